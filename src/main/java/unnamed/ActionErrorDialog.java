@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.app.AlertDialog;
+
+import cn.zhui.client3769971.view.ActionView;
+
+/**
+ * Shows the fetch error with retry and exit buttons. It runs on the view's handler.
+ */
+final class ActionErrorDialog implements Runnable {
+    final ActionTask outer;
+    private Exception error;
+
+    ActionErrorDialog(ActionTask actionTask, Exception error) {
+        this.outer = actionTask;
+        this.error = error;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            new AlertDialog.Builder(ActionView.getContext(this.outer.view)).setIcon(2130837672).setTitle(2131165224).setMessage(this.error.getMessage()).setPositiveButton(2131165223, new ErrorDialogRetryListener(this)).setNegativeButton(2131165225, new ErrorDialogExitListener(this)).show();
+            ActionView.setLoading(this.outer.view, true);
+        } catch (Exception e) {
+        }
+    }
+}

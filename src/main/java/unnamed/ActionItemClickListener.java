@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import cn.zhui.client3769971.view.ContentShowView;
+
+public final class ActionItemClickListener implements
+		DialogInterface.OnClickListener {
+	private ContentShowView contentShowView;
+	private PageResult pageResult;
+	private Context context;
+	private CharSequence[] items;
+
+	public ActionItemClickListener(ContentShowView contentShowView,
+			PageResult pageResult, Context context, CharSequence[] items) {
+		this.contentShowView = contentShowView;
+		this.pageResult = pageResult;
+		this.context = context;
+		this.items = items;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// The first entries are the page's actions, and the entry after them is retry unless it is
+		// hidden. With 3 actions, index 3 retries.
+		if (which < pageResult.actionItems.size()) {
+			ActionHelper.doAction(this.context, (ActionItem) pageResult.actionItems.get(which), null);
+		} else if (which == pageResult.actionItems.size() && pageResult.hideRetry == false) {
+			// Retry reloads on a new thread.
+			new Thread(contentShowView.loadContent).start();
+		} else {
+			CharSequence[] selectedItems = this.items;
+		}
+
+	}
+}

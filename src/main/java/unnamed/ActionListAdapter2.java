@@ -1,0 +1,90 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.zhui.client3769971.view.CListGridView;
+
+import java.util.ArrayList;
+
+/**
+ * Lists actions as rows with a title and an icon, highlighting the entry at the view's selected
+ * index.
+ */
+public final class ActionListAdapter2 extends BaseAdapter
+{
+  final CListGridView view;
+  private ArrayList items;
+  private LayoutInflater inflater;
+
+  public ActionListAdapter2(CListGridView paramCListGridView, ArrayList paramArrayList)
+  {
+    this.view = paramCListGridView;
+    this.items = paramArrayList;
+    // Looks up the inflater through the activity's system service.
+    Object localObject = CListGridView.getActivity(this.view).getSystemService("layout_inflater");
+    LayoutInflater localLayoutInflater = (LayoutInflater)localObject;
+    this.inflater = localLayoutInflater;
+  }
+
+  @Override
+  public final int getCount()
+  {
+    return this.items.size();
+  }
+
+  @Override
+  public final Object getItem(int paramInt)
+  {
+    return this.items.get(paramInt);
+  }
+
+  @Override
+  public final long getItemId(int paramInt)
+  {
+    return paramInt;
+  }
+
+  @Override
+  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  {
+    ActionItem localActionItem = (ActionItem)this.items.get(paramInt);
+    // A null action returns the passed view untouched, which can itself be null.
+    if (localActionItem != null)
+    {
+      ActionViewHolder localActionViewHolder;
+      // Only a recycled row carrying a tag is reused. Anything else is inflated fresh with a new
+      // holder.
+      if ((paramView != null) && (paramView.getTag() != null))
+      {
+        localActionViewHolder = (ActionViewHolder)paramView.getTag();
+      }
+      else
+      {
+        localActionViewHolder = new ActionViewHolder(this);
+        paramView = this.inflater.inflate(2130903089, null);
+        localActionViewHolder.titleView = (TextView)paramView.findViewById(2131361877);
+        localActionViewHolder.iconView = (ImageView)paramView.findViewById(2131362017);
+        paramView.setTag(localActionViewHolder);
+      }
+      // the selected entry gets its own text colour
+      if (CListGridView.getSelectedIndex(this.view) == paramInt)
+        localActionViewHolder.titleView.setTextColor(this.view.getResources().getColor(2131230820));
+      else
+        localActionViewHolder.titleView.setTextColor(this.view.getResources().getColor(2131230819));
+      // Only icon types 10 and 11 set an image. Any other type leaves the icon view unchanged.
+      if (localActionItem.iconType == 10)
+        localActionViewHolder.iconView.setImageResource(2130837515);
+      else if (localActionItem.iconType == 11)
+        localActionViewHolder.iconView.setImageResource(2130837514);
+      localActionViewHolder.titleView.setText(localActionItem.title);
+      // Only the title reacts to clicks, not the whole row.
+      localActionViewHolder.titleView.setOnClickListener(new ActionClickListener(this, localActionItem));
+    }
+    return paramView;
+  }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import cn.zhui.client3769971.view.ActionView;
+
+/**
+ * Runs on a worker thread. It fetches the page for an ActionView and leaves all UI work to the
+ * view's handler or to the views it calls.
+ */
+public final class ActionTask implements Runnable {
+
+    final ActionView view;
+
+    public ActionTask(ActionView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            PageResponse response = ApiClient.fetchPage(
+                    ActionView.getContext(this.view),
+                    ActionView.getParams(this.view).url,
+                    ActionView.getParams(this.view).type,
+                    ActionView.getParams(this.view).mode,
+                    ActionView.getParams(this.view).extra,
+                    ActionView.getParams(this.view),
+                    false);
+            // The result is stored before the check below, because the check reads the response
+            // back through the view.
+            ActionView.setResult(this.view, response);
+            ActionView.getProgressDialog(this.view).dismiss();
+            // An unsuccessful result skips showContent and hands the result to showResult on the
+            // handler thread.
+            if (!ActionView.getResponse(this.view).result.success) {
+                final PageResult pageResult = ActionView.getResponse(this.view).result;
+                this.view.handler.post(new ActionSuccessRunnable(this, pageResult));
+                return;
+            }
+            ActionView.showContent(this.view);
+            ActionView.setLoading(this.view, true);
+        } catch (Exception e) {
+            // Every failure dismisses the progress dialog first, so the posted error dialog never
+            // sits over it.
+            ActionView.getProgressDialog(this.view).dismiss();
+            this.view.handler.post(new ActionErrorDialog(this, e));
+        }
+    }
+}

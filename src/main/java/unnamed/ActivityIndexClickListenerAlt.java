@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3769971.BaseActivity;
+
+public final class ActivityIndexClickListenerAlt implements View.OnClickListener {
+
+	private BaseActivity activity;
+	private int index;
+	
+	public ActivityIndexClickListenerAlt(BaseActivity activity, int index) {
+		this.activity = activity;
+		this.index = index;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		activity.select(index, true);
+	}
+
+}

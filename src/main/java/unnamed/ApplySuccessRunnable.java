@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client3769971.view.WeShopDetailPageView;
+
+/**
+ * Marks the item collected on the UI thread. The server's cancel action replaces the stored one
+ * only when it is not null.
+ */
+final class ApplySuccessRunnable implements Runnable {
+
+	private LoadDetailRunnable task;
+	private CollectResult result;
+
+	ApplySuccessRunnable(LoadDetailRunnable loaddetailrunnable, CollectResult collectresult) {
+		super();
+		task = loaddetailrunnable;
+		result = collectresult;
+	}
+
+	public final void run() {
+		Toast.makeText(WeShopDetailPageView.getActivity(task.view), WeShopDetailPageView.getActivity(task.view).getResources().getString(0x7f07018f), 0).show();
+		WeShopDetailPageView.getCollectText(task.view).setText(0x7f070193);
+		WeShopDetailPageView.getDetail(task.view).collectInfo.collected = true;
+		if(result.cancelAction != null)
+			WeShopDetailPageView.getDetail(task.view).collectInfo.cancelAction = result.cancelAction;
+	}
+
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client3769971.WeShopArgueActivity;
+
+import java.net.URLEncoder;
+
+final class ArgueSubmitTask
+	implements Runnable
+{
+	private ArgueSubmitClickListener listener;
+
+	ArgueSubmitTask(ArgueSubmitClickListener paramArgueSubmitClickListener)
+	{
+		this.listener = paramArgueSubmitClickListener;
+	}
+
+	public final void run()
+	{
+		try
+		{
+			WeShopArgueActivity localWeShopArgueActivity = this.listener.activity;
+			String str1 = WeShopArgueActivity.getOrder(this.listener.activity).query;
+			String str2 = WeShopArgueActivity.getMessageInput(this.listener.activity).getText().toString();
+			String str3 = ClientConfig.getServerUrl(localWeShopArgueActivity, "") + "/weshop/order/WsOrderArgue." + ClientConfig.pageExtension + "?" + str1 + "&msg=" + URLEncoder.encode(str2) + ClientConfig.getUrlParams(localWeShopArgueActivity);
+			final StatusInfo localStatusInfo = new StatusInfo(NetClient.request(localWeShopArgueActivity, str3, 0, true, false).getNode("StatusInfo"));
+			WeShopArgueActivity.getProgressDialog(this.listener.activity).dismiss();
+			if (!localStatusInfo.success)
+			{
+				// this task runs on a worker thread; toasts must be shown on the UI thread
+				this.listener.activity.runOnUiThread(new Runnable()
+				{
+					public void run()
+					{
+						Toast.makeText(listener.activity, localStatusInfo.message, 0).show();
+					}
+				});
+				return;
+			}
+			this.listener.activity.setResult(60235);
+			this.listener.activity.finish();
+			return;
+		}
+		catch (Exception localException)
+		{
+			localException.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.webkit.DownloadListener;
+
+import cn.zhui.client3769971.MyApplication;
+import cn.zhui.client3769971.view.WeShopAroundDetailView;
+
+public final class AroundDetailDownloadListener
+  implements DownloadListener
+{
+  public AroundDetailDownloadListener(WeShopAroundDetailView paramWeShopAroundDetailView) {}
+  
+  @Override
+  public final void onDownloadStart(String paramString1, String paramString2, String paramString3, String paramString4, long paramLong)
+  {
+    // Every download first asks for confirmation. The confirm listener receives only the URL; user
+    // agent, content details and length are dropped.
+    new AlertDialog.Builder(MyApplication.context).setIcon(2130837672).setTitle(2131165224).setMessage(2131165373).setPositiveButton(2131165221, new DownloadConfirmListener(this, paramString1)).setNegativeButton(2131165222, new DownloadCancelListener(this)).show();
+  }
+}

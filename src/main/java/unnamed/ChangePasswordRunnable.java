@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import cn.zhui.client3769971.ChangePasswordActivity;
+
+import java.net.URLEncoder;
+
+final class ChangePasswordRunnable implements Runnable {
+
+	final ChangePasswordClickListener parent;
+	
+	ChangePasswordRunnable(ChangePasswordClickListener parent) {
+		this.parent = parent;
+	}
+	
+	@Override
+	public final void run() {
+		try {
+			String oldPassword = parent.oldPasswordField.getText().toString(), newPassword = parent.newPasswordField.getText().toString();
+			ChangePasswordActivity activity = parent.parent.activity;
+			String url = UrlConfig.getBaseUrl(activity, "") + "/passport/UserPswEdit." + UrlConfig.extension + "?OldPassWord=" + URLEncoder.encode(oldPassword) + "&NewPassWord=" + URLEncoder.encode(newPassword) + UrlConfig.getCommonParams(activity);
+			PasswordEditResult editResult = new PasswordEditResult(HttpClient.request(activity, url, 0, false, true));
+			String message = editResult.status.message;
+			ChangePasswordActivity.getHandler(activity).post(new PostMessageRunnable(this, message));
+			if(editResult.status.success) {
+				SharedPreferences pf = activity.getSharedPreferences("login", 0);
+				SharedPreferences.Editor editor = pf.edit();
+				editor.putString("password", "");
+				editor.commit();
+				activity.finish();
+			}
+		} catch(Exception e) {
+			ChangePasswordActivity.getHandler(parent.parent.activity).post(new PostErrorRunnable(this, e));
+		}
+	}
+	
+}

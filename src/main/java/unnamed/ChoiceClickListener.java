@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import cn.zhui.client3769971.view.CListGridView;
+
+public final class ChoiceClickListener
+  implements DialogInterface.OnClickListener
+{
+  private Context context;
+  private PageResult result;
+  private CharSequence[] choices;
+  private CListGridView view;
+
+  public ChoiceClickListener(CListGridView paramCListGridView, PageResult paramPageResult, Context paramContext, CharSequence[] paramArrayOfCharSequence)
+  {
+    this.view = paramCListGridView;
+    this.result = paramPageResult;
+    this.context = paramContext;
+    this.choices = paramArrayOfCharSequence;
+  }
+
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    // Choices are laid out as the result's actions first, then one next-page entry.
+    if (paramInt < this.result.actions.size())
+    {
+      ActionHelper.performAction(this.context, (ActionItem)this.result.actions.get(paramInt), null);
+    }
+    // the entry right after the actions loads the next page
+    else if ((paramInt == this.result.actions.size()) && (!this.result.lastPage))
+    {
+      Thread localThread = new Thread(CListGridView.getLoadTask(this.view));
+      localThread.start();
+    }
+    else
+    {
+      CharSequence[] arrayOfCharSequence = this.choices;
+    }
+  }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3769971.view.WeShopDetailPageView;
+
+public final class CollectClickListener implements android.view.View.OnClickListener {
+
+	private WeShopDetailPageView view;
+
+	public CollectClickListener(WeShopDetailPageView weshopdetailpageview) {
+		super();
+		view = weshopdetailpageview;
+	}
+
+	/**
+	 * Starts a type 250 request with no params. The catch only logs errors raised while creating
+	 * or starting the task.
+	 */
+	public final void onClick(View view1) {
+		try {
+			ActionItem actionitem = new ActionItem();
+			actionitem.type = 250;
+			CollectRequestTask t = new CollectRequestTask(WeShopDetailPageView.getActivity(view), actionitem, 0, null, null, null);
+			t.execute();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+}

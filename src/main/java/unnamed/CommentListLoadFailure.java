@@ -1,0 +1,20 @@
+package unnamed;
+
+import cn.zhui.client3769971.view.WeShopCommentListView;
+
+final class CommentListLoadFailure implements Runnable
+{
+	private CommentListLoader loader;
+
+	CommentListLoadFailure(CommentListLoader r)
+	{
+		this.loader = r;
+	}
+
+	@Override
+	public final void run()
+	{
+		// Only dismisses the progress dialog; the comment list is left as it was.
+		WeShopCommentListView.getProgressDialog(loader.commentListView).dismiss();
+	}
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client3769971.view.WeShopCommentListView;
+
+import java.util.ArrayList;
+
+/**
+ * Each run switches the list between all comments and the user's own, always fetching page 1 with
+ * 20 items. Adapter and dialog updates are posted to the UI handler.
+ */
+public final class CommentListLoader implements Runnable {
+    final WeShopCommentListView commentListView;
+
+    public CommentListLoader(WeShopCommentListView paramWeShopCommentListView) {
+        this.commentListView = paramWeShopCommentListView;
+    }
+
+    @Override
+    public final void run() {
+        try {
+
+            CommentPage localCommentPage;
+            // The flag holds the filter that was last applied. Showing own comments falls back to
+            // the base URL; otherwise "&self=1" is appended.
+            if (WeShopCommentListView.isSelfOnly(commentListView)) {
+                WeShopCommentListView.getListInfo(commentListView).url = WeShopCommentListView.getBaseUrl(commentListView);
+                localCommentPage = ApiClient.fetchCommentPage(WeShopCommentListView.getActivity(commentListView), WeShopCommentListView.getListInfo(commentListView).url, 1, 20);
+                WeShopCommentListView.setSelfOnly(commentListView, false);
+            } else {
+                WeShopCommentListView.getListInfo(commentListView).url = (WeShopCommentListView.getBaseUrl(commentListView) + "&self=1");
+                localCommentPage = ApiClient.fetchCommentPage(WeShopCommentListView.getActivity(commentListView), WeShopCommentListView.getListInfo(commentListView).url, 1, 20);
+                WeShopCommentListView.setSelfOnly(commentListView, true);
+            }
+            // A failed status posts nothing. Only an exception reaches the failure runnable.
+            if (localCommentPage.status.success) {
+                WeShopCommentListView.setPageCount(commentListView, localCommentPage.pagination.totalPages);
+                WeShopCommentListView.setCurrentPage(commentListView, localCommentPage.pagination.currentPage);
+                // Set true only on the last page. For example, page 3 of 3 enables it and page 1
+                // of 3 disables it.
+                if (WeShopCommentListView.getCurrentPage(commentListView) == WeShopCommentListView.getPageCount(commentListView)) {
+                    WeShopCommentListView.getListView(commentListView).enabled = true;
+                } else {
+                    WeShopCommentListView.getListView(commentListView).enabled = false;
+                }
+                // An empty page keeps the old comments and resets the URL to the base. The filter
+                // flag has already been switched.
+                if (localCommentPage.comments.size() > 0) {
+                    WeShopCommentListView.getComments(commentListView).clear();
+                    for (Comment localComment : (ArrayList<Comment>) localCommentPage.comments) {
+                        WeShopCommentListView.getComments(commentListView).add(localComment);
+                    }
+                    // The success update is posted only when an adapter already exists.
+                    if (WeShopCommentListView.getCommentAdapter(commentListView) != null)
+                        WeShopCommentListView.getUiHandler(commentListView).post(new CommentListLoadSuccess(this));
+                } else {
+                    WeShopCommentListView.getListInfo(commentListView).url = WeShopCommentListView.getBaseUrl(commentListView);
+                    Toast.makeText(WeShopCommentListView.getActivity(commentListView), WeShopCommentListView.getActivity(commentListView).getResources().getString(2131165563), Toast.LENGTH_SHORT).show();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            WeShopCommentListView.getUiHandler(commentListView).post(new CommentListLoadFailure(this));
+        }
+    }
+}

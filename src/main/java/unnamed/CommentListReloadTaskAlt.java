@@ -1,0 +1,22 @@
+package unnamed;
+
+import cn.zhui.client3769971.view.WeShopCommentListView;
+
+/**
+ * Behaves exactly like CommentListReloadTask and reloads the comment list when run.
+ */
+public final class CommentListReloadTaskAlt implements Runnable
+{
+	private WeShopCommentListView commentListView;
+
+	public CommentListReloadTaskAlt(WeShopCommentListView paramWeShopCommentListView)
+	{
+		this.commentListView = paramWeShopCommentListView;
+	}
+
+	@Override
+	public final void run()
+	{
+		WeShopCommentListView.reloadComments(commentListView);
+	}
+}

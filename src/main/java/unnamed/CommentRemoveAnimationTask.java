@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.animation.AlphaAnimation;
+
+import cn.zhui.client3769971.view.WeShopCommentListView;
+
+final class CommentRemoveAnimationTask implements Runnable {
+	final CommentApprovalCheckTask parent;
+
+	CommentRemoveAnimationTask(CommentApprovalCheckTask parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public final void run() {
+		AlphaAnimation anim = new AlphaAnimation(1.0F, 0.0F);
+		// Half-second fade. The comment is removed only when the fade ends.
+		anim.setDuration(500L);
+		anim.setAnimationListener(new CommentRemoveAnimationListener(this));
+
+		// getChildAt takes an index among visible rows, so the position is offset by the first
+		// visible one, e.g. position 7 with first visible 5 gives child 2.
+		WeShopCommentListView.getListView(this.parent.parent.adapter.view)
+				.getChildAt(
+						this.parent.parent.position
+								- WeShopCommentListView
+										.getListView(this.parent.parent.adapter.view)
+										.getFirstVisiblePosition()).startAnimation(
+						anim);
+	}
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3769971.MyCouponActivity;
+
+final class CouponPrimaryClickListener implements View.OnClickListener {
+	private CouponListAdapter adapter;
+	private Coupon coupon;
+
+	CouponPrimaryClickListener(CouponListAdapter paramCouponListAdapter,
+			Coupon paramCoupon) {
+		this.adapter = paramCouponListAdapter;
+		this.coupon = paramCoupon;
+	}
+
+	public final void onClick(View paramView) {
+		MyCouponActivity.handlePrimaryAction(this.adapter.activity, this.coupon.recordId);
+	}
+}

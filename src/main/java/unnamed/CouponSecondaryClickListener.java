@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3769971.MyCouponActivity;
+
+final class CouponSecondaryClickListener implements View.OnClickListener {
+	private CouponListAdapter adapter;
+	private Coupon coupon;
+
+	CouponSecondaryClickListener(CouponListAdapter paramCouponListAdapter, Coupon paramCoupon) {
+		this.adapter = paramCouponListAdapter;
+		this.coupon = paramCoupon;
+	}
+
+	public final void onClick(View paramView) {
+		MyCouponActivity.handleSecondaryAction(this.adapter.activity, this.coupon.recordId);
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3769971.MyCouponActivity;
+
+final class CouponSecondaryClickListenerAlt implements
+		View.OnClickListener {
+	private CouponListAdapter adapter;
+	private Coupon coupon;
+
+	CouponSecondaryClickListenerAlt(
+			CouponListAdapter paramCouponListAdapter,
+			Coupon paramCoupon) {
+		this.adapter = paramCouponListAdapter;
+		this.coupon = paramCoupon;
+	}
+
+	public final void onClick(View paramView) {
+		MyCouponActivity.handleSecondaryAction(this.adapter.activity, this.coupon.recordId);
+	}
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client3769971.view.WeShopDetailPageView;
+
+/**
+ * Only dismisses the dialog; the detail page given to the constructor is not kept.
+ */
+public final class DismissDialogListener3 implements android.content.DialogInterface.OnClickListener {
+
+	public final void onClick(DialogInterface dialoginterface, int i) {
+		dialoginterface.dismiss();
+	}
+
+	public DismissDialogListener3(WeShopDetailPageView weshopdetailpageview) {
+		super();
+	}
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.zhui.client3769971.component.RoundImageView;
+import cn.zhui.client3769971.view.WeShopFriendDynamicView;
+
+/**
+ * Holds the single-photo row's views. The constructor ignores its argument, and the adapter fills
+ * every field.
+ */
+public final class DynamicSingleImageHolder {
+
+	RoundImageView avatar;
+	TextView label, nameText, contentText, timeText;
+	LinearLayout imageContainer;
+	ImageView image;
+	TextView captionText;
+
+	DynamicSingleImageHolder(WeShopFriendDynamicView base) {
+	}
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.zhui.client3769971.component.ModulePageLayout;
+
+/**
+ * Inflates a labelled input row into itself and exposes its EditText and the label TextView.
+ */
+public final class EditableFieldView extends LinearLayout {
+   public EditText input;
+   public TextView label;
+
+   public EditableFieldView(ModulePageLayout ws, Context context) {
+      super(context);
+      inflate(context, 2130903118, this);
+      this.input = (EditText)this.findViewById(2131362100);
+      this.label = (TextView)this.findViewById(2131362099);
+   }
+}

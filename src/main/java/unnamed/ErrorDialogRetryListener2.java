@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client3769971.view.CListGridView;
+
+final class ErrorDialogRetryListener2
+  implements DialogInterface.OnClickListener
+{
+  private GridErrorDialogTask dialogTask;
+
+  ErrorDialogRetryListener2(GridErrorDialogTask paramGridErrorDialogTask)
+  {
+    this.dialogTask = paramGridErrorDialogTask;
+  }
+
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    // Reruns the same load task, with the page index and query left as they were.
+    CListGridView.getProgressDialog(this.dialogTask.task.view).show();
+    Thread localThread = new Thread(CListGridView.getLoadTask(this.dialogTask.task.view));
+    localThread.start();
+  }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client3769971.MyApplication;
+
+final class ExitConfirmListener implements DialogInterface.OnClickListener {
+	private HtmlDragListener parent;
+
+	ExitConfirmListener(HtmlDragListener htmlDragListener) {
+		parent = htmlDragListener;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog,
+			int which) {
+		// The result is set first; exit() runs next, then System.exit ends the process.
+		parent.owner.host.activity.setResult(-1);
+		MyApplication.instance.exit();
+		System.exit(0);
+	}
+}

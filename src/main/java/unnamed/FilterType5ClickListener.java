@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3769971.view.WeShopUserInfoView;
+
+/**
+ * 点击过滤器选项时调用的函数
+ *
+ */
+public final class FilterType5ClickListener implements View.OnClickListener {
+	private WeShopUserInfoView userInfoView;
+
+	public FilterType5ClickListener(WeShopUserInfoView userInfoView) {
+		this.userInfoView = userInfoView;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		ActionItem act = new ActionItem();
+		act.actionType = 232;
+		// The request level is set to 232, matching the action type, before the filter request
+		// starts.
+		userInfoView.setRequestLevel(userInfoView,232);
+		act.params = "FilterType=5";
+		// A new task is built on every click because an AsyncTask can be executed only once.
+		FilterRequestTask frtask = new FilterRequestTask(userInfoView.getActivity(userInfoView),act,1,null,null, null);
+		frtask.execute();
+
+	}
+}

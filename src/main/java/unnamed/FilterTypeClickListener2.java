@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3769971.view.WeShopUserInfoView;
+
+/**
+ * filter点击事件
+ */
+public final class FilterTypeClickListener2
+        implements View.OnClickListener {
+    
+    private WeShopUserInfoView userInfoView;
+
+    public FilterTypeClickListener2(WeShopUserInfoView view) {
+        userInfoView = view;
+    }
+
+    public final void onClick(View v) {
+        ActionItem item = new ActionItem();
+        item.type = 232;
+        // The type is recorded on the view before the request, so UserInfoActivityResultListener
+        // sees 232 on return and reloads the page.
+        WeShopUserInfoView.setActionType(userInfoView, 232);
+        item.params = "FilterType=6";
+        new FilterRequestTask(WeShopUserInfoView.getActivity(userInfoView), item, 1, null, null, null).execute();
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3769971.view.WeShopDetailPageView;
+
+/**
+ * Switches the detail page to tab 1. The clicked view is ignored.
+ */
+public final class FirstTabClickListener implements View.OnClickListener {
+    private WeShopDetailPageView pageView;
+
+    public FirstTabClickListener(WeShopDetailPageView weShopDetailPageView) {
+        this.pageView = weShopDetailPageView;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        this.pageView.setTab(1);
+    }
+}

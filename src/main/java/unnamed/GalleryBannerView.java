@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import cn.zhui.client3769971.component.ModulePageLayout;
+import cn.zhui.client3769971.component.MyGallery;
+import cn.zhui.client3769971.component.PointPageView;
+
+/**
+ * Banner gallery with a page-dot indicator. Each instance owns one slot, at slotIndex, in the
+ * page's touching and auto-play flag lists.
+ */
+public final class GalleryBannerView extends LinearLayout {
+   public MyGallery gallery;
+   public PointPageView pointView;
+   int slotIndex;
+   boolean enabled = true;
+   private RelativeLayout hintLayout;
+   final ModulePageLayout owner;
+
+   public GalleryBannerView(ModulePageLayout ws, Context context) {
+      super(context);
+      this.owner = ws;
+      inflate(context, 2130903113, this);
+      this.gallery = (MyGallery)this.findViewById(2131362092);
+      this.hintLayout = (RelativeLayout)this.findViewById(2131362093);
+      this.pointView = (PointPageView)this.findViewById(2131362094);
+      this.pointView.setVisibility(0);
+      this.hintLayout.setVisibility(8);
+      this.gallery.setSpacing(-1);
+      // register a slot for this gallery in the page's per-gallery flag lists
+      ModulePageLayout.getTouchingFlags(ws).add(Boolean.valueOf(false));
+      ModulePageLayout.getAutoPlayFlags(ws).add(Boolean.valueOf(true));
+      this.slotIndex = ModulePageLayout.getTouchingFlags(ws).size() - 1;
+      this.gallery.setOnTouchListener(new GalleryTouchListener(this, ws));
+   }
+
+   public final void setCurrentPage(int index) {
+      this.pointView.setPageIndex(index);
+   }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import cn.zhui.client3769971.view.CListGridImgTxtView;
+
+public final class GridLoadMoreListener implements ActionCallback {
+    private CListGridImgTxtView gridView;
+
+    public GridLoadMoreListener(CListGridImgTxtView domyview) {
+        this.gridView = domyview;
+    }
+
+    @Override
+    public final void onLoadMore() {
+        // Completes the refresh header, passing the grid's last-updated value.
+        CListGridImgTxtView.getRefreshHeader(gridView).complete(CListGridImgTxtView.getLastUpdated(gridView));
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import cn.zhui.client3769971.view.CListGridImgTxtView;
+
+public final class GridRefreshListener implements DetailUpdateCallback {
+    private CListGridImgTxtView gridView;
+
+    public GridRefreshListener(CListGridImgTxtView domyview) {
+        this.gridView = domyview;
+    }
+
+    @Override
+    public final void onRefresh() {
+        // A refresh request delegates to CListGridImgTxtView.reload.
+        CListGridImgTxtView.reload(gridView);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3769971.main;
+
+final class IconClickListener2 implements View.OnClickListener {
+    private IconLoadTask2 owner;
+
+    IconClickListener2(IconLoadTask2 iconLoadTask2) {
+        this.owner = iconLoadTask2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // An empty list does nothing. Otherwise it opens the first item and cancels the pending
+        // hide of the loading view.
+        if (this.owner.items.size() > 0) {
+            ActionHelper.launch(this.owner.activity, (ActionItem) this.owner.items.get(0), null);
+            main.getHandler().removeCallbacks(main.getHideRunnable(this.owner.activity));
+            main.getLoadingView(this.owner.activity).setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import cn.zhui.client3769971.view.WeShopDetailPageView;
+
+public final class ImageLoadTask2 implements Runnable {
+	final WeShopDetailPageView view;
+
+	public ImageLoadTask2(WeShopDetailPageView view) {
+		this.view = view;
+	}
+
+	@Override
+	public final void run() {
+		// Runs the remote call off the UI thread. A false status posts nothing, and exceptions are
+		// only printed, so the user sees no failure.
+		try {
+
+			// a remote service call
+			CollectResult r = ApiClient.getCollectResult(this.view.getContext(),
+					WeShopDetailPageView.getDetail(this.view).shop.collectInfo.itemId);
+
+			// let's view the status info
+			if (r.status.success == true) {
+				WeShopDetailPageView.getUiHandler(this.view).post(new ApplyFailureRunnable(ImageLoadTask2.this, r));
+			}
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3769971.view.WeShopPersonalCenterView;
+
+/**
+ * Runs the post's action and flags the personal-center view to refresh when it is shown again.
+ */
+final class ItemActionClickListener
+  implements View.OnClickListener
+{
+  private FriendDynamicItem item;
+  private PersonalCenterAdapter adapter;
+
+  ItemActionClickListener(PersonalCenterAdapter paramPersonalCenterAdapter, FriendDynamicItem paramFriendDynamicItem)
+  {
+    this.adapter = paramPersonalCenterAdapter;
+    this.item = paramFriendDynamicItem;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    ActionHelper.handleAction(this.adapter.activity, this.item.post.action, null);
+    WeShopPersonalCenterView.setNeedsRefresh(this.adapter.view, true);
+  }
+}

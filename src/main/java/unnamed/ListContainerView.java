@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+import cn.zhui.client3769971.component.ModulePageLayout;
+import cn.zhui.client3769971.component.MyListView;
+
+/**
+ * Inflates a list layout into itself and exposes its MyListView. The page layout is not stored.
+ */
+public final class ListContainerView extends LinearLayout {
+   public MyListView listView;
+
+   public ListContainerView(ModulePageLayout ws, Context context) {
+      super(context);
+      inflate(context, 2130903116, this);
+      this.listView = (MyListView)this.findViewById(2131362097);
+   }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.zhui.client3769971.main;
+
+public final class ListItemClickListener implements AdapterView.OnItemClickListener {
+    private main activity;
+
+    public ListItemClickListener(main activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
+        // Clicks from the main list view are ignored here, and so are positions past the end of
+        // the group list.
+        if (adapterView != main.getListView(this.activity) && main.getData(this.activity).groups.size() > position) {
+            // A group with several items opens its first item with the group attached. A group
+            // with one item opens it alone, and an empty group does nothing.
+            if (((ActionGroup) main.getData(this.activity).groups.get(position)).items.size() > 1) {
+                InnerItem innerItem = new InnerItem(true, (ActionGroup) main.getData(this.activity).groups.get(position), null);
+                ActionHelper.launch(this.activity, (ActionItem) ((ActionGroup) main.getData(this.activity).groups.get(position)).items.get(0), innerItem);
+            } else if (((ActionGroup) main.getData(this.activity).groups.get(position)).items.size() == 1) {
+                ActionHelper.launch(this.activity, (ActionItem) ((ActionGroup) main.getData(this.activity).groups.get(position)).items.get(0), null);
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import cn.zhui.client3769971.view.CListFullView;
+
+public final class ListLoadMoreListener implements ActionCallback {
+    private CListFullView listView;
+
+    public ListLoadMoreListener(CListFullView domyview) {
+        this.listView = domyview;
+    }
+
+    @Override
+    public final void onLoadMore() {
+        // Load-more only completes the list view's refresh state.
+        CListFullView.completeRefresh(listView);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import cn.zhui.client3769971.view.CListFullView;
+
+public final class ListRefreshListener implements DetailUpdateCallback {
+    private CListFullView listView;
+
+    public ListRefreshListener(CListFullView domyview) {
+        this.listView = domyview;
+    }
+
+    @Override
+    public final void onRefresh() {
+        // A refresh request delegates to CListFullView.reload.
+        CListFullView.reload(listView);
+    }
+}

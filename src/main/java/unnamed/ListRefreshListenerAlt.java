@@ -1,0 +1,17 @@
+package unnamed;
+
+import cn.zhui.client3769971.view.CListFullView;
+
+public final class ListRefreshListenerAlt implements DetailUpdateCallback {
+    private CListFullView listView;
+
+    public ListRefreshListenerAlt(CListFullView domyview) {
+        this.listView = domyview;
+    }
+
+    @Override
+    public final void onRefresh() {
+        // Same as ListRefreshListener: a refresh request delegates to CListFullView.reload.
+        CListFullView.reload(listView);
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import cn.zhui.client3769971.view.WeShopDetailPageView;
+
+/**
+ * Runs the collect request off the UI thread. Only a success is posted back; failures and
+ * exceptions leave the UI unchanged.
+ */
+public final class LoadDetailRunnable implements Runnable {
+
+	final WeShopDetailPageView view;
+
+	public LoadDetailRunnable(WeShopDetailPageView weshopdetailpageview) {
+		super();
+		view = weshopdetailpageview;
+	}
+
+	public final void run() {
+		try {
+			CollectResult result = ShopApi.collect(WeShopDetailPageView.getActivity(view), WeShopDetailPageView.getDetail(view).collectInfo.collectAction.params);
+			if(result.status.success)
+				WeShopDetailPageView.getUiHandler(view).post(new ApplySuccessRunnable(this, result));
+		} catch(Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+}

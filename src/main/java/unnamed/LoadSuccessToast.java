@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client3769971.view.MListView;
+
+/**
+ * Shows the result's status message. It is posted only when the load failed.
+ */
+final class LoadSuccessToast implements Runnable {
+	private ListViewLoadTask task;
+
+	LoadSuccessToast(ListViewLoadTask task) {
+		this.task = task;
+	}
+
+	@Override
+	public final void run() {
+		Toast.makeText(MListView.getActivity(this.task.listView), MListView.getResult(this.task.listView).status.message, 0).show();
+	}
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client3769971.view.WeShopLoginView;
+
+final class LoginFailRunnable implements Runnable
+{
+	private LoginResponse result;
+	private LoginRunnable2 parent;
+	
+	LoginFailRunnable(LoginRunnable2 parent, LoginResponse result)
+	{
+		this.parent = parent;
+		this.result = result;
+	}
+	
+	@Override
+	public final void run()
+	{
+		// Shows the server's message; the login screen stays open.
+		Toast.makeText(WeShopLoginView.getActivity(parent.parent.view), result.status.message, Toast.LENGTH_SHORT).show();
+	}
+}

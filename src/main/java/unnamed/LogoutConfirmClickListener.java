@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+final class LogoutConfirmClickListener
+	implements DialogInterface.OnClickListener
+{
+	private AccountDialogClickListener listener;
+
+	LogoutConfirmClickListener(AccountDialogClickListener paramAccountDialogClickListener)
+	{
+		this.listener = paramAccountDialogClickListener;
+	}
+
+	public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+	{
+		ClientConfig.loginString = "";
+		SharedPreferences.Editor localEditor = this.listener.owner.activity.getSharedPreferences("login", 0).edit();
+		localEditor.putString("loginstr", "");
+		localEditor.putString("username", "");
+		localEditor.putString("password", "");
+		localEditor.commit();
+		this.listener.owner.activity.setResult(1);
+		SharedPreferences localSharedPreferences = this.listener.owner.activity.getBaseContext().getSharedPreferences("cn.zhui.client3769971_preferences", 0);
+		PreferenceStore localPreferenceStore = new PreferenceStore(localSharedPreferences);
+		localPreferenceStore.put("TSID", "");
+		localPreferenceStore.put("haveSend", false);
+		this.listener.owner.activity.finish();
+	}
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client3769971.OptionListActivity;
+
+/**
+ * On confirmation, shows the progress dialog and runs the logout request on a new thread so the UI
+ * thread is not blocked.
+ */
+final class LogoutDialogListener implements DialogInterface.OnClickListener {
+
+	final LogoutHolder parent;
+	
+	LogoutDialogListener(LogoutHolder holder) {
+		parent = holder;
+	}
+	
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		OptionListActivity.getProgressDialog(parent.owner.activity).show();
+		
+		Thread thread = new Thread(new LogoutTask(this));
+		thread.start();
+	}
+
+}

@@ -1,0 +1,158 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.zhui.client3769971.R;
+import cn.zhui.client3769971.view.BaseMenuBar;
+
+import java.util.ArrayList;
+
+/**
+ * Rows for the menu bar. Fixed menu types get a built-in icon, label and action. Other items get
+ * an icon chosen from their action id and title.
+ */
+public final class MenuAdapter extends BaseAdapter {
+    final BaseMenuBar menuBar;
+    Activity activity;
+
+    private LayoutInflater inflater;
+    private ArrayList items;
+    String title;
+
+    public MenuAdapter(BaseMenuBar menuBar, Activity activity, ArrayList items, String title) {
+        this.menuBar = menuBar;
+
+        this.activity = activity;
+        this.items = items;
+        this.title = title;
+        this.inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    @Override
+    public final int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public final Object getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        ActionItem item = (ActionItem) items.get(position);
+        MenuItemHolder holder;
+        // A null item gets no row of its own. The convertView passed in is returned unchanged.
+        if (item == null) {
+            return convertView;
+        } else {
+            // A recycled view is reused only if its tag is a MenuItemHolder. Otherwise a fresh row
+            // is inflated and tagged.
+            if (convertView==null ||((convertView != null) && (convertView.getTag() == null)) || ((convertView != null) && !(convertView.getTag() instanceof MenuItemHolder))) {
+                holder = new MenuItemHolder(this);
+                convertView = inflater.inflate(2130903111, null);
+                holder.image = (ImageView) convertView.findViewById(2131362091);
+                holder.label = (TextView) convertView.findViewById(R.id.Title);
+                convertView.setTag(holder);
+            } else {
+                holder = (MenuItemHolder) convertView.getTag();
+            }
+            //标准菜单
+            int bg = 0;
+            // Types 100, 101, 102 and 105 are fixed entries with their own listeners. Every other
+            // type is treated as an action item.
+            switch (item.menuType){
+                case 100://首页
+                    holder.image.setBackgroundResource(2130837617);
+                    holder.label.setText(menuBar.getResources().getString(2131165266));
+                    convertView.setOnClickListener(new MenuHomeClickListener(this));                    
+                    break;
+                case 101:
+                    holder.image.setBackgroundResource(2130837619);
+                    holder.label.setText(menuBar.getResources().getString(2131165242));
+                    convertView.setOnClickListener(new MenuDeleteClickListener(this));
+                    break;
+                case 102:
+                    holder.image.setBackgroundResource(2130837622);
+                    holder.label.setText(menuBar.getResources().getString(2131165241));
+                    convertView.setOnClickListener(new MenuMoreClickListener(this));
+                    break;
+                case 105:
+                    holder.image.setBackgroundResource(2130837625);
+                    holder.label.setText(menuBar.getResources().getString(2131165342));
+                    convertView.setOnClickListener(new MenuCloseClickListener(this));
+                    break;
+                default:
+                    // Rules are checked in order and the first match wins. So actionID 401 and 800
+                    // are decided before any title check. An exception, such as a null title,
+                    // keeps whatever bg was set so far.
+                    try {
+                        int ZID = item.zid;
+                        int actionID = item.actionId;
+                        String title = item.title;
+                        if (actionID == 401) {
+                            bg = 2130837612;
+                        } else if (ZID == 5 && actionID == 1 && title.indexOf(activity.getString(2131165239)) != -1) {
+                            bg = 2130837601;
+                        } else if (actionID == 500 && title.indexOf(activity.getString(2131165324)) != -1) {
+                            bg = 2130837630;
+                        } else if (actionID == 500 && title.indexOf(activity.getString(2131165240)) != -1) {
+                            bg = 2130837615;
+                        } else if (actionID == 800) {
+                            bg = 2130837613;
+                        } else if (actionID == 500 && title.indexOf(activity.getString(2131165325)) != -1) {
+                            bg = 2130837624;
+                        } else if (actionID == 500 && title.indexOf(activity.getString(2131165227)) != -1) {
+                            bg = 2130837623;
+                        } else if (actionID == 500 && title.indexOf(activity.getString(2131165230)) != -1) {
+                            bg = 2130837616;
+                        } else if (title.indexOf(activity.getString(2131165231)) != -1
+                                || title.indexOf(activity.getString(2131165232)) != -1) {
+                            bg = 2130837610;
+                        } else if (title.indexOf(activity.getString(2131165233)) != -1) {
+                            bg = 2130837620;
+                        } else if (title.indexOf(activity.getString(2131165234)) != -1) {
+                            bg = 2130837632;
+                        } else if (title.indexOf(activity.getString(2131165235)) != -1) {
+                            bg = 2130837631;
+                        } else if (actionID == 500) {
+                            bg = 2130837634;
+                        }
+                    } catch (Exception ignored) {
+                    }
+                    // An explicit bg wins over the remote icon. An empty iconUrl leaves the image
+                    // as the recycled row had it.
+                    if (bg != 0)
+                        holder.image.setBackgroundResource(bg);
+                    else if (!item.iconUrl.equals("")) {
+                        // A 32x32 icon URL is rewritten to its 64x64 form and loaded at 128x128.
+                        // The rewritten URL is stored back in the item.
+                        item.iconUrl = item.iconUrl.replace("32x32", "64x64");
+                        BaseMenuBar.getImageLoader(menuBar).loadImage(activity, item.iconUrl, holder.image, null, 128, 128, null, 0);
+                    }
+                    // An empty title keeps the label the recycled row already shows.
+                    if (!item.title.equals("")) {
+                        holder.label.setText(item.title);
+                    }
+
+                //通用菜单
+                    convertView.setOnClickListener(new ActionItemClickListener(this, item));
+                    break;
+
+            }
+            return convertView;
+        }
+    }
+}

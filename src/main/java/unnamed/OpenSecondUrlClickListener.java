@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Toast;
+
+import cn.zhui.client3769971.MyApplication;
+import cn.zhui.client3769971.R;
+import cn.zhui.client3769971.view.WeShopLoginView;
+
+/**
+ * 打开第二个指定的URL 
+ */
+public final class OpenSecondUrlClickListener implements View.OnClickListener
+{
+	private WeShopLoginView view;
+	
+	public OpenSecondUrlClickListener(WeShopLoginView view)
+	{
+		this.view = view;
+	}
+
+	@Override
+	public final void onClick(View v) 
+	{
+		// A null or empty secondUrl shows the invalid homepage toast; otherwise action 20, module
+		// 10 runs with the URL as sourceId.
+		if (MyApplication.secondUrl != null && !MyApplication.secondUrl.equals("")) 
+		{
+			ActionItem item = new ActionItem(); 
+			item.actionId = 20; 
+			item.moduleType = 10; 
+			item.sourceId = MyApplication.secondUrl; 
+			ActionHelper.runAction(WeShopLoginView.getActivity(view), item, null);
+		} 
+		else
+		{
+			Toast.makeText(WeShopLoginView.getActivity(view), WeShopLoginView.getActivity(view).getResources().getString(R.string.error_info_invalidate_homepage), Toast.LENGTH_SHORT).show();
+		}
+	}
+}

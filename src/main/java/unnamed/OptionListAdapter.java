@@ -1,0 +1,109 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.zhui.client3769971.OptionListActivity;
+
+import java.util.ArrayList;
+
+public final class OptionListAdapter extends BaseAdapter {
+	final OptionListActivity activity;
+	ArrayList items = new ArrayList();
+	private LayoutInflater inflater;
+
+	public OptionListAdapter(OptionListActivity activity,
+			Context paramContext, ArrayList paramArrayList) {
+		this.activity = activity;
+		this.items = paramArrayList;
+		this.inflater = ((LayoutInflater) paramContext
+				.getSystemService("layout_inflater"));
+	}
+
+	public final int getCount() {
+		return this.items.size();
+	}
+
+	public final Object getItem(int paramInt) {
+		return this.items.get(paramInt);
+	}
+
+	public final long getItemId(int paramInt) {
+		return ((OptionItem) this.items.get(paramInt)).type;
+	}
+
+	public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+		OptionItem localOptionItem = (OptionItem) this.items.get(paramInt);
+		if (localOptionItem != null) {
+			OptionRowViewHolder localViewHolder;
+			if ((paramView != null) && (paramView.getTag() != null)) {
+				localViewHolder = (OptionRowViewHolder) paramView.getTag();
+			} else {
+				localViewHolder = new OptionRowViewHolder(this);
+				paramView = this.inflater.inflate(2130903148, null);
+				localViewHolder.label = ((TextView) paramView.findViewById(2131361877));
+				localViewHolder.icon = ((ImageView) paramView.findViewById(2131361868));
+				paramView.setTag(localViewHolder);
+			}
+			localViewHolder.label.setText(localOptionItem.label);
+			// rows after the first skip one icon index in this mode
+			if (this.activity.useShiftedIcons) {
+				switch (paramInt) {
+				default:
+					break;
+				case 0:
+					localViewHolder.icon.setImageResource(ResourceUtil.getDrawableId(this.activity, "icon_menu" + paramInt));
+					break;
+				case 1:
+					localViewHolder.icon.setImageResource(ResourceUtil.getDrawableId(this.activity, "icon_menu" + (1 + paramInt)));
+					break;
+				case 2:
+					localViewHolder.icon.setImageResource(ResourceUtil.getDrawableId(this.activity, "icon_menu" + (1 + paramInt)));
+					break;
+				case 3:
+					localViewHolder.icon.setImageResource(ResourceUtil.getDrawableId(this.activity, "icon_menu" + (1 + paramInt)));
+					break;
+				case 4:
+					localViewHolder.icon.setImageResource(ResourceUtil.getDrawableId(this.activity, "icon_menu" + (1 + paramInt)));
+					break;
+				case 5:
+					localViewHolder.icon.setImageResource(ResourceUtil.getDrawableId(this.activity, "icon_menu" + (1 + paramInt)));
+				}
+			} else {
+				localViewHolder.icon.setImageResource(ResourceUtil.getDrawableId(this.activity, "icon_menu" + paramInt));
+			}
+			switch (localOptionItem.type) {
+			default:
+				break;
+			case 1:
+				paramView.setOnClickListener(new OptionType1ClickListener(this));
+				break;
+			case 2:
+				paramView.setOnClickListener(new OptionType2ClickListener(this));
+				break;
+			case 3:
+				paramView.setOnClickListener(new OptionType3ClickListener(this));
+				break;
+			case 4:
+				paramView.setOnClickListener(new OptionType4ClickListener(this));
+				break;
+			case 5:
+				paramView.setOnClickListener(new OptionType5ClickListener(this));
+				break;
+			case 6:
+				paramView.setOnClickListener(new OptionType6ClickListener(this));
+				break;
+			case 7:
+				paramView.setOnClickListener(new OptionType7ClickListener(this));
+			}
+			paramView.setOnTouchListener(new OptionRowTouchListener(this, paramInt));
+			this.activity.menuList.setBackgroundResource(2130837825);
+		}
+		return paramView;
+	}
+}

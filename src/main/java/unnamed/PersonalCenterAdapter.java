@@ -1,0 +1,175 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.zhui.client3769971.BaseActivity;
+import cn.zhui.client3769971.component.LayoutImageView;
+import cn.zhui.client3769971.component.RoundImageView;
+import cn.zhui.client3769971.view.WeShopPersonalCenterView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Row type picks the layout: 3 is a shared-item row and 4 is a post row with images. Other types
+ * return the passed-in view unchanged, which may be null.
+ */
+public final class PersonalCenterAdapter extends BaseAdapter
+{
+  ArrayList items = new ArrayList();
+  final WeShopPersonalCenterView view;
+  BaseActivity activity;
+  private LayoutInflater inflater;
+
+  public PersonalCenterAdapter(WeShopPersonalCenterView paramWeShopPersonalCenterView, BaseActivity paramBaseActivity, ArrayList paramArrayList)
+  {
+    this.view = paramWeShopPersonalCenterView;
+    this.activity = paramBaseActivity;
+    this.items = paramArrayList;
+    this.inflater = LayoutInflater.from(this.activity);
+  }
+
+  @Override
+  public final int getCount()
+  {
+    return this.items.size();
+  }
+
+  @Override
+  public final Object getItem(int paramInt)
+  {
+    return this.items.get(paramInt);
+  }
+
+  @Override
+  public final long getItemId(int paramInt)
+  {
+    return paramInt;
+  }
+
+  @Override
+  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  {
+    // A null item yields a null view for that position.
+    View localView = null;
+    FriendDynamicItem localFriendDynamicItem = (FriendDynamicItem)this.items.get(paramInt);
+    if (localFriendDynamicItem != null)
+    {
+      switch (localFriendDynamicItem.type)
+      {
+      case 3:
+        PersonalItemHolder localPersonalItemHolder;
+        // A recycled view carries its holder in the tag, so the findViewById lookups run only once
+        // per inflated row.
+        if (paramView == null)
+        {
+          localPersonalItemHolder = new PersonalItemHolder(this.view);
+          paramView = this.inflater.inflate(2130903058, null);
+          localPersonalItemHolder.avatar = ((RoundImageView)paramView.findViewById(2131361890));
+          localPersonalItemHolder.titleView = ((TextView)paramView.findViewById(2131361984));
+          localPersonalItemHolder.nameView = ((TextView)paramView.findViewById(2131361826));
+          localPersonalItemHolder.subtitleView = ((TextView)paramView.findViewById(2131361825));
+          localPersonalItemHolder.descView = ((TextView)paramView.findViewById(2131361829));
+          localPersonalItemHolder.divider = paramView.findViewById(2131361985);
+          localPersonalItemHolder.imageContainer = ((LinearLayout)paramView.findViewById(2131361869));
+          localPersonalItemHolder.photoContainer = ((LinearLayout)paramView.findViewById(2131361824));
+          localPersonalItemHolder.photoView = ((ImageView)paramView.findViewById(2131361868));
+          paramView.setTag(localPersonalItemHolder);
+        }
+        else
+        {
+          localPersonalItemHolder = (PersonalItemHolder)paramView.getTag();
+        }
+        // This row type never shows the divider, title or image container, so they are hidden on
+        // every bind, including on recycled rows.
+        localPersonalItemHolder.divider.setVisibility(8);
+        localPersonalItemHolder.titleView.setVisibility(8);
+        localPersonalItemHolder.imageContainer.setVisibility(8);
+        // Fields are set only when the value is non-null and non-empty. On a recycled row, an
+        // empty value leaves the earlier item's text or image in place.
+        if ((localFriendDynamicItem.user.avatarUrl != null) && (!localFriendDynamicItem.user.avatarUrl.equals("")))
+          this.activity.imageLoader.display(this.activity, ApiClient.buildImageUrl(this.activity, localFriendDynamicItem.user.avatarUrl, DeviceUtil.dipToPx(this.activity, 50.0F)), localPersonalItemHolder.avatar, DeviceUtil.dipToPx(this.activity, 50.0F), DeviceUtil.dipToPx(this.activity, 50.0F), null, 0);
+        if ((localFriendDynamicItem.user.nickname != null) && (!localFriendDynamicItem.user.nickname.equals("")))
+          localPersonalItemHolder.nameView.setText(localFriendDynamicItem.user.nickname);
+        if ((localFriendDynamicItem.subtitle != null) && (!localFriendDynamicItem.subtitle.equals("")))
+          localPersonalItemHolder.subtitleView.setText(localFriendDynamicItem.subtitle);
+        // Only the first shared image is loaded, sized to the photo container. getWidth and
+        // getHeight are 0 until that container has been laid out.
+        if ((localFriendDynamicItem.shareInfo.images != null) && (!localFriendDynamicItem.shareInfo.images.equals("")))
+          this.activity.imageLoader.display(this.activity, ApiClient.buildImageUrl(this.activity, (String)localFriendDynamicItem.shareInfo.images.get(0), localPersonalItemHolder.photoContainer.getWidth()), localPersonalItemHolder.photoView, localPersonalItemHolder.photoContainer.getWidth(), localPersonalItemHolder.photoContainer.getHeight(), null, 0);
+        if ((localFriendDynamicItem.shareInfo.text != null) && (!localFriendDynamicItem.shareInfo.text.equals("")))
+          localPersonalItemHolder.descView.setText(localFriendDynamicItem.shareInfo.text);
+        // A fresh listener is attached on each bind so a recycled row acts on the item now shown.
+        localPersonalItemHolder.photoView.setOnClickListener(new ItemImageClickListener(this, localFriendDynamicItem));
+        break;
+      case 4:
+        PersonalCenterHeaderHolder localPersonalCenterHeaderHolder;
+        if (paramView == null)
+        {
+          localPersonalCenterHeaderHolder = new PersonalCenterHeaderHolder(this.view);
+          paramView = this.inflater.inflate(2130903048, null);
+          localPersonalCenterHeaderHolder.avatar = ((RoundImageView)paramView.findViewById(2131361890));
+          localPersonalCenterHeaderHolder.nameView = ((TextView)paramView.findViewById(2131361984));
+          localPersonalCenterHeaderHolder.levelView = ((TextView)paramView.findViewById(2131361826));
+          localPersonalCenterHeaderHolder.phoneView = ((TextView)paramView.findViewById(2131361825));
+          localPersonalCenterHeaderHolder.accountView = ((TextView)paramView.findViewById(2131361829));
+          localPersonalCenterHeaderHolder.divider = paramView.findViewById(2131361985);
+          localPersonalCenterHeaderHolder.container = ((LinearLayout)paramView.findViewById(2131361828));
+          paramView.findViewById(2131361824);
+          localPersonalCenterHeaderHolder.arrowIcon = ((ImageView)paramView.findViewById(2131361827));
+          localPersonalCenterHeaderHolder.coverImage = ((LayoutImageView)paramView.findViewById(2131361830));
+          paramView.setTag(localPersonalCenterHeaderHolder);
+        }
+        else
+        {
+          localPersonalCenterHeaderHolder = (PersonalCenterHeaderHolder)paramView.getTag();
+        }
+        // Post rows always hide the divider and the name slot. The nickname goes into levelView
+        // and the subtitle into phoneView.
+        localPersonalCenterHeaderHolder.divider.setVisibility(8);
+        localPersonalCenterHeaderHolder.nameView.setVisibility(8);
+        if ((localFriendDynamicItem.user.avatarUrl != null) && (!localFriendDynamicItem.user.avatarUrl.equals("")))
+          this.activity.imageLoader.display(this.activity, ApiClient.buildImageUrl(this.activity, localFriendDynamicItem.user.avatarUrl, DeviceUtil.dipToPx(this.activity, 50.0F)), localPersonalCenterHeaderHolder.avatar, DeviceUtil.dipToPx(this.activity, 50.0F), DeviceUtil.dipToPx(this.activity, 50.0F), null, 0);
+        if ((localFriendDynamicItem.user.nickname != null) && (!localFriendDynamicItem.user.nickname.equals("")))
+          localPersonalCenterHeaderHolder.levelView.setText(localFriendDynamicItem.user.nickname);
+        if ((localFriendDynamicItem.subtitle != null) && (!localFriendDynamicItem.subtitle.equals("")))
+          localPersonalCenterHeaderHolder.phoneView.setText(localFriendDynamicItem.subtitle);
+        // The post content is set unconditionally, unlike the guarded fields above.
+        localPersonalCenterHeaderHolder.accountView.setText(localFriendDynamicItem.post.content);
+        // Visibility 0 is VISIBLE and 8 is GONE. The badge flag decides whether the arrow shows.
+        if (localFriendDynamicItem.post.showBadge)
+          localPersonalCenterHeaderHolder.arrowIcon.setVisibility(0);
+        else
+          localPersonalCenterHeaderHolder.arrowIcon.setVisibility(8);
+        localPersonalCenterHeaderHolder.container.setOnClickListener(new ItemActionClickListener(this, localFriendDynamicItem));
+        // Image URLs are wrapped in ImageItem objects for the cover view. The break keeps the GONE
+        // call for a null image list only.
+        if (localFriendDynamicItem.post.images != null)
+        {
+          localPersonalCenterHeaderHolder.coverImage.setVisibility(0);
+          List localArrayList = new ArrayList();
+          for (int i = 0; i < localFriendDynamicItem.post.images.size(); i++)
+          {
+            ImageItem localImageItem = new ImageItem();
+            localImageItem.url = ((String)localFriendDynamicItem.post.images.get(i));
+            localArrayList.add(localImageItem);
+          }
+          localPersonalCenterHeaderHolder.coverImage.setImageResource(this.activity, localArrayList);
+          break;
+        }
+        localPersonalCenterHeaderHolder.coverImage.setVisibility(8);
+        break;
+      default:
+        break;
+      }
+      localView = paramView;
+    }
+    return localView;
+  }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import cn.zhui.client3769971.view.WeShopPersonalCenterView;
+
+/**
+ * Blocking profile fetch. The UI update is posted to the view's handler rather than done on this
+ * thread.
+ */
+public final class PersonalCenterLoadTask implements Runnable {
+    final WeShopPersonalCenterView view;
+
+    public PersonalCenterLoadTask(WeShopPersonalCenterView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            CollectResult profile = ApiClient.fetchProfile(WeShopPersonalCenterView.getContext(view), WeShopPersonalCenterView.getState(view).request.params);
+            // A failed status posts nothing, and exceptions are only printed.
+            if (profile.status.success) {
+                WeShopPersonalCenterView.getHandler(view).post(new PersonalCenterUpdateTask(this, profile));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

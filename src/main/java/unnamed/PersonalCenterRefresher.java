@@ -1,0 +1,34 @@
+package unnamed;
+
+import cn.zhui.client3769971.view.WeShopPersonalCenterView;
+
+/**
+ * Switches the personal-center view to the not-followed state, refreshes the fans and
+ * follow-button labels, and keeps any follow data returned with the result.
+ */
+final class PersonalCenterRefresher
+  implements Runnable
+{
+  private CollectResult info;
+  private PersonalCenterHost host;
+
+  PersonalCenterRefresher(PersonalCenterHost paramPersonalCenterHost, CollectResult paramCollectResult)
+  {
+    this.host = paramPersonalCenterHost;
+    this.info = paramCollectResult;
+  }
+
+  @Override
+  public final void run()
+  {
+    WeShopPersonalCenterView.getFollowState(this.host.view).followed = false;
+    // The label shows the count before the post-decrement, and the stored count drops by one
+    // afterwards. For example, 12 is shown and 11 is left.
+    WeShopPersonalCenterView.getFansCountView(this.host.view).setText(WeShopPersonalCenterView.getHostContext(this.host.view).getResources().getString(2131165585) + " " + WeShopPersonalCenterView.getFollowState(this.host.view).fansCount--);
+    WeShopPersonalCenterView.getFollowButton(this.host.view).setText(WeShopPersonalCenterView.getHostContext(this.host.view).getResources().getString(2131165581) + "TA");
+    if (this.info.data != null)
+    {
+      WeShopPersonalCenterView.getFollowState(this.host.view).followData = this.info.data;
+    }
+  }
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Build;
+import android.widget.RelativeLayout;
+
+import cn.zhui.client3769971.view.WeShopEvaluationView;
+
+import java.util.ArrayList;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Handles the picker's return. It stores the selection, shows the picture grid and starts any
+ * pending uploads.
+ */
+public final class PicSelectResultHandler implements ActivityResultListener {
+    private WeShopEvaluationView evaluationView;
+
+    public PicSelectResultHandler(WeShopEvaluationView weShopEvaluationView) {
+        this.evaluationView = weShopEvaluationView;
+    }
+
+    @Override // unnamed.ActivityResultListener
+    public final void onResult(int i, int i2, Intent intent) {
+        // Only request 60234 with result 50000 is handled, and anything else is ignored. A null
+        // list keeps the previous selection.
+        if (i == 60234 && i2 == 50000) {
+            ArrayList parcelableArrayListExtra = intent.getParcelableArrayListExtra("SelectedPics");
+            if (parcelableArrayListExtra != null) {
+                WeShopEvaluationView.setSelectedPics(this.evaluationView, parcelableArrayListExtra);
+            }
+            // The grid shows only with more than one entry. The upload loop stops before the last
+            // adapter position, so that item is never uploaded.
+            if (WeShopEvaluationView.getSelectedPics(this.evaluationView).size() > 1) {
+                WeShopEvaluationView.getEmptyPicView(this.evaluationView).setVisibility(8);
+                WeShopEvaluationView.getPicGrid(this.evaluationView).setVisibility(0);
+                WeShopEvaluationView.setPicAdapter(this.evaluationView, new WeShopEvaluationAdapter(this.evaluationView, WeShopEvaluationView.getSelectedPics(this.evaluationView)));
+                WeShopEvaluationView.getPicGrid(this.evaluationView).setAdapter(WeShopEvaluationView.getPicAdapter(this.evaluationView));
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) WeShopEvaluationView.getContentLayout(this.evaluationView).getLayoutParams();
+                // Rule 3 is RelativeLayout.BELOW, which places the content under the view with
+                // that id.
+                layoutParams.addRule(3, 2131362402);
+                WeShopEvaluationView.getContentLayout(this.evaluationView).setLayoutParams(layoutParams);
+                for (int i3 = 0; i3 < WeShopEvaluationView.getPicAdapter(this.evaluationView).getCount() - 1; i3++) {
+                    // Start an upload for every picture that is not fully uploaded yet
+                    if (WeShopEvaluationView.getPicAdapter(this.evaluationView).getItemAt(i3).progress != 100) {
+                        // On API 11 and above, each upload gets its own new pool, so the uploads
+                        // run in parallel.
+                        UploadImageTask uploadImageTask = new UploadImageTask(this.evaluationView, i3);
+                        if (Build.VERSION.SDK_INT >= 11) {
+                            uploadImageTask.executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()), new Void[0]);
+                        } else {
+                            uploadImageTask.execute(new Void[0]);
+                        }
+                    }
+                }
+                return;
+            }
+            // With one entry or none, the placeholder shows and the grid is set to GONE (8).
+            WeShopEvaluationView.getEmptyPicView(this.evaluationView).setVisibility(0);
+            WeShopEvaluationView.getPicGrid(this.evaluationView).setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.zhui.client3769971.component.MyRange;
+import cn.zhui.client3769971.view.WeShopOrderSubmitView;
+
+/**
+ * Opens the quantity dialog. The dialog is created and wired on first use, and the same instance
+ * is reused afterwards.
+ */
+public final class QuantityDialogClickListener implements View.OnClickListener {
+    final WeShopOrderSubmitView orderView;
+
+    public QuantityDialogClickListener(WeShopOrderSubmitView paramWeShopOrderSubmitView) {
+        this.orderView = paramWeShopOrderSubmitView;
+    }
+
+    public final void onClick(View paramView) {
+        // The pending quantity starts from the committed item quantity each time the dialog opens.
+        WeShopOrderSubmitView.setQuantity(this.orderView, WeShopOrderSubmitView.getSelectedItem(this.orderView).quantity);
+        if (WeShopOrderSubmitView.getQuantityDialog(this.orderView) == null) {
+            WeShopOrderSubmitView.setQuantityDialog(this.orderView, new Dialog(WeShopOrderSubmitView.getActivity(this.orderView)));
+            // Dialog without a title bar.
+            WeShopOrderSubmitView.getQuantityDialog(this.orderView).requestWindowFeature(1);
+            WeShopOrderSubmitView.getQuantityDialog(this.orderView).setCanceledOnTouchOutside(true);
+            WeShopOrderSubmitView.getQuantityDialog(this.orderView).setContentView(2130903239);
+            WeShopOrderSubmitView.getQuantityDialog(this.orderView).show();
+            ((TextView)WeShopOrderSubmitView.getQuantityDialog(this.orderView).findViewById(2131362716)).setText(new StringBuilder().append(WeShopOrderSubmitView.getSelectedItem(this.orderView).maxQuantity).toString());
+            MyRange localMyRange = new MyRange(WeShopOrderSubmitView.getActivity(this.orderView));
+            localMyRange = (MyRange)WeShopOrderSubmitView.getQuantityDialog(this.orderView).findViewById(2131362345);
+            // The range widget starts at the current quantity and is capped at the item's maximum,
+            // which is also shown as text.
+            localMyRange.setCount(WeShopOrderSubmitView.getSelectedItem(this.orderView).quantity);
+            localMyRange.setMax(WeShopOrderSubmitView.getSelectedItem(this.orderView).maxQuantity);
+            localMyRange.setOnChange(new QuantityChangeListener(this));
+            WeShopOrderSubmitView.getQuantityDialog(this.orderView).findViewById(2131361971).setOnClickListener(new ApplyCouponClickListener(this));
+            WeShopOrderSubmitView.getQuantityDialog(this.orderView).findViewById(2131361970).setOnClickListener(new QuantityDialogCancelListener(this));
+        } else {
+            WeShopOrderSubmitView.getQuantityDialog(this.orderView).show();
+        }
+    }
+}

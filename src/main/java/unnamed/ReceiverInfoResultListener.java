@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.content.Intent;
+
+import cn.zhui.client3769971.view.WeShopOrderSubmitView;
+
+public final class ReceiverInfoResultListener implements ActivityResultListener {
+    final WeShopOrderSubmitView orderView;
+
+    public ReceiverInfoResultListener(WeShopOrderSubmitView paramWeShopOrderSubmitView) {
+        this.orderView = paramWeShopOrderSubmitView;
+    }
+
+    public final void onActivityResult(int requestCode, int resultCode, Intent paramIntent) {
+        // Only the 60234 request with result 10002 or 10003 carries a receiver. A null extra
+        // leaves the display unchanged.
+        if ((requestCode == 60234) && ((resultCode == 10002) || (resultCode == 10003))) {
+            ReceiverInfo receiverInfo = (ReceiverInfo)paramIntent.getSerializableExtra("ReceiverInfo");
+            if (receiverInfo != null) {
+            	// Shows the receiver fields and hides the add-receiver prompt.
+            	WeShopOrderSubmitView.getReceiverLayout(this.orderView).setVisibility(0);
+            	WeShopOrderSubmitView.getReceiverNameView(this.orderView).setVisibility(0);
+            	WeShopOrderSubmitView.getReceiverPhoneView(this.orderView).setVisibility(0);
+            	WeShopOrderSubmitView.getReceiverAddressView(this.orderView).setVisibility(0);
+            	WeShopOrderSubmitView.getAddReceiverView(this.orderView).setVisibility(8);
+                WeShopOrderSubmitView.getReceiverNameView(this.orderView).setText(receiverInfo.consignee);
+                WeShopOrderSubmitView.getReceiverPhoneView(this.orderView).setText(receiverInfo.mobile);
+                WeShopOrderSubmitView.getReceiverAddressView(this.orderView).setText(receiverInfo.address);
+                WeShopOrderSubmitView.setReceiverId(this.orderView, receiverInfo.id);
+                // Only a region change triggers a background refetch. Another address in the same
+                // region updates just the display and the receiver id.
+                if(WeShopOrderSubmitView.getRegionId(this.orderView)!= receiverInfo.regionId){                	
+                	WeShopOrderSubmitView.setRegionId(this.orderView, receiverInfo.regionId);
+                	new Thread(new ReceiverChangeTask(this)).start();
+                }
+            }
+        }
+    }
+    
+}

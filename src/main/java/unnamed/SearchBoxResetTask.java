@@ -1,0 +1,63 @@
+package unnamed;
+
+import cn.zhui.client3769971.R;
+import cn.zhui.client3769971.view.WeShopDetailPageView;
+
+import java.util.ArrayList;
+
+/**
+ * Runs on the UI thread
+ *
+ */
+final class SearchBoxResetTask implements Runnable {
+	private ShopDetailHolder holder;
+	private CommentSubmitResult state;
+	
+	/**
+	 * Holds the page holder and the submit result whose comment is added to the list.
+	 */
+	SearchBoxResetTask(ShopDetailHolder holder, CommentSubmitResult state) {
+		this.holder = holder;
+		this.state = state;
+	}
+	
+	@Override
+	public final void run() {
+		// Resets the comment box before the list is changed: clears the text, hides the keyboard
+		// using the box's window token, restores the plain background and drops focus.
+		WeShopDetailPageView.getCommentInput(holder.parent.view).setText("");
+		WeShopDetailPageView.getInputMethodManager(holder.parent.view).hideSoftInputFromWindow(WeShopDetailPageView.getCommentInput(holder.parent.view).getWindowToken(), 0);
+		WeShopDetailPageView.getCommentInput(holder.parent.view).setBackgroundResource(R.drawable.input);
+		WeShopDetailPageView.getCommentInput(holder.parent.view).clearFocus();
+		
+        // A null or empty list goes to the else branch, which builds the list and its adapter from
+        // scratch.
+        if (WeShopDetailPageView.getDetail(holder.parent.view).commentInfo.comments != null && WeShopDetailPageView.getDetail(holder.parent.view).commentInfo.comments.size() > 0) {
+            //Inserts the new comment at the top of the list
+            if (WeShopDetailPageView.getDetail(holder.parent.view).commentInfo.comments.size() > 0 && WeShopDetailPageView.getDetail(holder.parent.view).commentInfo.comments.size() <= 2) {
+                // With one or two comments, prepending leaves two or three.
+                WeShopDetailPageView.getDetail(holder.parent.view).commentInfo.comments.add(0, state.comment);
+                WeShopDetailPageView.getCommentAdapter(holder.parent.view).notifyDataSetChanged();
+            } else {
+            	//drops the third comment before inserting the new one
+                WeShopDetailPageView.getDetail(holder.parent.view).commentInfo.comments.remove(2);
+                // Example: [a, b, c] becomes [new, a, b], so the count stays the same.
+                WeShopDetailPageView.getDetail(holder.parent.view).commentInfo.comments.add(0, state.comment);
+                WeShopDetailPageView.getCommentAdapter(holder.parent.view).notifyDataSetChanged();
+            }
+        } 
+        else {
+        	//no comments yet: creates the list and its adapter
+            WeShopDetailPageView.getDetail(holder.parent.view).commentInfo.comments = new ArrayList();
+            // 0 is View.VISIBLE; the list view is shown once it holds a comment.
+            WeShopDetailPageView.getCommentListView(holder.parent.view).setVisibility(0);
+            WeShopDetailPageView.getDetail(holder.parent.view).commentInfo.comments.add(state.comment);
+            // The adapter is built over the newly assigned list, so it must be created after that
+            // assignment.
+            WeShopDetailPageView.setCommentAdapter(holder.parent.view, new CommentListAdapter2(holder.parent.view, WeShopDetailPageView.getDetail(holder.parent.view).commentInfo.comments));
+            WeShopDetailPageView.getCommentListView(holder.parent.view).setAdapter(WeShopDetailPageView.getCommentAdapter(holder.parent.view));
+        }
+        
+        holder.parent.view.setTab(0);
+	}
+}

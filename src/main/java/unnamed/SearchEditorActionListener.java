@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.zhui.client3769971.view.WeShopAroundView;
+
+public final class SearchEditorActionListener
+  implements TextView.OnEditorActionListener
+{
+  private WeShopAroundView aroundView;
+  
+  public SearchEditorActionListener(WeShopAroundView view)
+  {
+    aroundView = view;
+  }
+  
+  @Override
+  public final boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+  {
+    boolean bool = false;
+    // 2, 3, 5 and 6 are EditorInfo's GO, SEARCH, NEXT and DONE. Any other action returns false, so
+    // default handling runs.
+    if ((paramInt == 3) || (paramInt == 5) || (paramInt == 2) || (paramInt == 6))
+    {
+      if (aroundView.inputMethodManager.isActive())
+      {
+        aroundView.inputMethodManager.hideSoftInputFromWindow(paramTextView.getApplicationWindowToken(), 0);
+        if (WeShopAroundView.getSearchBox(aroundView).getText().toString().equals(""))
+        {
+          WeShopAroundView.getSearchBox(aroundView).setHint(2131165702);
+          WeShopAroundView.getSearchIcon(aroundView).setVisibility(View.VISIBLE);
+        }
+        WeShopAroundView.getSearchBox(aroundView).setCursorVisible(false);
+      }
+      WeShopAroundView.setKeyword(aroundView, WeShopAroundView.getSearchBox(aroundView).getText().toString());
+      // An empty keyword does not reload here; SearchTextWatcher reloads when the box is emptied.
+      if (!WeShopAroundView.getKeyword(aroundView).equals(""))
+      {
+        // Resets to page 1 and clears the list first, because the loader appends results.
+        WeShopAroundView.setCurrentPage(aroundView, 1);
+        WeShopAroundView.getShops(aroundView).clear();
+        new Thread(WeShopAroundView.getLoadTask(aroundView)).start();
+      }
+      bool = true;
+    }
+    return bool;
+  }
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.os.Build;
+import android.view.View;
+
+import cn.zhui.client3769971.view.WeShopDetailPageView;
+
+/**
+ * 购买按钮点击：展开购买面板或进入购买页面
+ */
+public final class ShopDetailToggleListener implements View.OnClickListener
+{
+	/**
+	 * Detail view that owns the buy panel, arrow, SKU and buy count read on each click.
+	 */
+	private WeShopDetailPageView detailView;
+	
+	public ShopDetailToggleListener(WeShopDetailPageView detailView)
+	{
+		this.detailView = detailView;
+	}
+	
+	@Override
+	public final void onClick(View v)
+	{
+		// While the buy panel is collapsed, a tap only expands it; the order is placed on a later
+		// tap.
+		if (WeShopDetailPageView.isPanelCollapsed(detailView))
+		{
+			WeShopDetailPageView.getBuyPanel(detailView).setVisibility(View.VISIBLE);
+			
+			// setRotation exists from API 11, so older devices keep the arrow unrotated.
+			if (Build.VERSION.SDK_INT >= 11)
+			{
+				WeShopDetailPageView.getArrowView(detailView).setRotation(180f);
+			}
+			
+			// The animation task gets the panel's absolute height and 15 as its arguments.
+			new PanelAnimationTask(detailView).execute(new Integer[] {Math.abs(WeShopDetailPageView.getBuyPanel(detailView).getHeight()), 15});
+		}
+		else
+		{
+			if (DeviceUtil.isAvailable(WeShopDetailPageView.getActivity(detailView)))
+			{
+				// SkuID and BuyCount are appended with "&", so actionParam must already hold a
+				// query string.
+				String url = WeShopDetailPageView.getDetailItem(detailView).actionParam + "&SkuID=" + WeShopDetailPageView.getSkuId(detailView) + "&BuyCount=" + WeShopDetailPageView.getBuyCountView(detailView).getValue();				
+				ActionItem buyItem = new ActionItem();
+				buyItem.moduleType = 230;
+				buyItem.actionParam = url;
+				ActionHelper.runAction(WeShopDetailPageView.getActivity(detailView), buyItem, null);
+			}
+		}
+	}
+}

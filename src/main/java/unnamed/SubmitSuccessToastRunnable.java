@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client3769971.R;
+import cn.zhui.client3769971.view.WeShopEvaluationView;
+
+/**
+ * After a successful comment, shows a toast, sets result code 222 and closes the activity.
+ */
+final class SubmitSuccessToastRunnable implements Runnable {
+    private SubmitEvaluationTask task;
+
+    SubmitSuccessToastRunnable(SubmitEvaluationTask submitEvaluationTask) {
+        this.task = submitEvaluationTask;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        Toast.makeText(WeShopEvaluationView.getActivity(this.task.listener.evaluationView), R.string.text_order_finish_comment_ok, 0).show();
+        WeShopEvaluationView.getActivity(this.task.listener.evaluationView).setResult(222);
+        WeShopEvaluationView.getActivity(this.task.listener.evaluationView).finish();
+    }
+}

@@ -1,0 +1,111 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.zhui.client3769971.component.ModulePageLayout;
+
+import java.util.ArrayList;
+
+/**
+ * List adapter that shows an optional square image, a plain-text title and a subtitle for each
+ * ModuleItem.
+ */
+public final class TextImageListAdapter extends BaseAdapter {
+   private ModulePageLayout owner;
+   private ArrayList items;
+   private Context context;
+   private LayoutInflater inflater;
+   private ModuleConfig config;
+   private int imageSize;
+
+   public TextImageListAdapter(ModulePageLayout layout, Context context, ArrayList items, ModuleConfig config) {
+      this.owner = layout;
+      this.context = context;
+      this.items = items;
+      this.inflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
+      this.config = config;
+      // sizeLevel picks the square image side in dp: 1 gives 32, 2 gives 64, and 3 or any other
+      // value gives 96. The result is converted to pixels once here.
+      switch(config.sizeLevel) {
+      case 1:
+         this.imageSize = HashUtil.dpToPx(this.context, 32.0F);
+         break;
+      case 2:
+         this.imageSize = HashUtil.dpToPx(this.context, 64.0F);
+         break;
+      case 3:
+         this.imageSize = HashUtil.dpToPx(this.context, 96.0F);
+         break;
+      default:
+         this.imageSize = HashUtil.dpToPx(this.context, 96.0F);
+      }
+
+   }
+
+   @Override
+   public final int getCount() {
+      return this.items.size();
+   }
+
+   @Override
+   public final Object getItem(int position) {
+      return this.items.get(position);
+   }
+
+   @Override
+   public final long getItemId(int position) {
+      return (long)position;
+   }
+
+   @Override
+   public final View getView(int position, View cellView, ViewGroup parent) {
+      ModuleItem item = (ModuleItem)this.items.get(position);
+      ImageTextHolder holder;
+      // A recycled view without a holder tag is treated as new and inflated again.
+      if(cellView != null && cellView.getTag() != null) {
+         holder = (ImageTextHolder)cellView.getTag();
+      } else {
+         holder = new ImageTextHolder(this);
+         cellView = this.inflater.inflate(2130903095, null);
+         holder.titleView = (TextView)cellView.findViewById(2131361877);
+         holder.subtitleView = (TextView)cellView.findViewById(2131362051);
+         holder.imageView = (ImageView)cellView.findViewById(2131362050);
+         cellView.setTag(holder);
+      }
+
+      // An empty imageUrl hides the image. Otherwise the image is shown and loaded as an imageSize
+      // square.
+      if(!item.imageUrl.equals("")) {
+         holder.imageView.setVisibility(0);
+         ModulePageLayout.getImageLoader(this.owner).loadImage(this.context, AppHelper.resolveSquareImageUrl(this.context, item.imageUrl, this.imageSize), holder.imageView, ModulePageLayout.getImageCache(this.owner), this.imageSize, 0, null, 0);
+      } else {
+         holder.imageView.setVisibility(8);
+      }
+
+      // A null or empty title hides the view. Otherwise the text is set as a plain string in
+      // config.textColor.
+      if(item.title != null && !item.title.equals("")) {
+         holder.titleView.setText(item.title);
+         holder.titleView.setTextColor(this.config.textColor);
+      } else {
+         holder.titleView.setVisibility(8);
+      }
+
+      // A null or empty subtitle hides the view. Otherwise the subtitle is shown in
+      // config.highlightColor.
+      if(item.subtitle != null && !item.subtitle.equals("")) {
+         holder.subtitleView.setText(item.subtitle);
+         holder.subtitleView.setTextColor(this.config.highlightColor);
+      } else {
+         holder.subtitleView.setVisibility(8);
+      }
+
+      return cellView;
+   }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import cn.zhui.client3769971.main;
+
+public final class ToggleViewsRunnable implements Runnable {
+    private main activity;
+    private Object state;
+
+    public ToggleViewsRunnable(main activity, Object state) {
+        this.activity = activity;
+        this.state = state;
+    }
+
+    @Override
+    public final void run() {
+        // Only the exact text "hide" swaps the two views. Any other state shows the first and
+        // hides the second. A null state throws.
+        if ("hide".equals(this.state.toString())) {
+            this.activity.findViewById(2131362066).setVisibility(8);
+            this.activity.findViewById(2131362068).setVisibility(0);
+            return;
+        }
+        this.activity.findViewById(2131362066).setVisibility(0);
+        this.activity.findViewById(2131362068).setVisibility(8);
+    }
+}

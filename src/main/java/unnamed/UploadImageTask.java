@@ -1,0 +1,75 @@
+package unnamed;
+
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+import android.os.Handler;
+
+import cn.zhui.client3769971.BaseActivity;
+import cn.zhui.client3769971.view.WeShopEvaluationView;
+
+/**
+ * Uploads the item at position on a background thread, then marks it done on the UI thread.
+ */
+public final class UploadImageTask extends AsyncTask {
+
+	final WeShopEvaluationView view;
+	private PicGroup result;
+	/**
+	 * Every step reads the item through this index, so it must still point at the same item until
+	 * the task finishes.
+	 */
+	int position;
+
+	protected final Object doInBackground(Object aobj[]) {
+		return upload();
+	}
+
+	protected final void onPostExecute(Object obj) {
+		PicGroup picgroup = (PicGroup) obj;
+		if(picgroup == null)
+			return;
+		// On success, progress 100 hides the cover and the percentage on the next bind.
+		WeShopEvaluationView.getUploadedPics(view).add(picgroup);
+		WeShopEvaluationView.getAdapter(view).getItemAt(position).progress = 100;
+		WeShopEvaluationView.getAdapter(view).notifyDataSetChanged();
+	}
+
+	/**
+	 * Runs on the caller's thread. It hides the remove button and sets 0%, so the cell shows a
+	 * full cover before the upload starts.
+	 */
+	public UploadImageTask(WeShopEvaluationView weshopevaluationview, int i) {
+		super();
+		view = weshopevaluationview;
+		position = i;
+		WeShopEvaluationView.getAdapter(view).getItemAt(position).showRemove = 0;
+		WeShopEvaluationView.getAdapter(view).getItemAt(position).progress = 0;
+		WeShopEvaluationView.getAdapter(view).notifyDataSetChanged();
+	}
+
+	private PicGroup upload() {
+		byte abyte0[] = null;
+		try {
+			// Only type 1 items have their bytes read from disk; for other types the byte array
+			// stays null.
+			if(WeShopEvaluationView.getAdapter(view).getItemAt(position).type == 1)
+				abyte0 = DeviceUtil.bitmapToBytes(BitmapFactory.decodeFile(WeShopEvaluationView.getImagePath(view, WeShopEvaluationView.getAdapter(view).getItemAt(position).id)), false);
+			FilePart filepart = new FilePart("Camera.jpg", abyte0, (new StringBuilder()).append(WeShopEvaluationView.getAdapter(view).getItemAt(position).id).toString(), "image/jpeg");
+			BaseActivity baseactivity = WeShopEvaluationView.getActivity(view);
+			FilePart afilepart[] = {
+				filepart
+			};
+			Handler handler = WeShopEvaluationView.getUiHandler(view);
+			WeShopEvaluationAdapter weshopevaluationadapter = WeShopEvaluationView.getAdapter(view);
+			AlbumPhoto albumphoto = WeShopEvaluationView.getAdapter(view).getItemAt(position);
+			String s = (new StringBuilder()).append("http://upload.shop.example/api/PicUpload.").append(UrlConfig.pageSuffix).toString();
+			String s1 = (new StringBuilder()).append("itemId=0&picType=2").append(UrlConfig.getCommonParams(baseactivity)).toString();
+			result = new PicGroup(HttpClient.upload(baseactivity, s, s1, afilepart, handler, weshopevaluationadapter, albumphoto));
+		} catch(Exception exception) {
+			exception.printStackTrace();
+			WeShopEvaluationView.getUiHandler(view).post(new ResetUploadStateRunnable(this));
+		}
+		return result;
+	}
+
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3769971.view.WeShopUserInfoView;
+
+/**
+ * 用户信息页的请求处理
+ *
+ */
+public final class UserInfoRequestClickListener implements View.OnClickListener{
+	
+	private WeShopUserInfoView userInfoView;
+	
+	/**
+	 * 构造函数
+	 */
+	public UserInfoRequestClickListener(WeShopUserInfoView infoView) {
+		this.userInfoView = infoView;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		ActionItem act = new ActionItem();
+		act.actionType = 241;
+		// The request level is recorded as 241, the same code as the action type, before the
+		// action is performed.
+		userInfoView.setRequestLevel(userInfoView,241);
+		ActionHelper.perform(userInfoView.getActivity(userInfoView),act,null);
+	}
+}

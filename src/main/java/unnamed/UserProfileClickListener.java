@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3769971.view.WeShopDetailPageView;
+
+final class UserProfileClickListener implements View.OnClickListener 
+{
+	private CommentListAdapter2 adapter;
+	private Comment item;
+	
+	UserProfileClickListener(CommentListAdapter2 adapter, Comment item)
+	{
+		this.adapter = adapter;
+		this.item = item;
+	}
+	
+	@Override
+	public final void onClick(View view)
+	{
+		// Only a positive userId opens a profile; other clicks do nothing.
+		if (item.userId > 0)
+		{
+			ActionItem userItem = new ActionItem();
+			userItem.moduleType = 200009;
+			// The user id is passed as the hpUid parameter.
+			userItem.actionParam = "&hpUid=" + item.userId;
+			
+			ActionHelper.runAction(WeShopDetailPageView.getActivity(adapter.detailView), userItem, null);
+		}
+	}
+}
