@@ -22,7 +22,7 @@ public final class AcceptCouponTask implements Runnable {
 			int couponLogId = logId;
 			String url = (new StringBuilder()).append(UrlConfig.getBaseUrl(context, "")).append(
 					"/weshop/coupon/WsAcceptCoupon.json?logId=")
-					.append(couponLogId).append(UrlConfig.getAuthParams(context)).toString();
+					.append(couponLogId).append(UrlConfig.getCommonParams(context)).toString();
 
 			PageResult pageResult = new PageResult(HttpClient
 					.request(context, url, 0, true, false)

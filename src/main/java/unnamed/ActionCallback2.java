@@ -15,7 +15,7 @@ public final class ActionCallback2 implements ActionCallback {
 	}
 
 	@Override
-	public final void onComplete() {
+	public final void execute() {
 		if (result.title != null) {
 			ActionView.getActivity(view).updateTitle(result.title, null);
 		}

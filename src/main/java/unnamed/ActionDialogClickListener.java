@@ -20,7 +20,7 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
         // Options are ordered as one entry per action, then a retry entry unless noRetry is set,
         // then a final entry.
         if (item < pageData.actions.size()) {
-            ActionHelper.openAction(ActionView.getHostActivity(actionView),
+            ActionHelper.startAction(ActionView.getHostActivity(actionView),
                     (ActionItem) pageData.actions.get(item), null);
         } else if (item == pageData.actions.size() && !pageData.noRetry) {
             // The loading dialog is shown before the reload starts on its own thread.

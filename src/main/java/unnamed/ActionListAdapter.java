@@ -83,7 +83,7 @@ public final class ActionListAdapter extends BaseAdapter {
             // Outside channel 26 the last item's own icon, title and action are never shown. Its
             // row always opens the options list.
             if (position != this.items.size() - 1) {
-                this.activity.imageLoader.display(this.context, ApiClient.buildImageUrl(this.context, iconUrl, 0, 0), itemhl.icon, null, 0, 0,
+                this.activity.imageLoader.loadImage(this.context, ApiClient.buildImageUrl(this.context, iconUrl, 0, 0), itemhl.icon, null, 0, 0,
                         null, 0);
                 view.setOnClickListener(new ActionItemClickListener(this, actionItem));
             } else {
@@ -92,11 +92,11 @@ public final class ActionListAdapter extends BaseAdapter {
                 view.setOnClickListener(new OptionsClickListener(this));
             }
         } else {
-            this.activity.imageLoader.display(this.context, ApiClient.buildImageUrl(this.context, iconUrl, 0, 0), itemhl.icon, null, 0, 0,
+            this.activity.imageLoader.loadImage(this.context, ApiClient.buildImageUrl(this.context, iconUrl, 0, 0), itemhl.icon, null, 0, 0,
                     null, 0);
             // The badge shows only when the shop is open, the item code is 250 and the unread
             // count is positive. Otherwise it is hidden, so recycled rows drop an old count.
-            if (!main.isShopOpen(this.activity) || actionItem.code != 250 || MyApplication.unreadCount <= 0) {
+            if (!main.isShopOpen(this.activity) || actionItem.type != 250 || MyApplication.unreadCount <= 0) {
                 itemhl.badge.setVisibility(View.GONE);
             } else {
                 itemhl.badge.setVisibility(View.VISIBLE);

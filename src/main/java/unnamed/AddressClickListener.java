@@ -20,6 +20,6 @@ public final class AddressClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        ActionHelper.runAction(WeShopOrderCartView.getActivity(this.view), WeShopOrderCartView.getCartInfo(this.view).addressAction, null);
+        ActionHelper.startAction(WeShopOrderCartView.getActivity(this.view), WeShopOrderCartView.getCartInfo(this.view).addressAction, null);
     }
 }

@@ -32,7 +32,7 @@ final class AddressSaveRunnable
 				ReceiverInfo receiverInfo = WeShopReceiverAddressAddView.getReceiverInfo(this.clickListener.addressView);
 				// Text fields are URL-encoded because they hold user input. Ids, phone parts and
 				// the default flag are appended as they are, e.g. "&IsDefault=true".
-				String url = ApiUtils.getBaseUrl(activity, "") + "/weshop/user/WsReceiverAdd." + ApiUtils.suffix 
+				String url = UrlConfig.getBaseUrl(activity, "") + "/weshop/user/WsReceiverAdd." + UrlConfig.extension 
 						+ "?Province=" + receiverInfo.provinceId
 	                    + "&City=" + receiverInfo.cityId 
 	                    + "&District=" + receiverInfo.districtId 
@@ -44,7 +44,7 @@ final class AddressSaveRunnable
 	                    + "&phoneNumber=" + receiverInfo.phoneNumber 
 	                    + "&phoneExt=" + receiverInfo.phoneExt 
 	                    + "&IsDefault=" + receiverInfo.isDefault 
-	                    + ApiUtils.getCommonParams(activity);
+	                    + UrlConfig.getCommonParams(activity);
 				byte[] data = HttpClient.request(activity, url, 0, true, false);
 				AddressSaveResponse response = new AddressSaveResponse(data);
 								

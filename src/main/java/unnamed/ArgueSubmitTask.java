@@ -23,8 +23,8 @@ final class ArgueSubmitTask
 			WeShopArgueActivity localWeShopArgueActivity = this.listener.activity;
 			String str1 = WeShopArgueActivity.getOrder(this.listener.activity).query;
 			String str2 = WeShopArgueActivity.getMessageInput(this.listener.activity).getText().toString();
-			String str3 = ClientConfig.getServerUrl(localWeShopArgueActivity, "") + "/weshop/order/WsOrderArgue." + ClientConfig.pageExtension + "?" + str1 + "&msg=" + URLEncoder.encode(str2) + ClientConfig.getUrlParams(localWeShopArgueActivity);
-			final StatusInfo localStatusInfo = new StatusInfo(NetClient.request(localWeShopArgueActivity, str3, 0, true, false).getNode("StatusInfo"));
+			String str3 = UrlConfig.getBaseUrl(localWeShopArgueActivity, "") + "/weshop/order/WsOrderArgue." + UrlConfig.extension + "?" + str1 + "&msg=" + URLEncoder.encode(str2) + UrlConfig.getCommonParams(localWeShopArgueActivity);
+			final PageResult localStatusInfo = new PageResult(HttpClient.request(localWeShopArgueActivity, str3, 0, true, false).optJSONObject("StatusInfo"));
 			WeShopArgueActivity.getProgressDialog(this.listener.activity).dismiss();
 			if (!localStatusInfo.success)
 			{

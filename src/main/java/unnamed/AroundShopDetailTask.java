@@ -55,7 +55,7 @@ public final class AroundShopDetailTask extends AsyncTask
 			// task, so onPostExecute reports failure.
 			if (!HashUtil.isNetworkAvailable(this.context))
 			{
-				ActionHelper.showAlert((Activity)this.context, this.context.getString(2131165639), null);
+				ActionHelper.showError((Activity)this.context, this.context.getString(2131165639), null);
 				return shopDetail;
 			}
 
@@ -64,7 +64,7 @@ public final class AroundShopDetailTask extends AsyncTask
 			int locId = this.locId;
 			// locId is appended unencoded, e.g. 12 gives "?locId=12" followed by the common
 			// parameters.
-			String url = ApiUtils.getBaseUrl(ctx, "") + "/weshop/shoploc/wslocdetails." + ApiUtils.suffix + "?locId=" + locId + ApiUtils.getCommonParams(ctx);
+			String url = UrlConfig.getBaseUrl(ctx, "") + "/weshop/shoploc/wslocdetails." + UrlConfig.extension + "?locId=" + locId + UrlConfig.getCommonParams(ctx);
 			byte[] data = HttpClient.request(ctx, url, 0, true, false);
 			this.shopDetail = new ShopDetailResult(data);
 			return shopDetail;
@@ -134,7 +134,7 @@ public final class AroundShopDetailTask extends AsyncTask
 		}
 		else
 		{
-			ActionHelper.showAlert((Activity)this.context, this.context.getString(2131165199), null);
+			ActionHelper.showError((Activity)this.context, this.context.getString(2131165199), null);
 		}
 
 		// The dialog is dismissed on every outcome, after the result is handled.

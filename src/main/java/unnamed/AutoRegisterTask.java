@@ -26,7 +26,7 @@ public final class AutoRegisterTask extends AsyncTask {
     protected final Object doInBackground(Object... params) {
         String requestUrl;
         try {
-            requestUrl = UrlConfig.getBaseUrl(this.context, "") + ("/passport/UserRegAuto." + UrlConfig.apiVersion + "?DevName=" + this.context.getString(2131165724) + UrlConfig.getCommonParams(this.context));
+            requestUrl = UrlConfig.getBaseUrl(this.context, "") + ("/passport/UserRegAuto." + UrlConfig.extension + "?DevName=" + this.context.getString(2131165724) + UrlConfig.getCommonParams(this.context));
             // The response stays null if the request or RegisterResponse construction threw, and
             // success then stays false.
             this.response = new RegisterResponse(HttpClient.request(this.context, requestUrl, 0, false, true));
@@ -41,7 +41,7 @@ public final class AutoRegisterTask extends AsyncTask {
     @Override
     protected final void onPostExecute(Object obj) {
         if (this.success) {
-            UrlConfig.sessionId = this.response.loginStr;
+            UrlConfig.loginString = this.response.loginStr;
             String password = this.response.password;
             // The account details dialog is shown only when this string resource is empty.
             if (this.context.getString(2131165719).equals("")) {

@@ -21,7 +21,7 @@ final class CatalogClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		if (action.type != 250 && action.type != 260) {
-			ActionHelper.openAction((Context) holder.context, action, (InnerItem) null);
+			ActionHelper.startAction((Context) holder.context, action, (InnerItem) null);
 		} else if (action.type == 260) {
 			// When not available, the click does nothing.
 			if (DeviceUtil.isAvailable((Context) holder.context)) {
@@ -32,7 +32,7 @@ final class CatalogClickListener implements View.OnClickListener {
 				}
 			}
 		} else {
-			ActionHelper.openAction((Context) holder.context, action, (InnerItem) null);
+			ActionHelper.startAction((Context) holder.context, action, (InnerItem) null);
 		}
 	}
 }

@@ -43,9 +43,9 @@ public final class CatalogItemSelectedListener implements AdapterView.OnItemSele
 			// ".../action/Catalog.<ext>?ActionID=5&ZID=7&CataLogID=<id>" followed by the auth
 			// parameters.
 			String url = UrlConfig.getBaseUrl(activity, action.serverType) + "/action/Catalog."
-					+ UrlConfig.pageExtension + "?ActionID=" + actionID + "&ZID="
+					+ UrlConfig.extension + "?ActionID=" + actionID + "&ZID="
 					+ zid + "&CataLogID="
-					+ catalogID + UrlConfig.getAuthParams(activity);
+					+ catalogID + UrlConfig.getCommonParams(activity);
 			if (sourceID != null) {
 				url += ("&SourceID=" + sourceID);
 			}

@@ -27,7 +27,7 @@ public final class ChoiceClickListener
     // Choices are laid out as the result's actions first, then one next-page entry.
     if (paramInt < this.result.actions.size())
     {
-      ActionHelper.performAction(this.context, (ActionItem)this.result.actions.get(paramInt), null);
+      ActionHelper.startAction(this.context, (ActionItem)this.result.actions.get(paramInt), null);
     }
     // the entry right after the actions loads the next page
     else if ((paramInt == this.result.actions.size()) && (!this.result.lastPage))

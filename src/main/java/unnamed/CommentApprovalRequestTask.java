@@ -26,7 +26,7 @@ final class CommentApprovalRequestTask implements Runnable {
 
 			// actually sends a request, and get an attached response
 			PageResult st = new PageResult(HttpClient.request(
-					context, urlString, 0, true, false).getNode("StatusInfo"));
+					context, urlString, 0, true, false).optJSONObject("StatusInfo"));
 
 			// let's analyze the response
 			if (st.success) {

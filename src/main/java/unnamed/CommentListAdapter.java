@@ -136,7 +136,7 @@ public final class CommentListAdapter extends BaseItemAdapter {
 						this.avatarSize);
 				
 				// Loads the avatar into the image view
-				this.activity.imageLoader.displayImage(this.activity, imgUrl,
+				this.activity.imageLoader.loadImage(this.activity, imgUrl,
 						holder.avatarView, this.activity.defaultImage,
 						this.avatarSize, this.avatarSize, null, 0);
 			} 

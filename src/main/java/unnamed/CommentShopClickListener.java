@@ -22,7 +22,7 @@ final class CommentShopClickListener implements View.OnClickListener {
 				&& (WeShopCommentListView.getActionItem(this.adapter.view).type != 222)) {
 			ActionItem item = new ActionItem();
 			item.type = 200009;
-			item.params = ("&hpUid=" + this.comment.uid);
+			item.actionParam = ("&hpUid=" + this.comment.uid);
 			
 			ActionHelper.startAction(this.adapter.activity, item, null);
 		}

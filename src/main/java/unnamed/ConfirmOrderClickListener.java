@@ -23,14 +23,14 @@ final class ConfirmOrderClickListener implements DialogInterface.OnClickListener
         // Each parameter is appended only when absent, so confirming again adds no duplicates.
         // itemid and OID come from the group's first item. toUID is added to the first action's
         // param.
-        if (((ActionItem)this.holder.group.actions.get(1)).param.indexOf("itemid") < 0)
-            ((ActionItem)this.holder.group.actions.get(1)).param = (((ActionItem)this.holder.group.actions.get(1)).param + "&itemid=" + ((OrderItem)this.holder.group.items.get(0)).itemId);
+        if (((ActionItem)this.holder.group.actions.get(1)).actionParam.indexOf("itemid") < 0)
+            ((ActionItem)this.holder.group.actions.get(1)).actionParam = (((ActionItem)this.holder.group.actions.get(1)).actionParam + "&itemid=" + ((OrderItem)this.holder.group.items.get(0)).itemId);
 
-        if (((ActionItem)this.holder.group.actions.get(1)).param.indexOf("OID") < 0)
-            ((ActionItem)this.holder.group.actions.get(1)).param = (((ActionItem)this.holder.group.actions.get(1)).param + "&OID=" + ((OrderItem)this.holder.group.items.get(0)).orderId);
+        if (((ActionItem)this.holder.group.actions.get(1)).actionParam.indexOf("OID") < 0)
+            ((ActionItem)this.holder.group.actions.get(1)).actionParam = (((ActionItem)this.holder.group.actions.get(1)).actionParam + "&OID=" + ((OrderItem)this.holder.group.items.get(0)).orderId);
 
-        if (((ActionItem)this.holder.group.actions.get(0)).param.indexOf("toUID") < 0)
-            ((ActionItem)this.holder.group.actions.get(0)).param = (((ActionItem)this.holder.group.actions.get(0)).param + "&toUID=" + this.holder.group.sellerUid);
+        if (((ActionItem)this.holder.group.actions.get(0)).actionParam.indexOf("toUID") < 0)
+            ((ActionItem)this.holder.group.actions.get(0)).actionParam = (((ActionItem)this.holder.group.actions.get(0)).actionParam + "&toUID=" + this.holder.group.sellerUid);
 
         ((ActionItem)this.holder.group.actions.get(1)).confirmed = true;
         // The result is reported to the order view's action callback.

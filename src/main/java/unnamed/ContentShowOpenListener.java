@@ -10,7 +10,7 @@ public final class ContentShowOpenListener implements ActionCallback {
 	}
 
 	@Override
-	public void onAction() {
+	public void execute() {
 		// Opens whatever contentshowInfo the last load stored.
 		this.contentShowView.context.showContent(contentShowView.contentshowInfo);
 	}

@@ -10,7 +10,7 @@ public final class ContentShowReloadListener implements DetailUpdateCallback {
 	}
 
 	@Override
-	public void onUpdate() {
+	public void execute() {
 
 
 		// Reloads the web view as it is, without fetching new content data.

@@ -31,7 +31,7 @@ public final class CouponDrawTask implements Runnable {
 		try {
 			Context context = MyCouponActivity.getContext(activity);
 			// the code is user input, so it is encoded before going into the query string
-			String url = UrlConfig.getServerUrl(context, "") + 
+			String url = UrlConfig.getBaseUrl(context, "") + 
 					"/weshop/coupon/WsDrawCoupon.json?" + 
 					"key=" + (code != null ? URLEncoder.encode(code, "UTF-8") : code) + 
 					UrlConfig.getCommonParams(context);

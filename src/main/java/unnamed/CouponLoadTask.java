@@ -23,7 +23,7 @@ public final class CouponLoadTask implements Runnable {
 	public final void run() {
 		try {
 			Context context = MyCouponActivity.getContext(activity);
-			String url = UrlConfig.getServerUrl(context, "") + 
+			String url = UrlConfig.getBaseUrl(context, "") + 
 					"/weshop/coupon/wsusercouponlist.json?ft=-2" + 
 					UrlConfig.getCommonParams(context);
 			CouponListResponse result = new CouponListResponse(HttpClient.request(context, url, 0, true, false));

@@ -23,7 +23,7 @@ public final class CouponPageLoadTask implements Runnable {
 		try {
 			Context context = MyCouponActivity.getContext(activity);
 			int currentPage = MyCouponActivity.getCurrentPage(activity);
-			String url = UrlConfig.getServerUrl(context, "") + 
+			String url = UrlConfig.getBaseUrl(context, "") + 
 					"/weshop/coupon/wsusercouponlist.json?" + 
 					"&" + 
 					"CurrentPage=" + currentPage + 

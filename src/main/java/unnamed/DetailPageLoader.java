@@ -22,7 +22,7 @@ public final class DetailPageLoader implements ActionCallback {
     }
 
     @Override // unnamed.ActionCallback
-    public final void load() {
+    public final void execute() {
         // The info task runs only when the page has a detail-info target and the request settings
         // enable it.
         if (WeShopDetailPageView.getDetailInfo(this.pageView) != null && this.request.settings.showDetailInfo) {

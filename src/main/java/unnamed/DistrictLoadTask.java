@@ -41,12 +41,12 @@ public final class DistrictLoadTask extends AsyncTask<Void, Void, DistrictResult
       }
       else
       {
-        ActionHelper.showMessage((Activity)this.context, this.result.status.message, this.result.status);
+        ActionHelper.showError((Activity)this.context, this.result.status.message, this.result.status);
       }
     }
     else
     {
-      ActionHelper.showMessage((Activity)this.context, this.context.getString(2131165199), null);
+      ActionHelper.showError((Activity)this.context, this.context.getString(2131165199), null);
     }
     this.progressDialog.dismiss();
     super.onPostExecute(paramDistrictResult);
@@ -71,15 +71,15 @@ public final class DistrictLoadTask extends AsyncTask<Void, Void, DistrictResult
       if (DeviceUtil.isNetworkAvailable(this.context))
       {
         Context localContext = this.context;
-        String str1 = this.request.query;
+        String str1 = this.request.actionParam;
         // The request's query follows "?", and the common parameters are appended straight after
         // it.
-        String str2 = UrlConfig.getBaseUrl(localContext, "") + "/weshop/shoploc/wsdistricts." + UrlConfig.suffix + "?" + str1 + UrlConfig.getCommonParams(localContext);
+        String str2 = UrlConfig.getBaseUrl(localContext, "") + "/weshop/shoploc/wsdistricts." + UrlConfig.extension + "?" + str1 + UrlConfig.getCommonParams(localContext);
         this.result = new DistrictResult(HttpClient.request(localContext, str2, 0, true, false));
       }
       else
       {
-        ActionHelper.showMessage((Activity)this.context, this.context.getString(2131165639), null);
+        ActionHelper.showError((Activity)this.context, this.context.getString(2131165639), null);
       }
     }
     catch (Exception localException)

@@ -13,7 +13,7 @@ public final class EvaluationRefreshTask implements ActionCallback {
     }
 
     @Override // unnamed.ActionCallback
-    public final void load() {
+    public final void execute() {
         WeShopEvaluationView.showPageData(this.evaluationView, WeShopEvaluationView.getPageData(this.evaluationView));
     }
 }

@@ -16,7 +16,7 @@ final class ExitConfirmListener implements DialogInterface.OnClickListener {
 			int which) {
 		// The result is set first; exit() runs next, then System.exit ends the process.
 		parent.owner.host.activity.setResult(-1);
-		MyApplication.instance.exit();
+		MyApplication.instance.exitAll();
 		System.exit(0);
 	}
 }

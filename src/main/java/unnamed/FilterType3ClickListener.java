@@ -18,11 +18,11 @@ public final class FilterType3ClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		ActionItem act = new ActionItem();
-		act.actionType = 232;
+		act.type = 232;
 		// The request level is set to 232, matching the action type, before the filter request
 		// starts.
 		userInfoView.setRequestLevel(userInfoView,232);
-		act.params = "FilterType=3";
+		act.actionParam = "FilterType=3";
 		// A new task is built on every click because an AsyncTask can be executed only once.
 		FilterRequestTask frtask = new FilterRequestTask(userInfoView.getActivity(userInfoView),act,1,null,null, null);
 		frtask.execute();

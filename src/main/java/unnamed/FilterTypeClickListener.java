@@ -20,7 +20,7 @@ public final class FilterTypeClickListener implements android.view.View.OnClickL
 	public final void onClick(View view1) {
 		ActionItem actionitem = new ActionItem();
 		actionitem.type = 232;
-		actionitem.params = "FilterType=3";
+		actionitem.actionParam = "FilterType=3";
 		(new FilterRequestTask(WeShopDetailPageView.getActivity(view), actionitem, 1, null, null, null)).execute();
 	}
 

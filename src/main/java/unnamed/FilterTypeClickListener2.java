@@ -22,7 +22,7 @@ public final class FilterTypeClickListener2
         // The type is recorded on the view before the request, so UserInfoActivityResultListener
         // sees 232 on return and reloads the page.
         WeShopUserInfoView.setActionType(userInfoView, 232);
-        item.params = "FilterType=6";
+        item.actionParam = "FilterType=6";
         new FilterRequestTask(WeShopUserInfoView.getActivity(userInfoView), item, 1, null, null, null).execute();
     }
 }

@@ -19,7 +19,7 @@ public final class FilterZeroClickListener implements android.view.View.OnClickL
 	public final void onClick(View view1) {
 		ActionItem actionitem = new ActionItem();
 		actionitem.type = 232;
-		actionitem.params = "FilterType=0";
+		actionitem.actionParam = "FilterType=0";
 		(new FilterRequestTask(WeShopFinishView.getActivity(view), actionitem, 1, null, null, null)).execute();
 	}
 

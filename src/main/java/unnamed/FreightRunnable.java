@@ -29,8 +29,8 @@ final class FreightRunnable implements Runnable
             long receiverId = WeShopOrderCartView.getReceiverId(this.owner.view);
             // For example, cart "abc", city 10 and receiver 7 give
             // "?&cartId=abc&cityId=10&receiverId=7", followed by the common params.
-            String url = UrlHelper.getBaseUrl(context, "") + "/weshop/order/WsOrderCartYunfeiCalculator." + UrlHelper.extension + "?&cartId=" + cartId + "&cityId=" + cityId +
-                "&receiverId=" + receiverId + UrlHelper.getCommonParams(context);
+            String url = UrlConfig.getBaseUrl(context, "") + "/weshop/order/WsOrderCartYunfeiCalculator." + UrlConfig.extension + "?&cartId=" + cartId + "&cityId=" + cityId +
+                "&receiverId=" + receiverId + UrlConfig.getCommonParams(context);
 
             FreightResponse freightResult = new FreightResponse(HttpClient.request(context, url, 0, true, false));
 

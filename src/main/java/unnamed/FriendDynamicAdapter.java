@@ -140,7 +140,7 @@ public final class FriendDynamicAdapter extends BaseAdapter{
 						friendDynamicItem.user.avatarUrl,
 						DeviceUtil.dip2px(activity, 50.0F));
 				
-				activity.imageLoader.displayImage(activity, avatarUrl,
+				activity.imageLoader.loadImage(activity, avatarUrl,
 						dynamicImageGridHolder.avatar, DeviceUtil.dip2px(activity, 50.0F),
 						DeviceUtil.dip2px(activity, 50.0F), null, 0);
 			}
@@ -191,7 +191,7 @@ public final class FriendDynamicAdapter extends BaseAdapter{
     						friendDynamicItem.gridPhotos.images.get(0).urls.get(0),
     						WeShopFriendDynamicView.getImageSize(dynamicView));
 					
-    				activity.imageLoader.displayImage(activity, imageUrl,
+    				activity.imageLoader.loadImage(activity, imageUrl,
     						dynamicImageGridHolder.image1, WeShopFriendDynamicView.getImageSize(dynamicView),
     						WeShopFriendDynamicView.getImageSize(dynamicView), null, 0);
     				
@@ -213,7 +213,7 @@ public final class FriendDynamicAdapter extends BaseAdapter{
     						friendDynamicItem.gridPhotos.images.get(1).urls.get(0),
     						WeShopFriendDynamicView.getImageSize(dynamicView));
 					
-    				activity.imageLoader.displayImage(activity, imageUrl,
+    				activity.imageLoader.loadImage(activity, imageUrl,
     						dynamicImageGridHolder.image2, WeShopFriendDynamicView.getImageSize(dynamicView),
     						WeShopFriendDynamicView.getImageSize(dynamicView), null, 0);
     				
@@ -237,7 +237,7 @@ public final class FriendDynamicAdapter extends BaseAdapter{
     						friendDynamicItem.gridPhotos.images.get(2).urls.get(0),
     						WeShopFriendDynamicView.getImageSize(dynamicView));
 					
-    				activity.imageLoader.displayImage(activity, imageUrl,
+    				activity.imageLoader.loadImage(activity, imageUrl,
     						dynamicImageGridHolder.image3, WeShopFriendDynamicView.getImageSize(dynamicView),
     						WeShopFriendDynamicView.getImageSize(dynamicView), null, 0);
     				
@@ -327,7 +327,7 @@ public final class FriendDynamicAdapter extends BaseAdapter{
 						friendDynamicItem.user.avatarUrl,
 						DeviceUtil.dip2px(activity, 50.0F));
 				
-				activity.imageLoader.displayImage(activity, avatarUrl,
+				activity.imageLoader.loadImage(activity, avatarUrl,
 						dynamicLabeledImagesHolder.avatar, DeviceUtil.dip2px(activity, 50.0F),
 						DeviceUtil.dip2px(activity, 50.0F), null, 0);
 			}
@@ -366,7 +366,7 @@ public final class FriendDynamicAdapter extends BaseAdapter{
     						friendDynamicItem.labeledPhotos.images.get(0).urls.get(0),
     						WeShopFriendDynamicView.getImageSize(dynamicView));
 					
-    				activity.imageLoader.displayImage(activity, imageUrl,
+    				activity.imageLoader.loadImage(activity, imageUrl,
     						dynamicLabeledImagesHolder.image1, WeShopFriendDynamicView.getImageSize(dynamicView),
     						WeShopFriendDynamicView.getImageSize(dynamicView), null, 0);
     				
@@ -397,7 +397,7 @@ public final class FriendDynamicAdapter extends BaseAdapter{
     						friendDynamicItem.labeledPhotos.images.get(1).urls.get(0),
     						WeShopFriendDynamicView.getImageSize(dynamicView));
 					
-    				activity.imageLoader.displayImage(activity, imageUrl,
+    				activity.imageLoader.loadImage(activity, imageUrl,
     						dynamicLabeledImagesHolder.image2, WeShopFriendDynamicView.getImageSize(dynamicView),
     						WeShopFriendDynamicView.getImageSize(dynamicView), null, 0);
     				
@@ -429,7 +429,7 @@ public final class FriendDynamicAdapter extends BaseAdapter{
     						friendDynamicItem.labeledPhotos.images.get(2).urls.get(0),
     						WeShopFriendDynamicView.getImageSize(dynamicView));
 					
-    				activity.imageLoader.displayImage(activity, imageUrl,
+    				activity.imageLoader.loadImage(activity, imageUrl,
     						dynamicLabeledImagesHolder.image3, WeShopFriendDynamicView.getImageSize(dynamicView),
     						WeShopFriendDynamicView.getImageSize(dynamicView), null, 0);
     				
@@ -493,7 +493,7 @@ public final class FriendDynamicAdapter extends BaseAdapter{
 						friendDynamicItem.user.avatarUrl,
 						DeviceUtil.dip2px(activity, 50.0F));
 				
-				activity.imageLoader.displayImage(activity, avatarUrl,
+				activity.imageLoader.loadImage(activity, avatarUrl,
 						dynamicSingleImageHolder.avatar, DeviceUtil.dip2px(activity, 50.0F),
 						DeviceUtil.dip2px(activity, 50.0F), null, 0);
 			}
@@ -523,7 +523,7 @@ public final class FriendDynamicAdapter extends BaseAdapter{
 						friendDynamicItem.singlePhoto.urls.get(0),
 						dynamicSingleImageHolder.imageContainer.getWidth());
 				
-				activity.imageLoader.displayImage(activity, imageUrl,
+				activity.imageLoader.loadImage(activity, imageUrl,
 						dynamicSingleImageHolder.image, dynamicSingleImageHolder.imageContainer.getWidth(),
 						dynamicSingleImageHolder.imageContainer.getHeight(), null, 0);
 			}
@@ -588,7 +588,7 @@ public final class FriendDynamicAdapter extends BaseAdapter{
     						friendDynamicItem.user.avatarUrl,
     						DeviceUtil.dip2px(activity, 50.0F));
     				
-    				activity.imageLoader.displayImage(activity, avatarUrl,
+    				activity.imageLoader.loadImage(activity, avatarUrl,
     						holder41.avatar, DeviceUtil.dip2px(activity, 50.0F),
     						DeviceUtil.dip2px(activity, 50.0F), null, 0);
     			}
@@ -690,7 +690,7 @@ public final class FriendDynamicAdapter extends BaseAdapter{
     						friendDynamicItem.user.avatarUrl,
     						DeviceUtil.dip2px(activity, 50.0F));
     				
-    				activity.imageLoader.displayImage(activity, avatarUrl,
+    				activity.imageLoader.loadImage(activity, avatarUrl,
     						holder51.avatar, DeviceUtil.dip2px(activity, 50.0F),
     						DeviceUtil.dip2px(activity, 50.0F), null, 0);
     			}
@@ -725,7 +725,7 @@ public final class FriendDynamicAdapter extends BaseAdapter{
     						friendDynamicItem.album.urls.get(0),
     						DeviceUtil.dip2px(activity, 70.0F));
     				
-    				activity.imageLoader.displayImage(activity, imageUrl,
+    				activity.imageLoader.loadImage(activity, imageUrl,
     						holder51.icon, DeviceUtil.dip2px(activity, 70.0F),
     						DeviceUtil.dip2px(activity, 70.0F), null, 0);
     			}

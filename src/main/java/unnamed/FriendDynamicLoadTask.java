@@ -91,10 +91,10 @@ public final class FriendDynamicLoadTask extends AsyncTask {
                 }
             } else {
                 // Both message paths cast the context to Activity.
-                ActionHelper.showMessage((Activity) this.context, this.result.status.message, this.result.status);
+                ActionHelper.showError((Activity) this.context, this.result.status.message, this.result.status);
             }
         } else {
-            ActionHelper.showMessage((Activity) this.context, this.context.getString(R.string.text_exception), null);
+            ActionHelper.showError((Activity) this.context, this.context.getString(R.string.text_exception), null);
         }
         // The dialog is dismissed on every path, including after an error message.
         this.dialog.dismiss();

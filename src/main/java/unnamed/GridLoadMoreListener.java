@@ -10,7 +10,7 @@ public final class GridLoadMoreListener implements ActionCallback {
     }
 
     @Override
-    public final void onLoadMore() {
+    public final void execute() {
         // Completes the refresh header, passing the grid's last-updated value.
         CListGridImgTxtView.getRefreshHeader(gridView).complete(CListGridImgTxtView.getLastUpdated(gridView));
     }

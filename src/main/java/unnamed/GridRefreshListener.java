@@ -10,7 +10,7 @@ public final class GridRefreshListener implements DetailUpdateCallback {
     }
 
     @Override
-    public final void onRefresh() {
+    public final void execute() {
         // A refresh request delegates to CListGridImgTxtView.reload.
         CListGridImgTxtView.reload(gridView);
     }

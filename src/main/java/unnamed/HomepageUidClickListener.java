@@ -21,7 +21,7 @@ public final class HomepageUidClickListener implements View.OnClickListener {
         item.type = 200009;
         // params holds a fragment that begins with '&'. The uid is read from the detail when
         // clicked, not when the listener is built.
-        item.params = "&hpUid=" + WeShopDetailPageView.getDetail(view).shop.homepageUid;
+        item.actionParam = "&hpUid=" + WeShopDetailPageView.getDetail(view).shop.homepageUid;
         
         ActionHelper.startAction(WeShopDetailPageView.getActivity(view), item, null);
     }

@@ -16,7 +16,7 @@ final class IconClickListener implements View.OnClickListener {
 		// Runs the first action, then cancels the pending fade and hides the splash at once.
 		if (task.items.size() > 0) {
 			ActionItem actionitem = (ActionItem) task.items.get(0);
-			ActionHelper.perform(task.activity, actionitem, null);
+			ActionHelper.startAction(task.activity, actionitem, null);
 			task.activity.handler.removeCallbacks(HtmlModeActivity
 					.getFadeOutTask(task.activity));
 			HtmlModeActivity.getSplashView(task.activity).setVisibility(

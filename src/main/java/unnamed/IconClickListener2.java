@@ -16,7 +16,7 @@ final class IconClickListener2 implements View.OnClickListener {
         // An empty list does nothing. Otherwise it opens the first item and cancels the pending
         // hide of the loading view.
         if (this.owner.items.size() > 0) {
-            ActionHelper.launch(this.owner.activity, (ActionItem) this.owner.items.get(0), null);
+            ActionHelper.startAction(this.owner.activity, (ActionItem) this.owner.items.get(0), null);
             main.getHandler().removeCallbacks(main.getHideRunnable(this.owner.activity));
             main.getLoadingView(this.owner.activity).setVisibility(8);
         }

@@ -60,7 +60,7 @@ public final class IconLoadTask extends AsyncTask {
 				bitmap = BitmapFactory.decodeFile(
 						activity.getFileStreamPath(fileName).getAbsolutePath());
 			} else {
-				Bitmap source = HttpClient.loadBitmap(context, url);
+				Bitmap source = HttpClient.downloadBitmap(context, url);
 				int height = source.getHeight();
 				int width = source.getWidth();
 				// scale to 60% of the screen width, keeping the aspect ratio

@@ -67,7 +67,7 @@ public final class InnerWebViewClient extends WebViewClient {
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		// Runs for every URL, including the redirect prefix handled below.
-		UrlHandleResult urlResult = ApiClient.handleUrl(webView.context, url);
+		UrlHandleResult urlResult = ApiClient.parseUrl(webView.context, url);
 		if (url.startsWith("http://redirect.simba.taobao.com")) {
 			Uri uri = Uri.parse(url);
 			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -84,17 +84,17 @@ public final class InnerWebViewClient extends WebViewClient {
 			}
 			return false;
 		}
-		if (urlResult.openInWebView) {
+		if (urlResult.passThrough) {
 			super.shouldOverrideUrlLoading(view, url);
 			return false;
 		} else {
-			if (urlResult.actionType == ActionType.ACTIONGROUP) {
+			if (urlResult.type == ActionType.ACTIONGROUP) {
 
 				// actionId must be numeric or this throws. For "12" the call below gets
 				// "actionitems:12".
-				int ActionID = Integer.parseInt(urlResult.actionId);
+				int ActionID = Integer.parseInt(urlResult.value);
 
-				ApiClient.handleUrl(webView.context, "actionitems:" + ActionID);
+				ApiClient.parseUrl(webView.context, "actionitems:" + ActionID);
 				// true keeps the WebView from loading the URL itself.
 				return true;
 			}

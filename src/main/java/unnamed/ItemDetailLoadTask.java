@@ -73,7 +73,7 @@ public final class ItemDetailLoadTask extends AsyncTask {
 			}
 		} else {
 			ActionHelper.showError((Activity) this.context,
-					this.context.getString(2131165199), (ResultStatus) null);
+					this.context.getString(2131165199), (PageResult) null);
 		}
 
 		this.loadingDialog.dismiss();
@@ -99,7 +99,7 @@ public final class ItemDetailLoadTask extends AsyncTask {
 			Context context = this.context;
 			String actionParam = this.actionItem.actionParam;
 			String url = UrlConfig.getBaseUrl(context, "")
-					+ "/weshop/item/WsItemDetails." + UrlConfig.pageSuffix
+					+ "/weshop/item/WsItemDetails." + UrlConfig.extension
 					+ "?" + actionParam + UrlConfig.getCommonParams(context);
 			// Any failure leaves itemInfo null, which onPostExecute reports with a generic error
 			// message.

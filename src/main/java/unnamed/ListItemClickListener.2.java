@@ -16,6 +16,6 @@ final class ListItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Runs the item's action in the list's activity, passing null as the third argument.
-		ActionHelper.doAction(MListView.getActivity(adapter.listView), this.info.action, null);
+		ActionHelper.startAction(MListView.getActivity(adapter.listView), this.info.action, null);
 	}
 }

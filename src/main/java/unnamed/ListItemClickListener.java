@@ -21,9 +21,9 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
             // with one item opens it alone, and an empty group does nothing.
             if (((ActionGroup) main.getData(this.activity).groups.get(position)).items.size() > 1) {
                 InnerItem innerItem = new InnerItem(true, (ActionGroup) main.getData(this.activity).groups.get(position), null);
-                ActionHelper.launch(this.activity, (ActionItem) ((ActionGroup) main.getData(this.activity).groups.get(position)).items.get(0), innerItem);
+                ActionHelper.startAction(this.activity, (ActionItem) ((ActionGroup) main.getData(this.activity).groups.get(position)).items.get(0), innerItem);
             } else if (((ActionGroup) main.getData(this.activity).groups.get(position)).items.size() == 1) {
-                ActionHelper.launch(this.activity, (ActionItem) ((ActionGroup) main.getData(this.activity).groups.get(position)).items.get(0), null);
+                ActionHelper.startAction(this.activity, (ActionItem) ((ActionGroup) main.getData(this.activity).groups.get(position)).items.get(0), null);
             }
         }
     }

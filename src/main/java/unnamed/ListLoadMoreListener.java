@@ -10,7 +10,7 @@ public final class ListLoadMoreListener implements ActionCallback {
     }
 
     @Override
-    public final void onLoadMore() {
+    public final void execute() {
         // Load-more only completes the list view's refresh state.
         CListFullView.completeRefresh(listView);
     }

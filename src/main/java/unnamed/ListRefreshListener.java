@@ -10,7 +10,7 @@ public final class ListRefreshListener implements DetailUpdateCallback {
     }
 
     @Override
-    public final void onRefresh() {
+    public final void execute() {
         // A refresh request delegates to CListFullView.reload.
         CListFullView.reload(listView);
     }

@@ -10,7 +10,7 @@ public final class ListRefreshListenerAlt implements DetailUpdateCallback {
     }
 
     @Override
-    public final void onRefresh() {
+    public final void execute() {
         // Same as ListRefreshListener: a refresh request delegates to CListFullView.reload.
         CListFullView.reload(listView);
     }

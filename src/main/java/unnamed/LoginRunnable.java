@@ -29,7 +29,7 @@ final class LoginRunnable implements Runnable {
 			String url = UrlConfig.getBaseUrl(activity, "") + "/passport/UserLogin." + UrlConfig.extension + "?u=" + URLEncoder.encode(username) + "&p=" + URLEncoder.encode(password) + UrlConfig.getCommonParams(activity);
 			LoginResult loginResult = new LoginResult(HttpClient.request(activity, url, 0, false, true));
 			if(loginResult.status.success) {
-				UrlConfig.loginStr = loginResult.loginStr;
+				UrlConfig.loginString = loginResult.loginStr;
 				SharedPreferences pf = parent.parent.activity.getSharedPreferences("login", 0);
 				SharedPreferences.Editor editor = pf.edit();
 				editor.putString("loginstr", loginResult.loginStr);

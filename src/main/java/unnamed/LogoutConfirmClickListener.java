@@ -15,7 +15,7 @@ final class LogoutConfirmClickListener
 
 	public final void onClick(DialogInterface paramDialogInterface, int paramInt)
 	{
-		ClientConfig.loginString = "";
+		UrlConfig.loginString = "";
 		SharedPreferences.Editor localEditor = this.listener.owner.activity.getSharedPreferences("login", 0).edit();
 		localEditor.putString("loginstr", "");
 		localEditor.putString("username", "");

@@ -17,10 +17,10 @@ final class LogoutTask implements Runnable {
 	public void run() {
 		try {
 			OptionListActivity context = parent.parent.owner.activity;
-			String url = UrlConfig.getServerUrl(context, "") + 
+			String url = UrlConfig.getBaseUrl(context, "") + 
 					"/weshop/login/WsUserLogout." + UrlConfig.extension + "?" + UrlConfig.getCommonParams(context);
 			PageResult pageResult = new PageResult(
-					HttpClient.request(context, url, 0, true, false).getChild("StatusInfo"));
+					HttpClient.request(context, url, 0, true, false).optJSONObject("StatusInfo"));
 			if (pageResult.success) {
 				parent.parent.owner.activity.handler.post(new LogoutSuccessRunnable(this));
 			} else {

@@ -60,7 +60,7 @@ public final class MainWebViewClient extends WebViewClient {
         if (urlResult.type == ActionType.ACTION) {
             int index = Integer.parseInt(urlResult.value);
             if (main.getData(this.activity).items.size() > index) {
-                ActionHelper.launch(this.activity, (ActionItem) main.getData(this.activity).items.get(index), null);
+                ActionHelper.startAction(this.activity, (ActionItem) main.getData(this.activity).items.get(index), null);
                 return true;
             }
         } else if (urlResult.type == ActionType.ACTIONGROUP) {
@@ -72,11 +72,11 @@ public final class MainWebViewClient extends WebViewClient {
                 if (((ActionGroup) main.getData(this.activity).groups.get(i)).id == groupId) {
                     if (((ActionGroup) main.getData(this.activity).groups.get(i)).items.size() > 1) {
                         InnerItem innerItem = new InnerItem(true, (ActionGroup) main.getData(this.activity).groups.get(i), null);
-                        ActionHelper.launch(this.activity, (ActionItem) ((ActionGroup) main.getData(this.activity).groups.get(i)).items.get(0), innerItem);
+                        ActionHelper.startAction(this.activity, (ActionItem) ((ActionGroup) main.getData(this.activity).groups.get(i)).items.get(0), innerItem);
                         found = true;
                     } else {
                         if (((ActionGroup) main.getData(this.activity).groups.get(i)).items.size() == 1) {
-                            ActionHelper.launch(this.activity, (ActionItem) ((ActionGroup) main.getData(this.activity).groups.get(i)).items.get(0), null);
+                            ActionHelper.startAction(this.activity, (ActionItem) ((ActionGroup) main.getData(this.activity).groups.get(i)).items.get(0), null);
                         }
                         found = true;
                     }

@@ -10,7 +10,7 @@ public final class MapResumeListener
   }
 
   @Override
-  public final void onResume()
+  public final void execute()
   {
     // Forwards the host's resume to the map view, reached statically.
     CListMapView.getMapView().onResume();

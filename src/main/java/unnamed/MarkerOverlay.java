@@ -70,7 +70,7 @@ public final class MarkerOverlay extends ItemizedOverlay
           // Clearing the selection makes the next tap on this marker show the popup again.
           CListMapView.setSelectedIndex(this.view, -1);
           // Type 16 opens a map card with the record's location instead of running the action.
-          if (localActionItem1.actionType == 16)
+          if (localActionItem1.type == 16)
           {
             Intent localIntent = new Intent(CListMapView.getActivity(this.view), MapCardActivity.class);
             localIntent.putExtra("isExtends", true);
@@ -81,7 +81,7 @@ public final class MarkerOverlay extends ItemizedOverlay
             CListMapView.getActivity(this.view).startActivity(localIntent);
             return true;
           }
-          ActionHelper.performAction(CListMapView.getActivity(this.view), localActionItem1, null);
+          ActionHelper.startAction(CListMapView.getActivity(this.view), localActionItem1, null);
         }
         // A second tap on a record without actions keeps its selection.
         return true;

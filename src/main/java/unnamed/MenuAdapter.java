@@ -73,7 +73,7 @@ public final class MenuAdapter extends BaseAdapter {
             int bg = 0;
             // Types 100, 101, 102 and 105 are fixed entries with their own listeners. Every other
             // type is treated as an action item.
-            switch (item.menuType){
+            switch (item.type){
                 case 100://首页
                     holder.image.setBackgroundResource(2130837617);
                     holder.label.setText(menuBar.getResources().getString(2131165266));

@@ -30,7 +30,7 @@ public final class ModuleItemClickListener implements DialogInterface.OnClickLis
 		if (whichButton < result.actions.size())
 		{
 			final ActionItem actionItem = (ActionItem) result.actions.get(whichButton);
-			ActionHelper.perform(context, actionItem, null);
+			ActionHelper.startAction(context, actionItem, null);
 		} else if (whichButton == result.actions.size() && !result.noRetry)
 			new Thread(ModulePageView.getLoadTask(view)).start();
 		else

@@ -27,9 +27,9 @@ public final class ModuleLoadTask implements Runnable
 				ApiClient.loadModule(ModulePageView.getActivity(view), ModulePageView.getModuleId(view), ModulePageView.getPageIndex(view)));
 				// An unsuccessful page result is posted to the result handler. The loading flag is
 				// not cleared on this path.
-				if (!ModulePageView.getPage(view).result.success)
+				if (!ModulePageView.getPage(view).status.success)
 				{
-					final PageResult result = ModulePageView.getPage(view).result;
+					final PageResult result = ModulePageView.getPage(view).status;
 					ModulePageView.getResultHandler(view).post(new ModuleLoadSuccessCallback(this, result));
 				} else
 				{

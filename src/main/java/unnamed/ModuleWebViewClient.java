@@ -65,20 +65,20 @@ public final class ModuleWebViewClient extends WebViewClient
 			return true;
 		}
 		
-		final UrlHandleResult result = ApiClient.handleUrl(ModulePageView.getActivity(this.view), url);
+		final UrlHandleResult result = ApiClient.parseUrl(ModulePageView.getActivity(this.view), url);
 		// Returning false lets the WebView load the URL itself.
-		if (result.handledByWebView)
+		if (result.passThrough)
 		{
 			super.shouldOverrideUrlLoading(view, url);
 			return false;
 		}
 
-		if (result.actionType == ActionType.ACTIONGROUP)
+		if (result.type == ActionType.ACTIONGROUP)
 		{
 			// The action value must be numeric, or parseInt throws NumberFormatException. It is
 			// dispatched again as "actionitems:<id>".
-			final int actionItemGroupId = Integer.parseInt(result.actionValue);
-			ApiClient.handleUrl(ModulePageView.getActivity(this.view), "actionitems:" + actionItemGroupId);
+			final int actionItemGroupId = Integer.parseInt(result.value);
+			ApiClient.parseUrl(ModulePageView.getActivity(this.view), "actionitems:" + actionItemGroupId);
 		}
 		
 		// Every URL not handled by the WebView is consumed here.

@@ -106,12 +106,12 @@ public final class OpenActivityTask extends AsyncTask
       {
         // A result that reports failure shows its own message. A null result shows a fixed string
         // instead.
-        ActionHelper.showMessage((Activity)this.context, localUserInfo.result.message, localUserInfo.result);
+        ActionHelper.showError((Activity)this.context, localUserInfo.result.message, localUserInfo.result);
       }
     }
     else
     {
-      ActionHelper.showMessage((Activity)this.context, this.context.getString(2131165199), null);
+      ActionHelper.showError((Activity)this.context, this.context.getString(2131165199), null);
     }
     this.progressDialog.dismiss();
     super.onPostExecute(localUserInfo);

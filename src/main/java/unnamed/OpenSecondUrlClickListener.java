@@ -28,9 +28,9 @@ public final class OpenSecondUrlClickListener implements View.OnClickListener
 		{
 			ActionItem item = new ActionItem(); 
 			item.actionId = 20; 
-			item.moduleType = 10; 
+			item.type = 10; 
 			item.sourceId = MyApplication.secondUrl; 
-			ActionHelper.runAction(WeShopLoginView.getActivity(view), item, null);
+			ActionHelper.startAction(WeShopLoginView.getActivity(view), item, null);
 		} 
 		else
 		{

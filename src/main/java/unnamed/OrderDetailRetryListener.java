@@ -20,6 +20,6 @@ public final class OrderDetailRetryListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ActionHelper.launch(WeShopOrderDetailPage.getContext(page), item, null);
+        ActionHelper.startAction(WeShopOrderDetailPage.getContext(page), item, null);
     }
 }

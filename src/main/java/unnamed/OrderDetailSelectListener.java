@@ -17,7 +17,7 @@ public final class OrderDetailSelectListener implements View.OnClickListener {
         // Disables the second action, at index 1, before launching it. The actions list needs at
         // least two entries or get throws.
         WeShopOrderDetailPage.getResult(page).actions.get(1).enabled = false;
-        ActionHelper.launch(
+        ActionHelper.startAction(
                 WeShopOrderDetailPage.getContext(page),
                 WeShopOrderDetailPage.getResult(page).actions.get(1),
                 null);

@@ -41,7 +41,7 @@ final class OrderSubmitTask implements Runnable {
 			// The comment is URL-encoded because it is free text. The numeric ids and
 			// orderIdentity are appended as they are.
 			url = UrlConfig.getBaseUrl(context, "")
-					+ "/weshop/order/WsOrderSubmit."+UrlConfig.pageSuffix+"?BuyCount="
+					+ "/weshop/order/WsOrderSubmit."+UrlConfig.extension+"?BuyCount="
 					+ quantity
 					+ "&ItemId="
 					+ itemId
@@ -82,7 +82,7 @@ final class OrderSubmitTask implements Runnable {
 							.getActivity(this.owner.orderView),
 							BaseActivity.class);
 					ActionItem actionItem = new ActionItem();
-					actionItem.actionType = 200003;
+					actionItem.type = 200003;
 					intent.putExtra("buyok", true);
 					intent.putExtra("toUID",
 							((OrderReceiverEntry) WeShopOrderSubmitView

@@ -34,6 +34,6 @@ public final class OrderTypeClickListener
         // The type is stored before the action runs, so UserInfoActivityResultListener can choose
         // between reload and refetch by this type when the opened page returns.
         WeShopUserInfoView.setActionType(userInfoView, type);
-        ActionHelper.doAction(WeShopUserInfoView.getActivity(userInfoView), item, null);
+        ActionHelper.startAction(WeShopUserInfoView.getActivity(userInfoView), item, null);
     }
 }

@@ -23,8 +23,8 @@ final class PayCheckTask
 			WeShopPayActivity localWeShopPayActivity = this.listener.activity;
 			long l = WeShopPayActivity.getTid(this.listener.activity);
 			String str1 = WeShopPayActivity.getTids(this.listener.activity);
-			String str2 = ClientConfig.getServerUrl(localWeShopPayActivity, "") + "/weshop/order/WsOrderPayCheck." + ClientConfig.pageExtension + "?TID=" + l + "&TIDs=" + str1 + ClientConfig.getUrlParams(localWeShopPayActivity);
-			PayCheckResult localPayCheckResult = new PayCheckResult(NetClient.request(localWeShopPayActivity, str2, 0, true, false));
+			String str2 = UrlConfig.getBaseUrl(localWeShopPayActivity, "") + "/weshop/order/WsOrderPayCheck." + UrlConfig.extension + "?TID=" + l + "&TIDs=" + str1 + UrlConfig.getCommonParams(localWeShopPayActivity);
+			PayCheckResult localPayCheckResult = new PayCheckResult(HttpClient.request(localWeShopPayActivity, str2, 0, true, false));
 			if ((localPayCheckResult.status.success) && (localPayCheckResult.paid))
 			{
 				WeShopPayActivity.getHandler(this.listener.activity).post(new PayCheckSuccessRunnable(this));

@@ -110,7 +110,7 @@ public final class PayTask extends AsyncTask<Object, Object, Boolean> {
 		boolean result = true;
 		try {
 			// ZID is the item's zid followed by its suffix.
-			String url = UrlConfig.getServerUrl(context, payInfo.serverId) + "/pay/PayGet." + UrlConfig.extension + 
+			String url = UrlConfig.getBaseUrl(context, payInfo.serverId) + "/pay/PayGet." + UrlConfig.extension + 
 					"?" + "ActionID=" + payInfo.actionId + "&" + 
 					"SourceID=" + payInfo.sourceId + "&" + 
 					"ZID=" + payInfo.zid + payInfo.zidSuffix + "&" + 

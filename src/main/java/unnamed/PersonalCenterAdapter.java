@@ -94,7 +94,7 @@ public final class PersonalCenterAdapter extends BaseAdapter
         // Fields are set only when the value is non-null and non-empty. On a recycled row, an
         // empty value leaves the earlier item's text or image in place.
         if ((localFriendDynamicItem.user.avatarUrl != null) && (!localFriendDynamicItem.user.avatarUrl.equals("")))
-          this.activity.imageLoader.display(this.activity, ApiClient.buildImageUrl(this.activity, localFriendDynamicItem.user.avatarUrl, DeviceUtil.dipToPx(this.activity, 50.0F)), localPersonalItemHolder.avatar, DeviceUtil.dipToPx(this.activity, 50.0F), DeviceUtil.dipToPx(this.activity, 50.0F), null, 0);
+          this.activity.imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity, localFriendDynamicItem.user.avatarUrl, DeviceUtil.dipToPx(this.activity, 50.0F)), localPersonalItemHolder.avatar, DeviceUtil.dipToPx(this.activity, 50.0F), DeviceUtil.dipToPx(this.activity, 50.0F), null, 0);
         if ((localFriendDynamicItem.user.nickname != null) && (!localFriendDynamicItem.user.nickname.equals("")))
           localPersonalItemHolder.nameView.setText(localFriendDynamicItem.user.nickname);
         if ((localFriendDynamicItem.subtitle != null) && (!localFriendDynamicItem.subtitle.equals("")))
@@ -102,7 +102,7 @@ public final class PersonalCenterAdapter extends BaseAdapter
         // Only the first shared image is loaded, sized to the photo container. getWidth and
         // getHeight are 0 until that container has been laid out.
         if ((localFriendDynamicItem.shareInfo.images != null) && (!localFriendDynamicItem.shareInfo.images.equals("")))
-          this.activity.imageLoader.display(this.activity, ApiClient.buildImageUrl(this.activity, (String)localFriendDynamicItem.shareInfo.images.get(0), localPersonalItemHolder.photoContainer.getWidth()), localPersonalItemHolder.photoView, localPersonalItemHolder.photoContainer.getWidth(), localPersonalItemHolder.photoContainer.getHeight(), null, 0);
+          this.activity.imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity, (String)localFriendDynamicItem.shareInfo.images.get(0), localPersonalItemHolder.photoContainer.getWidth()), localPersonalItemHolder.photoView, localPersonalItemHolder.photoContainer.getWidth(), localPersonalItemHolder.photoContainer.getHeight(), null, 0);
         if ((localFriendDynamicItem.shareInfo.text != null) && (!localFriendDynamicItem.shareInfo.text.equals("")))
           localPersonalItemHolder.descView.setText(localFriendDynamicItem.shareInfo.text);
         // A fresh listener is attached on each bind so a recycled row acts on the item now shown.
@@ -135,7 +135,7 @@ public final class PersonalCenterAdapter extends BaseAdapter
         localPersonalCenterHeaderHolder.divider.setVisibility(8);
         localPersonalCenterHeaderHolder.nameView.setVisibility(8);
         if ((localFriendDynamicItem.user.avatarUrl != null) && (!localFriendDynamicItem.user.avatarUrl.equals("")))
-          this.activity.imageLoader.display(this.activity, ApiClient.buildImageUrl(this.activity, localFriendDynamicItem.user.avatarUrl, DeviceUtil.dipToPx(this.activity, 50.0F)), localPersonalCenterHeaderHolder.avatar, DeviceUtil.dipToPx(this.activity, 50.0F), DeviceUtil.dipToPx(this.activity, 50.0F), null, 0);
+          this.activity.imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity, localFriendDynamicItem.user.avatarUrl, DeviceUtil.dipToPx(this.activity, 50.0F)), localPersonalCenterHeaderHolder.avatar, DeviceUtil.dipToPx(this.activity, 50.0F), DeviceUtil.dipToPx(this.activity, 50.0F), null, 0);
         if ((localFriendDynamicItem.user.nickname != null) && (!localFriendDynamicItem.user.nickname.equals("")))
           localPersonalCenterHeaderHolder.levelView.setText(localFriendDynamicItem.user.nickname);
         if ((localFriendDynamicItem.subtitle != null) && (!localFriendDynamicItem.subtitle.equals("")))

@@ -17,7 +17,7 @@ public final class ProfileUidClickListener implements View.OnClickListener {
         item.type = 200009;
         // Same action type and fragment as the homepage listener, but keyed by profileUid, which
         // is read at click time.
-        item.params = "&hpUid=" + WeShopDetailPageView.getDetail(view).shop.profileUid;
+        item.actionParam = "&hpUid=" + WeShopDetailPageView.getDetail(view).shop.profileUid;
         
         ActionHelper.startAction(WeShopDetailPageView.getActivity(view), item, null);
     }

@@ -25,7 +25,7 @@ public final class ReceiverAddressClickListener implements View.OnClickListener 
             localIntent.putExtra("IsModify", false);
             localIntent.putExtra("IsFirst",true);
             ActionItem localActionItem = new ActionItem();
-            localActionItem.actionType = 211;
+            localActionItem.type = 211;
             localIntent.putExtra("ActionItem", localActionItem);
             WeShopOrderSubmitView.getActivity(this.orderView).startActivityForResult(localIntent, 60234);
             WeShopOrderSubmitView.getLoadingDialog(this.orderView).dismiss();

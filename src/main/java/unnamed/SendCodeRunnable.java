@@ -25,7 +25,7 @@ final class SendCodeRunnable implements Runnable
 			// The phone text is read from this background thread.
 			String url = UrlConfig.getBaseUrl(context, "") + "/weshop/login/WsUserLoginSendPhoneCode." + UrlConfig.extension + "?" + "phone=" + phone + UrlConfig.getCommonParams(context);
 			
-			PageResult result = new PageResult(HttpClient.request(context, url, 0, true, false).getObject("StatusInfo"));
+			PageResult result = new PageResult(HttpClient.request(context, url, 0, true, false).optJSONObject("StatusInfo"));
 			// Only a failure posts a message; success is silent and exceptions are only printed.
 			if (!result.success)
 			{

@@ -18,6 +18,6 @@ final class ShakeActionClickListener
   public final void onClick(View paramView)
   {
     // Always runs the record's first action, so the record needs at least one action.
-    ActionHelper.performAction(CShakeView.getActivity(this.owner.view), (ActionItem)CShakeView.getShakeRecord(this.owner.view).actions.get(0), null);
+    ActionHelper.startAction(CShakeView.getActivity(this.owner.view), (ActionItem)CShakeView.getShakeRecord(this.owner.view).actions.get(0), null);
   }
 }

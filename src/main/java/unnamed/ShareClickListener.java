@@ -15,7 +15,7 @@ public final class ShareClickListener implements android.view.View.OnClickListen
 
 	public final void onClick(View view1) {
 		// The loaded detail must be present; its share action is run exactly as it stands.
-		ActionHelper.runAction(WeShopDetailPageView.getActivity(view), WeShopDetailPageView.getDetail(view).shareAction, null);
+		ActionHelper.startAction(WeShopDetailPageView.getActivity(view), WeShopDetailPageView.getDetail(view).shareAction, null);
 	}
 
 }

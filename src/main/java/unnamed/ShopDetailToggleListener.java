@@ -46,9 +46,9 @@ public final class ShopDetailToggleListener implements View.OnClickListener
 				// query string.
 				String url = WeShopDetailPageView.getDetailItem(detailView).actionParam + "&SkuID=" + WeShopDetailPageView.getSkuId(detailView) + "&BuyCount=" + WeShopDetailPageView.getBuyCountView(detailView).getValue();				
 				ActionItem buyItem = new ActionItem();
-				buyItem.moduleType = 230;
+				buyItem.type = 230;
 				buyItem.actionParam = url;
-				ActionHelper.runAction(WeShopDetailPageView.getActivity(detailView), buyItem, null);
+				ActionHelper.startAction(WeShopDetailPageView.getActivity(detailView), buyItem, null);
 			}
 		}
 	}

@@ -49,7 +49,7 @@ public final class ShopHomeLoader extends AsyncTask
     {
         try
         {
-            String url = UrlHelper.getBaseUrl(context, "") + "/weshop/shop/wsindex." + UrlHelper.extension + "?" + this.action.param + UrlHelper.getCommonParams(context);
+            String url = UrlConfig.getBaseUrl(context, "") + "/weshop/shop/wsindex." + UrlConfig.extension + "?" + this.action.actionParam + UrlConfig.getCommonParams(context);
             // On any exception homeResult stays null, which onPostExecute reports as a load error.
             this.homeResult = new ShopHomeResponse(HttpClient.request(context, url, 0, true, false));
         }
@@ -89,7 +89,7 @@ public final class ShopHomeLoader extends AsyncTask
                     this.intent.putExtra("ZID", this.action.zid);
                     this.intent.putExtra("ActionID", this.action.actionId);
                     this.intent.putExtra("SourceID", this.action.sourceId);
-                    this.intent.putExtra("ActionParam", this.action.param);
+                    this.intent.putExtra("ActionParam", this.action.actionParam);
                     this.intent.putExtra("InnerItem", this.innerItem);
                     // When keepHistory is false the opened page is not kept on the back stack.
                     if (!this.action.keepHistory)

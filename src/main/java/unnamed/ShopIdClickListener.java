@@ -19,7 +19,7 @@ public final class ShopIdClickListener implements View.OnClickListener {
         ActionItem item = new ActionItem();
         // Type 200010 with a shopId fragment. The id is read from the detail when clicked.
         item.type = 200010;
-        item.params = "&shopId=" + WeShopDetailPageView.getDetail(view).shop.shopId;
+        item.actionParam = "&shopId=" + WeShopDetailPageView.getDetail(view).shop.shopId;
         
         ActionHelper.startAction(WeShopDetailPageView.getActivity(view), item, null);
     }

@@ -25,7 +25,7 @@ public final class ShopItemClickListener2 implements View.OnClickListener {
      * This opens the first image's action, so an item with an empty imageList throws here.
      */
     public final void onClick(View v) {
-        ActionHelper.doAction(WeShopUserInfoView.getActivity(userInfoView),
+        ActionHelper.startAction(WeShopUserInfoView.getActivity(userInfoView),
         		((DynamicImageInfo)item.content.imageList.get(0)).action, null);
     }
 }

@@ -90,7 +90,7 @@ public final class ShopPairAdapter extends BaseAdapter
       localPersonalCenterGridHolder.firstIcon.setLayoutParams(localLayoutParams1);
       // Only the first image is loaded. It is requested at the cell size so the URL, the decode
       // and the layout agree.
-      this.activity.imageLoader.display(this.activity, ApiClient.buildImageUrl(this.activity, (String)localDynamicImageInfo1.images.get(0), (WeShopPersonalCenterView.getContentWidth(this.view) - DeviceUtil.dipToPx(this.activity, 15.0F)) / 2), localPersonalCenterGridHolder.firstIcon, (WeShopPersonalCenterView.getContentWidth(this.view) - DeviceUtil.dipToPx(this.activity, 15.0F)) / 2, (WeShopPersonalCenterView.getContentWidth(this.view) - DeviceUtil.dipToPx(this.activity, 15.0F)) / 2, null, 0);
+      this.activity.imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity, (String)localDynamicImageInfo1.images.get(0), (WeShopPersonalCenterView.getContentWidth(this.view) - DeviceUtil.dipToPx(this.activity, 15.0F)) / 2), localPersonalCenterGridHolder.firstIcon, (WeShopPersonalCenterView.getContentWidth(this.view) - DeviceUtil.dipToPx(this.activity, 15.0F)) / 2, (WeShopPersonalCenterView.getContentWidth(this.view) - DeviceUtil.dipToPx(this.activity, 15.0F)) / 2, null, 0);
       localPersonalCenterGridHolder.titleView.setText(localDynamicImageInfo1.title);
       localPersonalCenterGridHolder.subtitleView.setText(localDynamicImageInfo1.price.format());
       // Listeners are recreated on each bind so a recycled row opens its current product.
@@ -109,7 +109,7 @@ public final class ShopPairAdapter extends BaseAdapter
         LinearLayout.LayoutParams localLayoutParams2 = (LinearLayout.LayoutParams)localPersonalCenterGridHolder.secondIcon.getLayoutParams();
         localLayoutParams2.height = ((WeShopPersonalCenterView.getContentWidth(this.view) - DeviceUtil.dipToPx(this.activity, 15.0F)) / 2);
         localPersonalCenterGridHolder.secondIcon.setLayoutParams(localLayoutParams2);
-        this.activity.imageLoader.display(this.activity, ApiClient.buildImageUrl(this.activity, (String)localDynamicImageInfo2.images.get(0), (WeShopPersonalCenterView.getContentWidth(this.view) - DeviceUtil.dipToPx(this.activity, 15.0F)) / 2), localPersonalCenterGridHolder.secondIcon, (WeShopPersonalCenterView.getContentWidth(this.view) - DeviceUtil.dipToPx(this.activity, 15.0F)) / 2, (WeShopPersonalCenterView.getContentWidth(this.view) - DeviceUtil.dipToPx(this.activity, 15.0F)) / 2, null, 0);
+        this.activity.imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity, (String)localDynamicImageInfo2.images.get(0), (WeShopPersonalCenterView.getContentWidth(this.view) - DeviceUtil.dipToPx(this.activity, 15.0F)) / 2), localPersonalCenterGridHolder.secondIcon, (WeShopPersonalCenterView.getContentWidth(this.view) - DeviceUtil.dipToPx(this.activity, 15.0F)) / 2, (WeShopPersonalCenterView.getContentWidth(this.view) - DeviceUtil.dipToPx(this.activity, 15.0F)) / 2, null, 0);
         localPersonalCenterGridHolder.valueView.setText(localDynamicImageInfo2.title);
         localPersonalCenterGridHolder.badgeView.setText(localDynamicImageInfo2.price.format());
         localPersonalCenterGridHolder.secondRow.setOnClickListener(new PersonalCenterSecondClickListener(this, localDynamicImageInfo2));

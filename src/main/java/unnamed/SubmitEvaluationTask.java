@@ -42,7 +42,7 @@ final class SubmitEvaluationTask implements Runnable {
                 String str = this.picIds;
                 String url = UrlConfig.getBaseUrl(activity, "") + "/weshop/order/WsOrderFinish." + UrlConfig.extension + "?" + params + "&msg=" + URLEncoder.encode(message) + "&PicIds=" + URLEncoder.encode(str) + UrlConfig.getCommonParams(activity);
                 // Only the StatusInfo object of the response decides success.
-                PageResult pageResult = new PageResult(HttpClient.request(activity, url, 0, true, false).getObject("StatusInfo"));
+                PageResult pageResult = new PageResult(HttpClient.request(activity, url, 0, true, false).optJSONObject("StatusInfo"));
                 if (!pageResult.success) {
                     WeShopEvaluationView.getHandler(this.listener.evaluationView).post(new SubmitErrorMessageRunnable(this, pageResult));
                 } else {

@@ -64,11 +64,11 @@ final class SubmitOrderRunnable implements Runnable
 
             // The remark and coupon strings each start with "&", so they can follow CartID
             // directly.
-            String url = UrlHelper.getBaseUrl(context, "") + "/weshop/order/WsOrderCartSubmit." + UrlHelper.extension + "?" +
+            String url = UrlConfig.getBaseUrl(context, "") + "/weshop/order/WsOrderCartSubmit." + UrlConfig.extension + "?" +
                 "CartID=" + cartId + remark + coupons +
                 "&ReceiverId=" + receiverId +
                 "&OrderIdentity=" + weshopIdentity +
-                UrlHelper.getCommonParams(context);
+                UrlConfig.getCommonParams(context);
 
             // 获取数据
             SubmitResponse submitResult = new SubmitResponse(HttpClient.request(context, url, 0, true, false));

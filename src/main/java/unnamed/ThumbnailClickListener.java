@@ -20,8 +20,8 @@ final class ThumbnailClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ActionItem actionItem = new ActionItem();
-        actionItem.actionType = 200009;
+        actionItem.type = 200009;
         actionItem.actionParam = "&hpUid=" + this.item.uid;
-        ActionHelper.openAction(WeShopDetailPageView.getActivity(this.adapter.pageView), actionItem, null);
+        ActionHelper.startAction(WeShopDetailPageView.getActivity(this.adapter.pageView), actionItem, null);
     }
 }

@@ -19,7 +19,7 @@ public final class ToUserClickListener implements android.view.View.OnClickListe
 		ActionItem actionitem = new ActionItem();
 		actionitem.type = 240;
 		// These params keep a leading "&"; for example, userId 42 gives "&toUID=42".
-		actionitem.params = (new StringBuilder()).append("&toUID=").append(userId).toString();
+		actionitem.actionParam = (new StringBuilder()).append("&toUID=").append(userId).toString();
 		(new UserActionRequestTask(WeShopFinishView.getActivity(view), actionitem, 0, null, null, null)).execute();
 	}
 

@@ -19,7 +19,7 @@ final class UpdateCheckTask implements Runnable {
 	public final void run() {
 		try {
 			OptionListActivity context = parent.owner.activity;
-			String url = UrlConfig.getServerUrl(context, "") + "/utility/Update." + UrlConfig.extension + "?" + 
+			String url = UrlConfig.getBaseUrl(context, "") + "/utility/Update." + UrlConfig.extension + "?" + 
 					UrlConfig.getCommonParams(context);
 			// The result of the update request is parsed into an UpdateResponse.
 			UpdateResponse response = new UpdateResponse(HttpClient.request(context, url, 0, true, true));

@@ -62,7 +62,7 @@ public final class UploadImageTask extends AsyncTask {
 			Handler handler = WeShopEvaluationView.getUiHandler(view);
 			WeShopEvaluationAdapter weshopevaluationadapter = WeShopEvaluationView.getAdapter(view);
 			AlbumPhoto albumphoto = WeShopEvaluationView.getAdapter(view).getItemAt(position);
-			String s = (new StringBuilder()).append("http://upload.shop.example/api/PicUpload.").append(UrlConfig.pageSuffix).toString();
+			String s = (new StringBuilder()).append("http://upload.shop.example/api/PicUpload.").append(UrlConfig.extension).toString();
 			String s1 = (new StringBuilder()).append("itemId=0&picType=2").append(UrlConfig.getCommonParams(baseactivity)).toString();
 			result = new PicGroup(HttpClient.upload(baseactivity, s, s1, afilepart, handler, weshopevaluationadapter, albumphoto));
 		} catch(Exception exception) {

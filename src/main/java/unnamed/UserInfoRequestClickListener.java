@@ -22,10 +22,10 @@ public final class UserInfoRequestClickListener implements View.OnClickListener{
 	@Override
 	public final void onClick(View v) {
 		ActionItem act = new ActionItem();
-		act.actionType = 241;
+		act.type = 241;
 		// The request level is recorded as 241, the same code as the action type, before the
 		// action is performed.
 		userInfoView.setRequestLevel(userInfoView,241);
-		ActionHelper.perform(userInfoView.getActivity(userInfoView),act,null);
+		ActionHelper.startAction(userInfoView.getActivity(userInfoView),act,null);
 	}
 }

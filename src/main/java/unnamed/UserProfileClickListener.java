@@ -22,11 +22,11 @@ final class UserProfileClickListener implements View.OnClickListener
 		if (item.userId > 0)
 		{
 			ActionItem userItem = new ActionItem();
-			userItem.moduleType = 200009;
+			userItem.type = 200009;
 			// The user id is passed as the hpUid parameter.
 			userItem.actionParam = "&hpUid=" + item.userId;
 			
-			ActionHelper.runAction(WeShopDetailPageView.getActivity(adapter.detailView), userItem, null);
+			ActionHelper.startAction(WeShopDetailPageView.getActivity(adapter.detailView), userItem, null);
 		}
 	}
 }

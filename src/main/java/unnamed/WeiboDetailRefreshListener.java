@@ -16,7 +16,7 @@ public final class WeiboDetailRefreshListener implements ActionCallback {
 	}
 
 	@Override
-	public final void refreshDetail() {
+	public final void execute() {
 		// Shows the page data the view currently holds through the view's activity.
 		this.weiboDetailPageView.getActivity(weiboDetailPageView).showPage(weiboDetailPageView.getPageData(weiboDetailPageView));
 	}

@@ -15,7 +15,7 @@ public final class WeiboDetailUpdateListener implements DetailUpdateCallback{
 	}
 
 	@Override
-	public final void updateDetailView() {
+	public final void execute() {
 		// Reloads the detail view with its own activity; this callback passes no data of its own.
 		this.detailView.reload(this.detailView,this.detailView.getActivity(this.detailView));
 	}

@@ -1,0 +1,28 @@
+package cn.zhui.client3769971;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import cn.zhui.client3769971.component.LayoutRelative;
+
+import unnamed.ActionItem;
+import unnamed.InnerItem;
+
+/** Hosts the screen of one action, chosen by the data extra or the action's type. */
+public class BaseActivity extends Activity {
+    ActionItem actionItem;
+    InnerItem innerItem;
+    LayoutRelative container;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        actionItem = (ActionItem) getIntent().getSerializableExtra("ActionItem");
+        innerItem = (InnerItem) getIntent().getSerializableExtra("InnerItem");
+        container = new LayoutRelative(this);
+        setContentView(container);
+        if (actionItem != null) {
+            setTitle(actionItem.title);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.widget.RelativeLayout;
+
+import cn.zhui.client3769971.component.LayoutRelative;
+
+/** Opens actions by their type, and shows the errors the server reports. */
+public final class ActionHelper {
+    /** A page of modules, loaded by PageLoadTask. */
+    public static final int TYPE_MODULE_PAGE = 1;
+
+    public static void startAction(Context context, ActionItem item, InnerItem innerItem) {
+        open(context, item, "", innerItem, null, null);
+    }
+
+    /**
+     * Opens an action with a parameter appended to its own. With a container the screen is shown
+     * inside it; without, in a new BaseActivity.
+     */
+    public static void openActionWithParam(Context context, ActionItem item, String extraParam, LayoutRelative container, RelativeLayout.LayoutParams layoutParams) {
+        open(context, item, extraParam, null, container, layoutParams);
+    }
+
+    private static void open(Context context, ActionItem item, String extraParam, InnerItem innerItem, LayoutRelative container, RelativeLayout.LayoutParams layoutParams) {
+        int openMode = container != null ? -1 : (context instanceof Activity ? 1 : 0);
+        switch (item.type) {
+            default:
+                ApiClient.log("no screen for action type " + item.type);
+        }
+    }
+
+    public static void showError(Activity activity, String message, PageResult status) {
+        new AlertDialog.Builder(activity).setIcon(2130837672).setTitle(2131165224).setMessage(message)
+                .setPositiveButton(2131165221, null).show();
+    }
+}

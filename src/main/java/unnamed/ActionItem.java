@@ -1,0 +1,36 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+import java.io.Serializable;
+
+/**
+ * One action the app can open. Its type picks the screen that ActionHelper opens, and it travels
+ * between screens as the "ActionItem" extra.
+ */
+public class ActionItem implements Serializable {
+    public int type;
+    public String title = "";
+    public String iconUrl = "";
+    public String actionParam = "";
+    public String sourceId = "";
+    public int zid;
+    public int actionId;
+    public int moduleId;
+    public boolean keepHistory;
+
+    public ActionItem() {
+    }
+
+    public ActionItem(JSONObject json) {
+        this.type = json.optInt("type");
+        this.title = json.optString("title");
+        this.iconUrl = json.optString("iconUrl");
+        this.actionParam = json.optString("actionParam");
+        this.sourceId = json.optString("sourceId");
+        this.zid = json.optInt("zid");
+        this.actionId = json.optInt("actionId");
+        this.moduleId = json.optInt("moduleId");
+        this.keepHistory = json.optBoolean("keepHistory");
+    }
+}

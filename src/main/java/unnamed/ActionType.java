@@ -1,0 +1,6 @@
+package unnamed;
+
+/** What a link in a page stands for. */
+public enum ActionType {
+    ACTION, ACTIONGROUP
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.Log;
+
+/** Logging, image and link helpers shared by the screens. */
+public final class ApiClient {
+    private static final String TAG = "ZhuiClient";
+
+    public static void log(String message) {
+        Log.d(TAG, message);
+    }
+
+    public static void debug(String tag, String message) {
+        Log.d(tag, message);
+    }
+
+    public static void logDebug(String tag, String message) {
+        Log.d(tag, message);
+    }
+
+    public static void logInfo(String tag, String message) {
+        Log.i(tag, message);
+    }
+
+    /** A server-relative image path becomes a full URL; a size, when given, is asked for. */
+    public static String buildImageUrl(Context context, String url, int width, int height) {
+        String full = url.startsWith("/") ? UrlConfig.getBaseUrl(context, "") + url : url;
+        if (width > 0 && height > 0) {
+            full += (full.indexOf('?') < 0 ? "?" : "&") + "w=" + width + "&h=" + height;
+        }
+        return full;
+    }
+
+    /**
+     * Reads a link clicked in a page: "action:N" is the home action at index N, "actiongroup:N"
+     * the group with id N; anything else is left to the WebView.
+     */
+    public static UrlHandleResult parseUrl(Context context, String url) {
+        UrlHandleResult result = new UrlHandleResult();
+        if (url.startsWith("action:")) {
+            result.type = ActionType.ACTION;
+            result.value = url.substring("action:".length());
+        } else if (url.startsWith("actiongroup:")) {
+            result.type = ActionType.ACTIONGROUP;
+            result.value = url.substring("actiongroup:".length());
+        } else {
+            result.passThrough = !url.startsWith("actionitems:");
+        }
+        return result;
+    }
+}

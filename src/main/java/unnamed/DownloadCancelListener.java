@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+final class DownloadCancelListener implements DialogInterface.OnClickListener {
+    DownloadCancelListener(DownloadPromptListener owner) {
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
+    }
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/** HTTP GET to the server; replies are JSON objects. */
+public final class HttpClient {
+    /**
+     * Fetches a URL and parses the reply. The cache time and the two flags are the callers' hints
+     * and change nothing here: every request goes to the server.
+     */
+    public static JSONObject request(Context context, String url, int cacheTime, boolean showProgress, boolean noCache) throws Exception {
+        ApiClient.logDebug("HttpClient", url);
+        return new JSONObject(new String(get(url), "UTF-8"));
+    }
+
+    public static Bitmap downloadBitmap(Context context, String url) throws IOException {
+        byte[] data = get(url);
+        return BitmapFactory.decodeByteArray(data, 0, data.length);
+    }
+
+    private static byte[] get(String url) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setConnectTimeout(10000);
+        connection.setReadTimeout(20000);
+        try {
+            if (connection.getResponseCode() != 200) {
+                throw new IOException("HTTP " + connection.getResponseCode() + ": " + url);
+            }
+            InputStream in = connection.getInputStream();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            in.close();
+            return out.toByteArray();
+        } finally {
+            connection.disconnect();
+        }
+    }
+}

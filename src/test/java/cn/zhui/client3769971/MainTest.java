@@ -1,0 +1,164 @@
+package cn.zhui.client3769971;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+import stub.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer(0);
+        pointAt(server);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    static void pointAt(StubServer server) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("settings", 0).edit().putString("server", server.url()).commit();
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+
+    static main start() throws InterruptedException {
+        main activity = Robolectric.buildActivity(main.class).setup().get();
+        waitFor(() -> main.getData(activity) != null);
+        return activity;
+    }
+
+    static String row(main activity, int position) {
+        ListView list = (ListView) activity.findViewById(R.id.main_list);
+        View view = list.getAdapter().getView(position, null, list);
+        return ((TextView) view.findViewById(R.id.action_title)).getText().toString();
+    }
+
+    @Test
+    public void firstStartRegistersThenShowsHomeAndSecondStartReusesLogin() throws Exception {
+        main first = start();
+        AlertDialog registered = (AlertDialog) ShadowDialog.getShownDialogs().get(0);
+        assertTrue(shadowOf(registered).getMessage().toString().contains(first.getSharedPreferences("login", 0).getString("password", "?")));
+        assertEquals(1, server.accounts.size());
+        String loginStr = server.accounts.keySet().iterator().next();
+        assertEquals(loginStr, first.getSharedPreferences("login", 0).getString("loginstr", ""));
+        assertEquals(server.accounts.get(loginStr).getString("username"), first.getSharedPreferences("login", 0).getString("username", ""));
+        assertEquals("商品专区", row(first, 0));
+        assertEquals(first.getString(R.string.options), row(first, 2));
+        assertEquals(View.VISIBLE, first.findViewById(R.id.main_content).getVisibility());
+
+        ShadowDialog.reset();
+        main second = start();
+        assertEquals(1, server.accounts.size());
+        assertEquals(3, ((ListView) second.findViewById(R.id.main_list)).getAdapter().getCount());
+    }
+
+    @Test
+    public void optionsRowOpensOptionListWithAccountSetting() throws Exception {
+        server.home.put("hideAccount", true);
+        main activity = start();
+        ListView list = (ListView) activity.findViewById(R.id.main_list);
+        list.getAdapter().getView(2, null, list).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OptionListActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(intent.getBooleanExtra("HideAccount", false));
+    }
+
+    @Test
+    public void newerNoticeShowsAndAcceptingStoresItsId() throws Exception {
+        start();
+        server.home.put("notice", new JSONObject().put("id", "5").put("date", "2026-12-01").put("url", "").put("message", "新版上线"));
+        ShadowDialog.reset();
+        main activity = start();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("新版上线", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("5", PreferenceManager.getDefaultSharedPreferences(activity).getString("NotifyLastID", ""));
+
+        ShadowDialog.reset();
+        start();
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void webHomeLoadsPageAndAsksBeforeDownload() throws Exception {
+        server.home.getJSONObject("options").put("webUrl", "/pages/home.html");
+        main activity = start();
+        WebView web = (WebView) activity.findViewById(R.id.main_web);
+        assertEquals(server.url() + "/pages/home.html", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, web.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.main_progress).getVisibility());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "action:0"));
+
+        shadowOf(web).getDownloadListener().onDownloadStart(server.url() + "/files/catalog.pdf", "", "", "application/pdf", 10);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.confirmdownload), shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals(server.url() + "/files/catalog.pdf", intent.getDataString());
+    }
+
+    @Test
+    public void loadErrorOffersRetryThatShowsHomeOnceServerIsBack() throws Exception {
+        start();
+        int port = Integer.parseInt(server.url().substring(server.url().lastIndexOf(':') + 1));
+        server.stop();
+        ShadowDialog.reset();
+        main activity = Robolectric.buildActivity(main.class).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.retry), dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        assertNull(main.getData(activity));
+
+        JSONObject accounts = new JSONObject(server.accounts);
+        server = new StubServer(port);
+        server.accounts.put(accounts.keys().next(), new JSONObject());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> main.getData(activity) != null);
+        assertNotNull(row(activity, 0));
+    }
+}

@@ -1,0 +1,145 @@
+// Stand-in for the app's server: a small HTTP server on a loopback port that keeps its data in
+// memory and does the work of each endpoint the app calls. Replies are JSON.
+package stub;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+
+import javax.imageio.ImageIO;
+
+public class StubServer {
+    private final HttpServer http;
+    /** Accounts by login string. */
+    public final Map<String, JSONObject> accounts = new LinkedHashMap<String, JSONObject>();
+    /** The home the app shows: items, groups, options, icon and notice. */
+    public final JSONObject home;
+    /** Web pages by path. */
+    public final Map<String, String> pages = new HashMap<String, String>();
+
+    public StubServer(int port) throws Exception {
+        home = new JSONObject()
+                .put("items", new JSONArray()
+                        .put(action(1, "商品专区", "/images/32x32/shop.png"))
+                        .put(action(1, "优惠活动", "/images/32x32/coupon.png"))
+                        .put(action(0, "设置", "")))
+                .put("groups", new JSONArray()
+                        .put(new JSONObject().put("id", 7).put("title", "会员中心").put("items", new JSONArray()
+                                .put(action(1, "我的订单", "")).put(action(1, "我的地址", ""))))
+                        .put(new JSONObject().put("id", 8).put("title", "关于我们").put("items", new JSONArray()
+                                .put(action(1, "关于我们", "")))))
+                .put("options", new JSONObject().put("style", 0).put("enabled", true).put("webUrl", ""))
+                .put("iconUrl", "")
+                .put("hideAccount", false);
+        pages.put("/pages/home.html", "<html><body><a href=\"action:0\">商品专区</a> <a href=\"actiongroup:7\">会员中心</a>"
+                + " <a href=\"/files/catalog.pdf\">下载目录</a></body></html>");
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::handle);
+        http.start();
+    }
+
+    private static JSONObject action(int type, String title, String iconUrl) throws Exception {
+        return new JSONObject().put("type", type).put("title", title).put("iconUrl", iconUrl).put("keepHistory", true);
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        Map<String, String> query = new HashMap<String, String>();
+        String raw = exchange.getRequestURI().getRawQuery();
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                query.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        byte[] body;
+        String type = "application/json; charset=utf-8";
+        try {
+            synchronized (this) {
+                if (path.startsWith("/images/")) {
+                    body = image(path);
+                    type = "image/png";
+                } else if (path.startsWith("/passport/UserRegAuto.")) {
+                    body = register(query).toString().getBytes("UTF-8");
+                } else if (path.startsWith("/home/Index.")) {
+                    body = home(query).toString().getBytes("UTF-8");
+                } else if (pages.containsKey(path)) {
+                    body = pages.get(path).getBytes("UTF-8");
+                    type = "text/html; charset=utf-8";
+                } else {
+                    exchange.sendResponseHeaders(404, -1);
+                    exchange.close();
+                    return;
+                }
+            }
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(200, body.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(body);
+        out.close();
+    }
+
+    private static JSONObject status(boolean success, String message) throws Exception {
+        return new JSONObject().put("success", success).put("message", message);
+    }
+
+    /** Creates an account for a device; a request without a device name is refused. */
+    private JSONObject register(Map<String, String> query) throws Exception {
+        String device = query.get("DevName");
+        if (device == null || device.isEmpty()) {
+            return new JSONObject().put("StatusInfo", status(false, "缺少设备名"));
+        }
+        String username = "m" + (10000 + accounts.size());
+        String password = UUID.randomUUID().toString().substring(0, 8);
+        String loginStr = UUID.randomUUID().toString().replace("-", "");
+        accounts.put(loginStr, new JSONObject().put("username", username).put("password", password).put("device", device));
+        return new JSONObject().put("StatusInfo", status(true, "注册成功"))
+                .put("loginStr", loginStr).put("username", username).put("password", password);
+    }
+
+    /** The home, for a known account only. */
+    private JSONObject home(Map<String, String> query) throws Exception {
+        if (!accounts.containsKey(query.get("LoginStr"))) {
+            return new JSONObject().put("StatusInfo", status(false, "请先登录"));
+        }
+        return new JSONObject(home.toString()).put("StatusInfo", status(true, ""));
+    }
+
+    /** A plain image: a disc whose colour follows the file name. */
+    private static byte[] image(String path) throws Exception {
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(Color.HSBtoRGB((path.hashCode() & 0xff) / 255f, 0.6f, 0.8f)));
+        g.fillOval(0, 0, 64, 64);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+}
