@@ -29,23 +29,29 @@ public class StubServer {
     public final Map<String, JSONObject> accounts = new LinkedHashMap<String, JSONObject>();
     /** The home the app shows: items, groups, options, icon and notice. */
     public final JSONObject home;
+    /** Module pages by module id. */
+    public final Map<Integer, JSONObject> modulePages = new HashMap<Integer, JSONObject>();
     /** Web pages by path. */
     public final Map<String, String> pages = new HashMap<String, String>();
 
     public StubServer(int port) throws Exception {
         home = new JSONObject()
                 .put("items", new JSONArray()
-                        .put(action(1, "商品专区", "/images/32x32/shop.png"))
-                        .put(action(1, "优惠活动", "/images/32x32/coupon.png"))
+                        .put(action(1, "商品专区", "/images/32x32/shop.png").put("moduleId", 1))
+                        .put(action(1, "优惠活动", "/images/32x32/coupon.png").put("moduleId", 2))
                         .put(action(0, "设置", "")))
                 .put("groups", new JSONArray()
                         .put(new JSONObject().put("id", 7).put("title", "会员中心").put("items", new JSONArray()
-                                .put(action(1, "我的订单", "")).put(action(1, "我的地址", ""))))
+                                .put(action(1, "我的订单", "").put("moduleId", 3)).put(action(1, "我的地址", "").put("moduleId", 4))))
                         .put(new JSONObject().put("id", 8).put("title", "关于我们").put("items", new JSONArray()
-                                .put(action(1, "关于我们", "")))))
+                                .put(action(1, "关于我们", "").put("moduleId", 5)))))
                 .put("options", new JSONObject().put("style", 0).put("enabled", true).put("webUrl", ""))
                 .put("iconUrl", "")
                 .put("hideAccount", false);
+        String[] titles = {"商品专区", "优惠活动", "我的订单", "我的地址", "关于我们"};
+        for (int id = 1; id <= titles.length; id++) {
+            modulePages.put(id, new JSONObject().put("html", "<html><body><h1>" + titles[id - 1] + "</h1></body></html>"));
+        }
         pages.put("/pages/home.html", "<html><body><a href=\"action:0\">商品专区</a> <a href=\"actiongroup:7\">会员中心</a>"
                 + " <a href=\"/files/catalog.pdf\">下载目录</a></body></html>");
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -86,6 +92,8 @@ public class StubServer {
                     body = register(query).toString().getBytes("UTF-8");
                 } else if (path.startsWith("/home/Index.")) {
                     body = home(query).toString().getBytes("UTF-8");
+                } else if (path.startsWith("/module/Page.")) {
+                    body = modulePage(query).toString().getBytes("UTF-8");
                 } else if (pages.containsKey(path)) {
                     body = pages.get(path).getBytes("UTF-8");
                     type = "text/html; charset=utf-8";
@@ -129,6 +137,15 @@ public class StubServer {
             return new JSONObject().put("StatusInfo", status(false, "请先登录"));
         }
         return new JSONObject(home.toString()).put("StatusInfo", status(true, ""));
+    }
+
+    /** A module page by its id. */
+    private JSONObject modulePage(Map<String, String> query) throws Exception {
+        JSONObject page = modulePages.get(Integer.valueOf(query.get("ModuleID")));
+        if (page == null) {
+            return new JSONObject().put("StatusInfo", status(false, "页面不存在").put("noRetry", true));
+        }
+        return new JSONObject(page.toString()).put("StatusInfo", status(true, ""));
     }
 
     /** A plain image: a disc whose colour follows the file name. */

@@ -27,6 +27,9 @@ public final class ActionHelper {
     private static void open(Context context, ActionItem item, String extraParam, InnerItem innerItem, LayoutRelative container, RelativeLayout.LayoutParams layoutParams) {
         int openMode = container != null ? -1 : (context instanceof Activity ? 1 : 0);
         switch (item.type) {
+            case TYPE_MODULE_PAGE:
+                new PageLoadTask(context, item, extraParam, openMode, innerItem, container, layoutParams).execute();
+                break;
             default:
                 ApiClient.log("no screen for action type " + item.type);
         }

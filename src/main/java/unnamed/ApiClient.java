@@ -23,6 +23,17 @@ public final class ApiClient {
         Log.i(tag, message);
     }
 
+    /** Fetches a module page; the parameter is appended to the query as it is. */
+    public static ModulePage loadModulePage(Context context, int moduleId, String param) throws Exception {
+        return new ModulePage(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/module/Page." + UrlConfig.extension
+                + "?ModuleID=" + moduleId + "&" + param + UrlConfig.getCommonParams(context), 0, true, false));
+    }
+
+    /** Fetches one page of a module again. */
+    public static ModulePage loadModule(Context context, int moduleId, int pageIndex) throws Exception {
+        return loadModulePage(context, moduleId, "PageIndex=" + pageIndex);
+    }
+
     /** A server-relative image path becomes a full URL; a size, when given, is asked for. */
     public static String buildImageUrl(Context context, String url, int width, int height) {
         String full = url.startsWith("/") ? UrlConfig.getBaseUrl(context, "") + url : url;

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 
 final class DownloadCancelListener implements DialogInterface.OnClickListener {
-    DownloadCancelListener(DownloadPromptListener owner) {
+    DownloadCancelListener(Object owner) {
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import cn.zhui.client3769971.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;

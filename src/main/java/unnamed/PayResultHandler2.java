@@ -1,5 +1,7 @@
 package unnamed;
 
+import cn.zhui.client3769971.R;
+
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import cn.zhui.client3769971.R;
+
 import cn.zhui.client3769971.view.WeShopPersonalCenterView;
 
 /**

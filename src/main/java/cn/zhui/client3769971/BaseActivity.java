@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import cn.zhui.client3769971.component.LayoutRelative;
+import cn.zhui.client3769971.view.ModulePageView;
 
 import unnamed.ActionItem;
 import unnamed.InnerItem;
+import unnamed.ModulePage;
 
 /** Hosts the screen of one action, chosen by the data extra or the action's type. */
 public class BaseActivity extends Activity {
@@ -23,6 +25,11 @@ public class BaseActivity extends Activity {
         setContentView(container);
         if (actionItem != null) {
             setTitle(actionItem.title);
+        }
+        if (getIntent().hasExtra("ModulePage")) {
+            ModulePageView view = new ModulePageView(this);
+            container.addView(view, LayoutRelative.LayoutParams.MATCH_PARENT, LayoutRelative.LayoutParams.MATCH_PARENT);
+            view.setupPage(this, actionItem, (ModulePage) getIntent().getSerializableExtra("ModulePage"));
         }
     }
 }

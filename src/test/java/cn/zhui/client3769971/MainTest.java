@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,6 +28,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
+
+import cn.zhui.client3769971.view.ModulePageView;
+import unnamed.ActionItem;
+import unnamed.InnerItem;
 
 import stub.StubServer;
 
@@ -90,6 +95,43 @@ public class MainTest {
         main second = start();
         assertEquals(1, server.accounts.size());
         assertEquals(3, ((ListView) second.findViewById(R.id.main_list)).getAdapter().getCount());
+    }
+
+    static Intent opened(main activity) throws InterruptedException {
+        Intent[] intent = new Intent[1];
+        waitFor(() -> (intent[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return intent[0];
+    }
+
+    @Test
+    public void homeRowAndGroupOpenTheirPagesThroughActionHelper() throws Exception {
+        main activity = start();
+        ListView list = (ListView) activity.findViewById(R.id.main_list);
+        list.getAdapter().getView(0, null, list).performClick();
+        Intent intent = opened(activity);
+        assertEquals(BaseActivity.class.getName(), intent.getComponent().getClassName());
+        BaseActivity page = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup container = (ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        WebView web = ModulePageView.getWebView((ModulePageView) container.getChildAt(0));
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("商品专区"));
+
+        ListView groups = (ListView) activity.findViewById(R.id.main_groups);
+        groups.performItemClick(groups.getAdapter().getView(0, null, groups), 0, 0);
+        intent = opened(activity);
+        InnerItem inner = (InnerItem) intent.getSerializableExtra("InnerItem");
+        assertEquals(7, inner.group.id);
+        assertEquals("我的订单", ((ActionItem) intent.getSerializableExtra("ActionItem")).title);
+    }
+
+    @Test
+    public void missingPageShowsServerMessage() throws Exception {
+        server.modulePages.remove(1);
+        main activity = start();
+        ListView list = (ListView) activity.findViewById(R.id.main_list);
+        list.getAdapter().getView(0, null, list).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && "页面不存在".equals(String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage())));
     }
 
     @Test
