@@ -1,6 +1,7 @@
 package cn.zhui.client3769971;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -172,6 +173,10 @@ public class MainTest {
         assertEquals(View.VISIBLE, web.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.main_progress).getVisibility());
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "action:0"));
+        assertEquals("商品专区", ((ActionItem) opened(activity).getSerializableExtra("ActionItem")).title);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "actiongroup:7"));
+        assertEquals(7, ((InnerItem) opened(activity).getSerializableExtra("InnerItem")).group.id);
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, server.url() + "/pages/other.html"));
 
         shadowOf(web).getDownloadListener().onDownloadStart(server.url() + "/files/catalog.pdf", "", "", "application/pdf", 10);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
