@@ -31,6 +31,8 @@ public class StubServer {
     public final JSONObject home;
     /** Module pages by module id. */
     public final Map<Integer, JSONObject> modulePages = new HashMap<Integer, JSONObject>();
+    /** Lists of entries by list id. */
+    public final Map<Integer, JSONArray> lists = new HashMap<Integer, JSONArray>();
     /** Web pages by path. */
     public final Map<String, String> pages = new HashMap<String, String>();
 
@@ -38,7 +40,7 @@ public class StubServer {
         home = new JSONObject()
                 .put("items", new JSONArray()
                         .put(action(1, "商品专区", "/images/32x32/shop.png").put("moduleId", 1))
-                        .put(action(1, "优惠活动", "/images/32x32/coupon.png").put("moduleId", 2))
+                        .put(action(2, "新品列表", "/images/32x32/list.png").put("sourceId", "/list/Items.aspx?ListID=1"))
                         .put(action(0, "设置", "")))
                 .put("groups", new JSONArray()
                         .put(new JSONObject().put("id", 7).put("title", "会员中心").put("items", new JSONArray()
@@ -52,6 +54,13 @@ public class StubServer {
         for (int id = 1; id <= titles.length; id++) {
             modulePages.put(id, new JSONObject().put("html", "<html><body><h1>" + titles[id - 1] + "</h1></body></html>"));
         }
+        JSONArray entries = new JSONArray();
+        for (int i = 1; i <= 25; i++) {
+            entries.put(new JSONObject().put("title", "新品 " + i).put("images", new JSONArray().put(i % 2 == 0 ? "/images/item" + i + ".png" : ""))
+                    .put("subtitle", new JSONObject().put("html", "<b>¥" + (10 * i) + "</b>"))
+                    .put("action", action(1, "新品 " + i, "").put("moduleId", 1)));
+        }
+        lists.put(1, entries);
         pages.put("/pages/home.html", "<html><body><a href=\"action:0\">商品专区</a> <a href=\"actiongroup:7\">会员中心</a>"
                 + " <a href=\"/files/catalog.pdf\">下载目录</a></body></html>");
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -92,6 +101,8 @@ public class StubServer {
                     body = register(query).toString().getBytes("UTF-8");
                 } else if (path.startsWith("/home/Index.")) {
                     body = home(query).toString().getBytes("UTF-8");
+                } else if (path.startsWith("/list/Items.")) {
+                    body = listPage(query).toString().getBytes("UTF-8");
                 } else if (path.startsWith("/module/Page.")) {
                     body = modulePage(query).toString().getBytes("UTF-8");
                 } else if (pages.containsKey(path)) {
@@ -137,6 +148,23 @@ public class StubServer {
             return new JSONObject().put("StatusInfo", status(false, "请先登录"));
         }
         return new JSONObject(home.toString()).put("StatusInfo", status(true, ""));
+    }
+
+    /** One page of a list. */
+    private JSONObject listPage(Map<String, String> query) throws Exception {
+        JSONArray list = lists.get(Integer.valueOf(query.get("ListID")));
+        if (list == null) {
+            return new JSONObject().put("StatusInfo", status(false, "列表不存在"));
+        }
+        int page = Integer.parseInt(query.get("Page"));
+        int size = Integer.parseInt(query.get("PageSize"));
+        JSONArray items = new JSONArray();
+        for (int i = (page - 1) * size; i < Math.min(list.length(), page * size); i++) {
+            items.put(list.get(i));
+        }
+        int pageCount = Math.max(1, (list.length() + size - 1) / size);
+        return new JSONObject().put("StatusInfo", status(true, "")).put("items", items)
+                .put("pageInfo", new JSONObject().put("currentPage", page).put("pageCount", pageCount));
     }
 
     /** A module page by its id. */

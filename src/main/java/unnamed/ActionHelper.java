@@ -3,14 +3,18 @@ package unnamed;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.widget.RelativeLayout;
 
+import cn.zhui.client3769971.BaseActivity;
 import cn.zhui.client3769971.component.LayoutRelative;
 
 /** Opens actions by their type, and shows the errors the server reports. */
 public final class ActionHelper {
     /** A page of modules, loaded by PageLoadTask. */
     public static final int TYPE_MODULE_PAGE = 1;
+    /** A list of entries, loaded a page at a time by the list itself. */
+    public static final int TYPE_ITEM_LIST = 2;
 
     public static void startAction(Context context, ActionItem item, InnerItem innerItem) {
         open(context, item, "", innerItem, null, null);
@@ -29,6 +33,16 @@ public final class ActionHelper {
         switch (item.type) {
             case TYPE_MODULE_PAGE:
                 new PageLoadTask(context, item, extraParam, openMode, innerItem, container, layoutParams).execute();
+                break;
+            case TYPE_ITEM_LIST:
+                Intent intent = new Intent(context, BaseActivity.class);
+                intent.putExtra("ActionItem", item);
+                intent.putExtra("InnerItem", innerItem);
+                if (openMode == 1) {
+                    ((Activity) context).startActivityForResult(intent, 60234);
+                } else {
+                    context.startActivity(intent);
+                }
                 break;
             default:
                 ApiClient.log("no screen for action type " + item.type);

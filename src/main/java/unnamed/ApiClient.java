@@ -11,10 +11,6 @@ public final class ApiClient {
         Log.d(TAG, message);
     }
 
-    public static void debug(String tag, String message) {
-        Log.d(tag, message);
-    }
-
     public static void logDebug(String tag, String message) {
         Log.d(tag, message);
     }
@@ -32,6 +28,13 @@ public final class ApiClient {
     /** Fetches one page of a module again. */
     public static ModulePage loadModule(Context context, int moduleId, int pageIndex) throws Exception {
         return loadModulePage(context, moduleId, "PageIndex=" + pageIndex);
+    }
+
+    /** Fetches one page of a list from the address the list's action names. */
+    public static ListResult getListData(Context context, String dataUrl, int page, int pageSize) throws Exception {
+        String url = dataUrl.startsWith("/") ? UrlConfig.getBaseUrl(context, "") + dataUrl : dataUrl;
+        return new ListResult(HttpClient.request(context, url + (url.indexOf('?') < 0 ? "?" : "&") + "Page=" + page
+                + "&PageSize=" + pageSize + UrlConfig.getCommonParams(context), 0, true, false));
     }
 
     /** A server-relative image path becomes a full URL; a size, when given, is asked for. */

@@ -53,7 +53,7 @@ public final class AroundShopDetailTask extends AsyncTask
 		{
 			// When offline, this alerts and returns the field, which is still null on a fresh
 			// task, so onPostExecute reports failure.
-			if (!HashUtil.isNetworkAvailable(this.context))
+			if (!DeviceUtil.isNetworkAvailable(this.context))
 			{
 				ActionHelper.showError((Activity)this.context, this.context.getString(2131165639), null);
 				return shopDetail;

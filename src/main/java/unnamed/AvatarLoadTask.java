@@ -22,9 +22,9 @@ public final class AvatarLoadTask implements Runnable {
      */
     public final void run() {
         WeShopUserInfoView.getActivity(userInfoView).imageLoader.loadImage(WeShopUserInfoView.getActivity(userInfoView),
-                ApiClient.getImageUrl(WeShopUserInfoView.getActivity(userInfoView), WeShopUserInfoView.getUser(userInfoView).avatarUrl,
-                        DeviceUtil.dip2px(WeShopUserInfoView.getActivity(userInfoView), 70.0F)),
-                        WeShopUserInfoView.getAvatarView(userInfoView),  DeviceUtil.dip2px(WeShopUserInfoView.getActivity(userInfoView), 70.0F),
-                         DeviceUtil.dip2px(WeShopUserInfoView.getActivity(userInfoView), 70.0F), null, 0);
+                ApiClient.buildImageUrl(WeShopUserInfoView.getActivity(userInfoView), WeShopUserInfoView.getUser(userInfoView).avatarUrl,
+                        DeviceUtil.dipToPx(WeShopUserInfoView.getActivity(userInfoView), 70.0F)),
+                        WeShopUserInfoView.getAvatarView(userInfoView),  DeviceUtil.dipToPx(WeShopUserInfoView.getActivity(userInfoView), 70.0F),
+                         DeviceUtil.dipToPx(WeShopUserInfoView.getActivity(userInfoView), 70.0F), null, 0);
     }
 }

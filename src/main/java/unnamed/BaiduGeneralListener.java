@@ -9,7 +9,7 @@ import com.baidu.mapapi.MKGeneralListener;
 public final class BaiduGeneralListener implements MKGeneralListener {
 	@Override
 	public final void onGetNetworkState(int error) {
-		ApiClient.debug("MyGeneralListener", "onGetNetworkState error is " + error);
+		ApiClient.logDebug("MyGeneralListener", "onGetNetworkState error is " + error);
 		// Every network-state callback shows the same long toast.
 		Toast.makeText(MyApplication.instance.getApplicationContext(),
 				MyApplication.instance.getString(2131165376),
@@ -18,7 +18,7 @@ public final class BaiduGeneralListener implements MKGeneralListener {
 
 	@Override
 	public final void onGetPermissionState(int error) {
-		ApiClient.debug("MyGeneralListener", "onGetPermissionState error is "
+		ApiClient.logDebug("MyGeneralListener", "onGetPermissionState error is "
 				+ error);
 		// Only permission error 0 marks the key invalid; other codes are just logged.
 		if (error == 0) {

@@ -131,7 +131,7 @@ public final class CommentListAdapter extends BaseItemAdapter {
 				holder.avatarView.setVisibility(0);
 				
 				// Builds the avatar image url
-				String imgUrl = ApiClient.getImageUrl(
+				String imgUrl = ApiClient.buildImageUrl(
 						this.activity, comment.avatarUrl, this.avatarSize,
 						this.avatarSize);
 				

@@ -17,12 +17,12 @@ public final class ContentLoadRunnable implements Runnable {
 			this.contentShowView.webView.getSettings()
 					.setBlockNetworkImage(true);
 
-			ApiClient.debugLog("ZhuiDebug", "ReadyLoadData");
+			ApiClient.logDebug("ZhuiDebug", "ReadyLoadData");
 			// Empty base and history URLs. The HTML comes from getHtml(), and any exception here
 			// is dropped.
 			this.contentShowView.webView.loadDataWithBaseURL("",
 					this.contentShowView.getHtml(), "text/html", "utf-8", "");
-			ApiClient.debugLog("ZhuiDebug", "StartLoadData");
+			ApiClient.logDebug("ZhuiDebug", "StartLoadData");
 		} catch (Exception e) {
 
 		}

@@ -17,7 +17,7 @@ public final class ContentLoadTask implements Runnable {
 			if (contentShowView.loading) {
 
 			} else {
-				ApiClient.debugLog("ZhuiDebug",
+				ApiClient.logDebug("ZhuiDebug",
 						"screenwidth" + contentShowView.screenwidth + ":");
 				contentShowView.loading = true;
 				// Page 1 starts a fresh buffer; later pages keep what was gathered.
@@ -40,7 +40,7 @@ public final class ContentLoadTask implements Runnable {
 				// Cleared after one request, so a refresh applies to one load only.
 				contentShowView.Refresh = "0";
 				contentShowView.progressDialog.dismiss();
-				ApiClient.debugLog("ZhuiDebug", "EndLoadingHtml");
+				ApiClient.logDebug("ZhuiDebug", "EndLoadingHtml");
 				// On failure the action dialog offers the page's actions.
 				if (!contentShowView.contentshowInfo.status.success) {
 					// 在这里可以处理错误

@@ -13,6 +13,11 @@ public final class DeviceUtil {
         return info != null && info.isConnected();
     }
 
+    /** A length in density-independent pixels, in screen pixels. */
+    public static int dipToPx(Context context, float dip) {
+        return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
     /** MD5 of a text, as 32 hex digits. */
     public static String hash(String text) throws Exception {
         StringBuilder hex = new StringBuilder();

@@ -140,11 +140,11 @@ public final class FriendDynamicAdapter extends BaseAdapter{
         	if (friendDynamicItem.user.avatarUrl != null && !friendDynamicItem.user.avatarUrl.equals("")) {
 				String avatarUrl = ApiClient.buildImageUrl(activity,
 						friendDynamicItem.user.avatarUrl,
-						DeviceUtil.dip2px(activity, 50.0F));
+						DeviceUtil.dipToPx(activity, 50.0F));
 				
 				activity.imageLoader.loadImage(activity, avatarUrl,
-						dynamicImageGridHolder.avatar, DeviceUtil.dip2px(activity, 50.0F),
-						DeviceUtil.dip2px(activity, 50.0F), null, 0);
+						dynamicImageGridHolder.avatar, DeviceUtil.dipToPx(activity, 50.0F),
+						DeviceUtil.dipToPx(activity, 50.0F), null, 0);
 			}
         	
         	// The listener is set on every bind, so the avatar stays clickable even when no
@@ -327,11 +327,11 @@ public final class FriendDynamicAdapter extends BaseAdapter{
         	if (friendDynamicItem.user.avatarUrl != null && !friendDynamicItem.user.avatarUrl.equals("")) {
 				String avatarUrl = ApiClient.buildImageUrl(activity,
 						friendDynamicItem.user.avatarUrl,
-						DeviceUtil.dip2px(activity, 50.0F));
+						DeviceUtil.dipToPx(activity, 50.0F));
 				
 				activity.imageLoader.loadImage(activity, avatarUrl,
-						dynamicLabeledImagesHolder.avatar, DeviceUtil.dip2px(activity, 50.0F),
-						DeviceUtil.dip2px(activity, 50.0F), null, 0);
+						dynamicLabeledImagesHolder.avatar, DeviceUtil.dipToPx(activity, 50.0F),
+						DeviceUtil.dipToPx(activity, 50.0F), null, 0);
 			}
         	
         	dynamicLabeledImagesHolder.avatar.setOnClickListener(new Type2AvatarClickListener(this, friendDynamicItem));
@@ -493,11 +493,11 @@ public final class FriendDynamicAdapter extends BaseAdapter{
         	if (friendDynamicItem.user.avatarUrl != null && !friendDynamicItem.user.avatarUrl.equals("")) {
 				String avatarUrl = ApiClient.buildImageUrl(activity,
 						friendDynamicItem.user.avatarUrl,
-						DeviceUtil.dip2px(activity, 50.0F));
+						DeviceUtil.dipToPx(activity, 50.0F));
 				
 				activity.imageLoader.loadImage(activity, avatarUrl,
-						dynamicSingleImageHolder.avatar, DeviceUtil.dip2px(activity, 50.0F),
-						DeviceUtil.dip2px(activity, 50.0F), null, 0);
+						dynamicSingleImageHolder.avatar, DeviceUtil.dipToPx(activity, 50.0F),
+						DeviceUtil.dipToPx(activity, 50.0F), null, 0);
 			}
         	
         	dynamicSingleImageHolder.avatar.setOnClickListener(new Type3AvatarClickListener(this, friendDynamicItem));
@@ -588,11 +588,11 @@ public final class FriendDynamicAdapter extends BaseAdapter{
     			if (friendDynamicItem.user.avatarUrl != null && !friendDynamicItem.user.avatarUrl.equals("")) {
     				String avatarUrl = ApiClient.buildImageUrl(activity,
     						friendDynamicItem.user.avatarUrl,
-    						DeviceUtil.dip2px(activity, 50.0F));
+    						DeviceUtil.dipToPx(activity, 50.0F));
     				
     				activity.imageLoader.loadImage(activity, avatarUrl,
-    						holder41.avatar, DeviceUtil.dip2px(activity, 50.0F),
-    						DeviceUtil.dip2px(activity, 50.0F), null, 0);
+    						holder41.avatar, DeviceUtil.dipToPx(activity, 50.0F),
+    						DeviceUtil.dipToPx(activity, 50.0F), null, 0);
     			}
     			
     			holder41.avatar.setOnClickListener(new Type4AvatarClickListener(this, friendDynamicItem));
@@ -690,11 +690,11 @@ public final class FriendDynamicAdapter extends BaseAdapter{
     			if (friendDynamicItem.user.avatarUrl != null && !friendDynamicItem.user.avatarUrl.equals("")) {
     				String avatarUrl = ApiClient.buildImageUrl(activity,
     						friendDynamicItem.user.avatarUrl,
-    						DeviceUtil.dip2px(activity, 50.0F));
+    						DeviceUtil.dipToPx(activity, 50.0F));
     				
     				activity.imageLoader.loadImage(activity, avatarUrl,
-    						holder51.avatar, DeviceUtil.dip2px(activity, 50.0F),
-    						DeviceUtil.dip2px(activity, 50.0F), null, 0);
+    						holder51.avatar, DeviceUtil.dipToPx(activity, 50.0F),
+    						DeviceUtil.dipToPx(activity, 50.0F), null, 0);
     			}
     			
     			holder51.avatar.setOnClickListener(new Type5AvatarClickListener(this, friendDynamicItem));
@@ -725,11 +725,11 @@ public final class FriendDynamicAdapter extends BaseAdapter{
             	if(friendDynamicItem.album.urls != null && !friendDynamicItem.album.urls.equals("")) {
     				String imageUrl = ApiClient.buildImageUrl(activity,
     						friendDynamicItem.album.urls.get(0),
-    						DeviceUtil.dip2px(activity, 70.0F));
+    						DeviceUtil.dipToPx(activity, 70.0F));
     				
     				activity.imageLoader.loadImage(activity, imageUrl,
-    						holder51.icon, DeviceUtil.dip2px(activity, 70.0F),
-    						DeviceUtil.dip2px(activity, 70.0F), null, 0);
+    						holder51.icon, DeviceUtil.dipToPx(activity, 70.0F),
+    						DeviceUtil.dipToPx(activity, 70.0F), null, 0);
     			}
     			
     			// When the title is missing, the button keeps its layout text.

@@ -18,7 +18,7 @@ public final class HtmlLoadingRunnable implements Runnable {
 		// The loading flag skips this run while a load is already in progress.
 		if(!this.detailView.isLoading(this.detailView)){
 			this.detailView.setLoading(this.detailView,true);
-			ApiClient.debugLog("ZhuiDebug","StartLoadingHtml");
+			ApiClient.logDebug("ZhuiDebug","StartLoadingHtml");
 			try {
 				this.detailView.setPageData(this.detailView,ApiClient.loadPage(
 						this.detailView.getActivity(this.detailView),
@@ -29,7 +29,7 @@ public final class HtmlLoadingRunnable implements Runnable {
 						1,
 						0,"","",200,
 						detailView.getActionItem(detailView),true));
-				ApiClient.debugLog("ZhuiDebug","EndLoadingHtml");
+				ApiClient.logDebug("ZhuiDebug","EndLoadingHtml");
 				// On a failed result the flag and dialog are left as they are here. The result is
 				// handed to the view on the handler's thread.
 				if(detailView.getPageData(detailView).result.success == false){

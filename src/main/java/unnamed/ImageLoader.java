@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -18,6 +19,9 @@ public class ImageLoader {
 
     public void loadImage(final Context context, final String url, final ImageView view, Object placeholder, int width, int height, Object listener, int flags) {
         wanted.put(view, url);
+        if (placeholder instanceof Drawable) {
+            view.setImageDrawable((Drawable) placeholder);
+        }
         Bitmap cached = cache.get(url);
         if (cached != null) {
             view.setImageBitmap(cached);

@@ -78,7 +78,7 @@ public final class ListItemAdapter extends BaseItemAdapter {
 			// 95 dp in pixels, e.g. 190 px at density 2. The image is requested square at that
 			// size.
 			int w = DeviceUtil.dipToPx(activity, 95.0F);
-			this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity,
+			this.activity.imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity,
 					(String) di.images.get(0), w, w), holder.image, this.activity.defaultImage,
 					w, w, null, 0);
 

@@ -4,12 +4,23 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import cn.zhui.client3769971.main;
+import cn.zhui.client3769971.view.MListView;
 
-public final class ListItemClickListener implements AdapterView.OnItemClickListener {
+/**
+ * Opens what was tapped: on the home a group of actions, in an item list the row's action.
+ */
+public final class ListItemClickListener implements AdapterView.OnItemClickListener, View.OnClickListener {
     private main activity;
+    private DynamicImageInfo info;
+    private ListItemAdapter adapter;
 
     public ListItemClickListener(main activity) {
         this.activity = activity;
+    }
+
+    ListItemClickListener(ListItemAdapter adapter, DynamicImageInfo info) {
+        this.adapter = adapter;
+        this.info = info;
     }
 
     @Override
@@ -27,4 +38,10 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
             }
         }
     }
+
+	@Override
+	public void onClick(View v) {
+		// Runs the item's action in the list's activity, passing null as the third argument.
+		ActionHelper.startAction(MListView.getActivity(adapter.listView), this.info.action, null);
+	}
 }

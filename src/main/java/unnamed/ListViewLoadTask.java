@@ -15,7 +15,7 @@ public final class ListViewLoadTask implements Runnable {
 		try {
 			// Fetches the current page with a page size of 20.
 			MListView.setResult(this.listView, ApiClient.getListData(MListView.getActivity(this.listView),
-					MListView.getListMenu(this.listView).dataUrl, MListView
+					MListView.getListMenu(this.listView).sourceId, MListView
 					.getCurrentPage(this.listView), 20));
 			// A failed status posts its message and leaves the list as it was.
 			if (!MListView.getResult(this.listView).status.success) {
@@ -23,9 +23,9 @@ public final class ListViewLoadTask implements Runnable {
 			} else{
 				// An empty successful page posts no update.
 				if(MListView.getResult(this.listView).items.size()>0){
-			if (MListView.getResult(this.listView).paging != null) {
-				MListView.setCurrentPage(this.listView, MListView.getResult(this.listView).paging.currentPage);
-				MListView.setPageCount(this.listView, MListView.getResult(this.listView).paging.pageCount);
+			if (MListView.getResult(this.listView).pageInfo != null) {
+				MListView.setCurrentPage(this.listView, MListView.getResult(this.listView).pageInfo.currentPage);
+				MListView.setPageCount(this.listView, MListView.getResult(this.listView).pageInfo.pageCount);
 				// Marks the last page when the two match, e.g. page 3 of 3.
 				if (MListView.getCurrentPage(this.listView) == MListView.getPageCount(this.listView)){
 					MListView.getListView(this.listView).isLastPage = true;

@@ -93,7 +93,7 @@ public final class OrderListAdapter extends BaseItemAdapter
             holder.titleView.setText(group.title);
 
             // 商品图片
-            activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, ((OrderItem)group.items.get(0)).image, 0, 0), holder.imageView, 0, 0, null, 0);
+            activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, ((OrderItem)group.items.get(0)).image, 0, 0), holder.imageView, 0, 0, null, 0);
 
             // 订单状态
             holder.statusView.setText(group.statusText);

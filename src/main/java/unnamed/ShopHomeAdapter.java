@@ -99,18 +99,18 @@ public final class ShopHomeAdapter extends BaseAdapter {
             LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams)holder.leftImageBox.getLayoutParams();
             // Box and image are square, each half the screen width less 30 dp. For example, a 1080
             // px screen where 30 dp is 90 px gives (1080 - 90) / 2 = 495 px.
-            lp1.height = (WeShopShopHomeView.getScreenWidth(shopHomeView)-DeviceUtil.dip2px(activity, 30.0F)) / 2;
-            lp2.height = (WeShopShopHomeView.getScreenWidth(shopHomeView)-DeviceUtil.dip2px(activity, 30.0F)) / 2;
+            lp1.height = (WeShopShopHomeView.getScreenWidth(shopHomeView)-DeviceUtil.dipToPx(activity, 30.0F)) / 2;
+            lp2.height = (WeShopShopHomeView.getScreenWidth(shopHomeView)-DeviceUtil.dipToPx(activity, 30.0F)) / 2;
             holder.leftImageBox.setLayoutParams(lp2);
             holder.leftImage.setLayoutParams(lp1);
             // The image is requested at half the width less 15 dp, slightly larger than the box:
             // 1035 / 2 = 517 px in the same example.
-            activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity,
+            activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity,
                     (String)((DynamicImageInfo)first).images.get(0),
-                    (WeShopShopHomeView.getScreenWidth(shopHomeView)-DeviceUtil.dip2px(activity, 15.0F)) / 2),
+                    (WeShopShopHomeView.getScreenWidth(shopHomeView)-DeviceUtil.dipToPx(activity, 15.0F)) / 2),
                     holder.leftImage,
-                    (WeShopShopHomeView.getScreenWidth(shopHomeView)-DeviceUtil.dip2px(activity, 15.0F)) / 2,
-                    (WeShopShopHomeView.getScreenWidth(shopHomeView) - DeviceUtil.dip2px(activity, 15.0F)) / 2, null, 0);
+                    (WeShopShopHomeView.getScreenWidth(shopHomeView)-DeviceUtil.dipToPx(activity, 15.0F)) / 2,
+                    (WeShopShopHomeView.getScreenWidth(shopHomeView) - DeviceUtil.dipToPx(activity, 15.0F)) / 2, null, 0);
             holder.leftTitle.setText(((DynamicImageInfo)first).title);
             holder.leftPrice.setText(((DynamicImageInfo)first).price.getText());
             // A new listener is made on each bind, so a recycled row never opens the item it
@@ -127,17 +127,17 @@ public final class ShopHomeAdapter extends BaseAdapter {
                 // 右边信息
                 RelativeLayout.LayoutParams lp3 = (RelativeLayout.LayoutParams)holder.rightImage.getLayoutParams();
                 LinearLayout.LayoutParams lp4 = (LinearLayout.LayoutParams)holder.rightImageBox.getLayoutParams();
-                lp3.height = (WeShopShopHomeView.getScreenWidth(shopHomeView)-DeviceUtil.dip2px(activity, 30.0F)) / 2;
-                lp4.height = (WeShopShopHomeView.getScreenWidth(shopHomeView)-DeviceUtil.dip2px(activity, 30.0F)) / 2;
+                lp3.height = (WeShopShopHomeView.getScreenWidth(shopHomeView)-DeviceUtil.dipToPx(activity, 30.0F)) / 2;
+                lp4.height = (WeShopShopHomeView.getScreenWidth(shopHomeView)-DeviceUtil.dipToPx(activity, 30.0F)) / 2;
                 holder.rightImageBox.setLayoutParams(lp4);
                 holder.rightImage.setLayoutParams(lp3);
                 activity.imageLoader.loadImage(activity,
-                        ApiClient.getImageUrl(activity,
+                        ApiClient.buildImageUrl(activity,
                                 (String)second.images.get(0),
-                                (WeShopShopHomeView.getScreenWidth(shopHomeView)-DeviceUtil.dip2px(activity, 15.0F)) / 2),
+                                (WeShopShopHomeView.getScreenWidth(shopHomeView)-DeviceUtil.dipToPx(activity, 15.0F)) / 2),
                                 holder.rightImage,
-                                (WeShopShopHomeView.getScreenWidth(shopHomeView)-DeviceUtil.dip2px(activity, 15.0F)) / 2,
-                                (WeShopShopHomeView.getScreenWidth(shopHomeView)-DeviceUtil.dip2px(activity, 15.0F)) / 2,
+                                (WeShopShopHomeView.getScreenWidth(shopHomeView)-DeviceUtil.dipToPx(activity, 15.0F)) / 2,
+                                (WeShopShopHomeView.getScreenWidth(shopHomeView)-DeviceUtil.dipToPx(activity, 15.0F)) / 2,
                                 null, 0);
                 holder.rightTitle.setText(second.title);
                 holder.rightPrice.setText(second.price.getText());

@@ -34,16 +34,16 @@ public final class TextImageListAdapter extends BaseAdapter {
       // value gives 96. The result is converted to pixels once here.
       switch(config.sizeLevel) {
       case 1:
-         this.imageSize = HashUtil.dpToPx(this.context, 32.0F);
+         this.imageSize = DeviceUtil.dipToPx(this.context, 32.0F);
          break;
       case 2:
-         this.imageSize = HashUtil.dpToPx(this.context, 64.0F);
+         this.imageSize = DeviceUtil.dipToPx(this.context, 64.0F);
          break;
       case 3:
-         this.imageSize = HashUtil.dpToPx(this.context, 96.0F);
+         this.imageSize = DeviceUtil.dipToPx(this.context, 96.0F);
          break;
       default:
-         this.imageSize = HashUtil.dpToPx(this.context, 96.0F);
+         this.imageSize = DeviceUtil.dipToPx(this.context, 96.0F);
       }
 
    }

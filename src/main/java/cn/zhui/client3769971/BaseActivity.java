@@ -1,12 +1,16 @@
 package cn.zhui.client3769971;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 
 import cn.zhui.client3769971.component.LayoutRelative;
+import cn.zhui.client3769971.view.MListView;
 import cn.zhui.client3769971.view.ModulePageView;
 
+import unnamed.ActionHelper;
 import unnamed.ActionItem;
+import unnamed.ImageLoader;
 import unnamed.InnerItem;
 import unnamed.ModulePage;
 
@@ -15,12 +19,16 @@ public class BaseActivity extends Activity {
     ActionItem actionItem;
     InnerItem innerItem;
     LayoutRelative container;
+    public ImageLoader imageLoader = new ImageLoader();
+    /** Shown in an image view until its own image has arrived. */
+    public Drawable defaultImage;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         actionItem = (ActionItem) getIntent().getSerializableExtra("ActionItem");
         innerItem = (InnerItem) getIntent().getSerializableExtra("InnerItem");
+        defaultImage = getResources().getDrawable(R.drawable.icon);
         container = new LayoutRelative(this);
         setContentView(container);
         if (actionItem != null) {
@@ -30,6 +38,8 @@ public class BaseActivity extends Activity {
             ModulePageView view = new ModulePageView(this);
             container.addView(view, LayoutRelative.LayoutParams.MATCH_PARENT, LayoutRelative.LayoutParams.MATCH_PARENT);
             view.setupPage(this, actionItem, (ModulePage) getIntent().getSerializableExtra("ModulePage"));
+        } else if (actionItem != null && actionItem.type == ActionHelper.TYPE_ITEM_LIST) {
+            container.addView(new MListView(this, actionItem), LayoutRelative.LayoutParams.MATCH_PARENT, LayoutRelative.LayoutParams.MATCH_PARENT);
         }
     }
 }

@@ -98,7 +98,7 @@ public class MainTest {
         assertEquals(3, ((ListView) second.findViewById(R.id.main_list)).getAdapter().getCount());
     }
 
-    static Intent opened(main activity) throws InterruptedException {
+    static Intent opened(android.app.Activity activity) throws InterruptedException {
         Intent[] intent = new Intent[1];
         waitFor(() -> (intent[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return intent[0];
