@@ -28,7 +28,7 @@ public final class AutoRegisterTask extends AsyncTask {
         try {
             requestUrl = UrlConfig.getBaseUrl(this.context, "") + ("/passport/UserRegAuto." + UrlConfig.extension + "?DevName=" + this.context.getString(2131165724) + UrlConfig.getCommonParams(this.context));
             // The response stays null if the request or RegisterResponse construction threw, and
-            // success then stays false.
+            // success then stays false; either way the user is offered a retry.
             this.response = new RegisterResponse(HttpClient.request(this.context, requestUrl, 0, false, true));
             this.success = this.response.status.success;
             this.title = this.response.status.message;
@@ -60,7 +60,7 @@ public final class AutoRegisterTask extends AsyncTask {
             // Counted down only on success. A failed registration never releases the latch here.
             main.getLatch().countDown();
             ApiClient.logDebug("AppDebug", "latch.countDown()");
-        } else if (this.response != null) {
+        } else {
             main.getHandler().post(new RegisterRetryRunnable(this));
         }
         super.onPostExecute(obj);

@@ -22,7 +22,7 @@ public final class CouponItemClickListener implements AdapterView.OnItemClickLis
 		// List positions are one ahead of the coupon list, so position 1 maps to index 0; coupons
 		// without an action ignore the click.
 		if (MyCouponActivity.getCoupons(activity).get(position - 1).action != null) {
-			ActionHelper.handleAction(MyCouponActivity.getContext(activity), 
+			ActionHelper.startAction(MyCouponActivity.getContext(activity), 
 					MyCouponActivity.getCoupons(activity).get(position - 1).action, 
 					null);
 		}

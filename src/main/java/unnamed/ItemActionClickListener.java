@@ -22,7 +22,7 @@ final class ItemActionClickListener
   @Override
   public final void onClick(View paramView)
   {
-    ActionHelper.handleAction(this.adapter.activity, this.item.post.action, null);
+    ActionHelper.startAction(this.adapter.activity, this.item.post.action, null);
     WeShopPersonalCenterView.setNeedsRefresh(this.adapter.view, true);
   }
 }

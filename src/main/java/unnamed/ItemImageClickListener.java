@@ -23,7 +23,7 @@ final class ItemImageClickListener
   @Override
   public final void onClick(View paramView)
   {
-    ActionHelper.handleAction(this.adapter.activity, this.item.shareInfo.action, null);
+    ActionHelper.startAction(this.adapter.activity, this.item.shareInfo.action, null);
     WeShopPersonalCenterView.setNeedsRefresh(this.adapter.view, true);
   }
 }

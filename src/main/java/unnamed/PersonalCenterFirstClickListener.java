@@ -21,7 +21,7 @@ implements View.OnClickListener
 
 	public final void onClick(View view)
 	{
-		ActionHelper.handleAction(this.holder.activity, this.item.action, null);
+		ActionHelper.startAction(this.holder.activity, this.item.action, null);
 		WeShopPersonalCenterView.setNeedRefresh(this.holder.view, true);
 	}
 }

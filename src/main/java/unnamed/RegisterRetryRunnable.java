@@ -3,7 +3,7 @@ package unnamed;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-/** Tells why the server refused the registration and offers to try again. */
+/** Tells why the registration failed and offers to try again. */
 final class RegisterRetryRunnable implements Runnable {
     private AutoRegisterTask task;
 
@@ -13,7 +13,7 @@ final class RegisterRetryRunnable implements Runnable {
 
     @Override
     public final void run() {
-        new AlertDialog.Builder(task.context).setIcon(2130837672).setTitle(2131165224).setMessage(task.response.status.message)
+        new AlertDialog.Builder(task.context).setIcon(2130837672).setTitle(2131165224).setMessage(task.response != null ? task.response.status.message : task.context.getString(2131165199))
                 .setPositiveButton(2131165223, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         new AutoRegisterTask(task.context).execute();

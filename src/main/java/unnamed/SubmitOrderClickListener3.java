@@ -19,6 +19,6 @@ public final class SubmitOrderClickListener3
 
 	public void onClick(View view)
 	{
-		ActionHelper.handleAction(WeShopOrderSubmitView.getActivity(this.submitView), WeShopOrderSubmitView.getOrderInfo(this.submitView).action, null);
+		ActionHelper.startAction(WeShopOrderSubmitView.getActivity(this.submitView), WeShopOrderSubmitView.getOrderInfo(this.submitView).action, null);
 	}
 }

@@ -145,7 +145,7 @@ public class main extends Activity {
             loading = false;
         }
         if (!home.iconUrl.equals("")) {
-            new IconLoadTask2(this, this, (ImageView) findViewById(R.id.main_icon), home.items).execute(home.iconUrl);
+            new IconLoadTask2(this, this, (ImageView) findViewById(R.id.main_icon), home.items).execute(new String[] {home.iconUrl});
         }
         handler.postDelayed(hideRunnable, 3000);
         String lastId = PreferenceManager.getDefaultSharedPreferences(this).getString("NotifyLastID", "0");

@@ -15,6 +15,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -186,6 +187,58 @@ public class MainTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals(server.url() + "/files/catalog.pdf", intent.getDataString());
+    }
+
+    @Test
+    public void registrationFailureOffersRetry() throws Exception {
+        int port = Integer.parseInt(server.url().substring(server.url().lastIndexOf(':') + 1));
+        server.stop();
+        main activity = Robolectric.buildActivity(main.class).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.load_error), shadowOf(dialog).getMessage().toString());
+
+        server = new StubServer(port);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> main.getData(activity) != null);
+        assertEquals(1, server.accounts.size());
+    }
+
+    @Test
+    public void startIconLoadsAndOpensFirstActionWhenStyleAllows() throws Exception {
+        server.home.put("iconUrl", server.url() + "/images/start.png");
+        main activity = start();
+        ImageView icon = (ImageView) activity.findViewById(R.id.main_icon);
+        waitFor(() -> icon.hasOnClickListeners());
+        icon.performClick();
+        assertEquals("商品专区", ((ActionItem) opened(activity).getSerializableExtra("ActionItem")).title);
+        assertEquals(View.GONE, main.getLoadingView(activity).getVisibility());
+
+        server.home.getJSONObject("options").put("style", 1);
+        main other = start();
+        ImageView otherIcon = (ImageView) other.findViewById(R.id.main_icon);
+        waitFor(() -> otherIcon.getDrawable().getIntrinsicWidth() > 100);
+        assertFalse(otherIcon.hasOnClickListeners());
+    }
+
+    @Test
+    public void catalogChannelShowsUnreadBadgeOnlyOnOpenShopCode250() throws Exception {
+        server.home.put("shopOpen", true);
+        server.home.getJSONArray("items").getJSONObject(0).put("type", 250);
+        MyApplication.channel = 26;
+        MyApplication.unreadCount = 3;
+        try {
+            main activity = start();
+            ListView list = (ListView) activity.findViewById(R.id.main_list);
+            TextView badge = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.action_badge);
+            assertEquals(View.VISIBLE, badge.getVisibility());
+            assertEquals("3", badge.getText().toString());
+            assertEquals(View.GONE, list.getAdapter().getView(1, null, list).findViewById(R.id.action_badge).getVisibility());
+            assertEquals("设置", row(activity, 2));
+        } finally {
+            MyApplication.channel = 0;
+            MyApplication.unreadCount = 0;
+        }
     }
 
     @Test
