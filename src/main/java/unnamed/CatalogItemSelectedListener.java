@@ -56,7 +56,7 @@ public final class CatalogItemSelectedListener implements AdapterView.OnItemSele
 				url += urlParam;
 			}
 			// Caching is used only when cacheTime is 0 or more.
-			CatalogResponse response = new CatalogResponse(HttpClient.fetch(activity,
+			CatalogResponse response = new CatalogResponse(HttpClient.request(activity,
 					url, action.cacheTime, action.cacheTime >= 0,
 					false));
 			if (response.status.success) {

@@ -15,10 +15,10 @@ import java.net.URL;
 /** HTTP GET to the server; replies are JSON objects. */
 public final class HttpClient {
     /**
-     * Fetches a URL and parses the reply. The cache time and the two flags are the callers' hints
-     * and change nothing here: every request goes to the server.
+     * Fetches a URL and parses the reply. The cache time, the cache flag and the last flag are
+     * the callers' hints; this client keeps no cache and sends every request to the server.
      */
-    public static JSONObject request(Context context, String url, int cacheTime, boolean showProgress, boolean noCache) throws Exception {
+    public static JSONObject request(Context context, String url, int cacheTime, boolean useCache, boolean direct) throws Exception {
         ApiClient.logDebug("HttpClient", url);
         return new JSONObject(new String(get(url), "UTF-8"));
     }
