@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.json.JSONObject;
+
 import cn.zhui.client3769971.BaseActivity;
 import cn.zhui.client3769971.view.WeShopDetailPageView;
 
@@ -26,7 +28,7 @@ final class AddToCartRunnable implements Runnable {
 			// For example, goods 5, no sku and quantity 2 give "?ItemID=5&SkuId=-1&Num=2" followed
 			// by the common params.
 			String s1 = (new StringBuilder()).append(UrlConfig.getBaseUrl(baseactivity, s)).append("/weshop/order/WsShopCartAdd.").append(UrlConfig.extension).append("?ItemID=").append(l).append("&SkuId=").append(l1).append("&Num=").append(i).append(UrlConfig.getCommonParams(baseactivity)).toString();
-			String s2 = HttpClient.request(baseactivity, s1, 0, true, false);
+			JSONObject s2 = HttpClient.request(baseactivity, s1, 0, true, false);
 			CartAddResult CartAddResult = new CartAddResult(s2);
 			// A success with a count of 0 or less shows nothing.
 			if(CartAddResult.status.success) {

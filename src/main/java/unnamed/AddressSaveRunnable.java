@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.json.JSONObject;
+
 import android.content.Intent;
 
 import cn.zhui.client3769971.BaseActivity;
@@ -45,7 +47,7 @@ final class AddressSaveRunnable
 	                    + "&phoneExt=" + receiverInfo.phoneExt 
 	                    + "&IsDefault=" + receiverInfo.isDefault 
 	                    + UrlConfig.getCommonParams(activity);
-				byte[] data = HttpClient.request(activity, url, 0, true, false);
+				JSONObject data = HttpClient.request(activity, url, 0, true, false);
 				AddressSaveResponse response = new AddressSaveResponse(data);
 								
 				if (response.status.success)

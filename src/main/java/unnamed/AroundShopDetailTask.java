@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.json.JSONObject;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -65,7 +67,7 @@ public final class AroundShopDetailTask extends AsyncTask
 			// locId is appended unencoded, e.g. 12 gives "?locId=12" followed by the common
 			// parameters.
 			String url = UrlConfig.getBaseUrl(ctx, "") + "/weshop/shoploc/wslocdetails." + UrlConfig.extension + "?locId=" + locId + UrlConfig.getCommonParams(ctx);
-			byte[] data = HttpClient.request(ctx, url, 0, true, false);
+			JSONObject data = HttpClient.request(ctx, url, 0, true, false);
 			this.shopDetail = new ShopDetailResult(data);
 			return shopDetail;
 		}

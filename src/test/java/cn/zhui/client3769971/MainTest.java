@@ -8,8 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -34,6 +37,7 @@ import java.util.function.BooleanSupplier;
 import cn.zhui.client3769971.view.ModulePageView;
 import unnamed.ActionItem;
 import unnamed.InnerItem;
+import unnamed.UrlConfig;
 
 import stub.StubServer;
 
@@ -187,6 +191,35 @@ public class MainTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals(server.url() + "/files/catalog.pdf", intent.getDataString());
+    }
+
+    @Test
+    public void homeWaitsForLocationFixAndSendsIt() throws Exception {
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        start();
+        shadowOf(locations).setProviderEnabled("network", true);
+        main activity = Robolectric.buildActivity(main.class).setup().get();
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(main.getData(activity));
+        Location fix = new Location("network");
+        fix.setLatitude(31.5);
+        fix.setLongitude(121.25);
+        shadowOf(locations).simulateLocation(fix);
+        waitFor(() -> main.getData(activity) != null);
+        assertEquals("31.5,121.25", UrlConfig.location);
+    }
+
+    @Test
+    public void secondBackWithinTwoSecondsLeavesTheApp() throws Exception {
+        main activity = start();
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
