@@ -3,16 +3,11 @@ package cn.zhui.client3769971;
 import android.app.Activity;
 import android.os.Bundle;
 
-/** The options list; "isExtends" and "HideAccount" say which entries it shows. */
+/** The options list, opened from the home's last row; its entries come in with the options area. */
 public class OptionListActivity extends Activity {
-    boolean isExtends;
-    boolean hideAccount;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        isExtends = getIntent().getBooleanExtra("isExtends", false);
-        hideAccount = getIntent().getBooleanExtra("HideAccount", false);
         setTitle(R.string.options);
     }
 }
