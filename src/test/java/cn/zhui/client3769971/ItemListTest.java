@@ -1,9 +1,5 @@
 package cn.zhui.client3769971;
 
-import static cn.zhui.client3769971.MainTest.opened;
-import static cn.zhui.client3769971.MainTest.pointAt;
-import static cn.zhui.client3769971.MainTest.start;
-import static cn.zhui.client3769971.MainTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,8 +10,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,24 +18,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.zhui.client3769971.component.XListView;
 import cn.zhui.client3769971.view.MListView;
-import stub.StubServer;
 import unnamed.ActionItem;
 
 @RunWith(RobolectricTestRunner.class)
-public class ItemListTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StubServer(0);
-        pointAt(server);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
+public class ItemListTest extends ServerTest {
     private BaseActivity openList() throws Exception {
         main home = start();
         ListView rows = (ListView) home.findViewById(R.id.main_list);

@@ -23,8 +23,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.BooleanSupplier;
 
 import cn.zhui.client3769971.view.ModulePageView;
 import unnamed.ActionItem;
@@ -42,48 +39,7 @@ import unnamed.UrlConfig;
 import stub.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StubServer(0);
-        pointAt(server);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    static void pointAt(StubServer server) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("settings", 0).edit().putString("server", server.url()).commit();
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-        }
-    }
-
-    static main start() throws InterruptedException {
-        main activity = Robolectric.buildActivity(main.class).setup().get();
-        waitFor(() -> main.getData(activity) != null);
-        return activity;
-    }
-
-    static String row(main activity, int position) {
-        ListView list = (ListView) activity.findViewById(R.id.main_list);
-        View view = list.getAdapter().getView(position, null, list);
-        return ((TextView) view.findViewById(R.id.action_title)).getText().toString();
-    }
-
+public class MainTest extends ServerTest {
     @Test
     public void firstStartRegistersThenShowsHomeAndSecondStartReusesLogin() throws Exception {
         main first = start();
@@ -101,12 +57,6 @@ public class MainTest {
         main second = start();
         assertEquals(1, server.accounts.size());
         assertEquals(3, ((ListView) second.findViewById(R.id.main_list)).getAdapter().getCount());
-    }
-
-    static Intent opened(android.app.Activity activity) throws InterruptedException {
-        Intent[] intent = new Intent[1];
-        waitFor(() -> (intent[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return intent[0];
     }
 
     @Test
