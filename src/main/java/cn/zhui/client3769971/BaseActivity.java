@@ -1,6 +1,7 @@
 package cn.zhui.client3769971;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 
@@ -8,8 +9,12 @@ import cn.zhui.client3769971.component.LayoutRelative;
 import cn.zhui.client3769971.view.MListView;
 import cn.zhui.client3769971.view.ModulePageView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import unnamed.ActionHelper;
 import unnamed.ActionItem;
+import unnamed.ActivityResultListener;
 import unnamed.ImageLoader;
 import unnamed.InnerItem;
 import unnamed.ModulePage;
@@ -22,6 +27,8 @@ public class BaseActivity extends Activity {
     public ImageLoader imageLoader = new ImageLoader();
     /** Shown in an image view until its own image has arrived. */
     public Drawable defaultImage;
+    /** The hosted view's listeners, told of each result that reaches this activity. */
+    public final List<ActivityResultListener> resultListeners = new ArrayList<ActivityResultListener>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,6 +47,14 @@ public class BaseActivity extends Activity {
             view.setupPage(this, actionItem, (ModulePage) getIntent().getSerializableExtra("ModulePage"));
         } else if (actionItem != null && actionItem.type == ActionHelper.TYPE_ITEM_LIST) {
             container.addView(new MListView(this, actionItem), LayoutRelative.LayoutParams.MATCH_PARENT, LayoutRelative.LayoutParams.MATCH_PARENT);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (ActivityResultListener listener : new ArrayList<ActivityResultListener>(resultListeners)) {
+            listener.onActivityResult(requestCode, resultCode, data);
         }
     }
 }
