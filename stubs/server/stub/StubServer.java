@@ -35,6 +35,13 @@ public class StubServer {
     public final Map<Integer, JSONArray> lists = new HashMap<Integer, JSONArray>();
     /** Web pages by path. */
     public final Map<String, String> pages = new HashMap<String, String>();
+    /**
+     * The user's coupons. An offered one has a recordId until it is accepted (then it is owned,
+     * recordId 0) or rejected (then it stays here with state "rejected", out of the list).
+     */
+    public final JSONArray coupons = new JSONArray();
+    /** Coupons that a redeem code gives, by code; a code is used up when redeemed. */
+    public final Map<String, JSONObject> couponCodes = new HashMap<String, JSONObject>();
 
     public StubServer(int port) throws Exception {
         home = new JSONObject()
@@ -46,7 +53,9 @@ public class StubServer {
                         .put(new JSONObject().put("id", 7).put("title", "会员中心").put("items", new JSONArray()
                                 .put(action(1, "我的订单", "").put("moduleId", 3)).put(action(1, "我的地址", "").put("moduleId", 4))))
                         .put(new JSONObject().put("id", 8).put("title", "关于我们").put("items", new JSONArray()
-                                .put(action(1, "关于我们", "").put("moduleId", 5)))))
+                                .put(action(1, "关于我们", "").put("moduleId", 5))))
+                        .put(new JSONObject().put("id", 9).put("title", "我的优惠券").put("items", new JSONArray()
+                                .put(action(212, "我的优惠券", "")))))
                 .put("options", new JSONObject().put("style", 0).put("enabled", true).put("webUrl", ""))
                 .put("iconUrl", "")
                 .put("hideAccount", false);
@@ -63,9 +72,20 @@ public class StubServer {
         lists.put(1, entries);
         pages.put("/pages/home.html", "<html><body><a href=\"action:0\">商品专区</a> <a href=\"actiongroup:7\">会员中心</a>"
                 + " <a href=\"/files/catalog.pdf\">下载目录</a></body></html>");
+        coupons.put(coupon(1, 1, "满100减10", "10", "100").put("hasPeriod", true).put("startDate", "2026-01-01").put("endDate", "2026-12-31"))
+                .put(coupon(2, 2, "新人礼包", "0", "0"))
+                .put(coupon(3, 3, "现金券", "5", "0").put("privilege", "包邮").put("action", action(1, "商品专区", "").put("moduleId", 1)))
+                .put(coupon(4, 1, "好友赠送：满50减5", "5", "50").put("recordId", 101).put("state", "offered").put("statusText", "待接受"));
+        couponCodes.put("WELCOME", coupon(0, 3, "兑换券", "20", "0"));
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
+    }
+
+    /** An owned coupon; its summary says what it takes off. */
+    public static JSONObject coupon(int id, int type, String name, String value, String condition) throws Exception {
+        return new JSONObject().put("id", id).put("type", type).put("name", name).put("value", value).put("condition", condition)
+                .put("summary", new JSONObject().put("html", type == 1 ? "满" + condition + "元减" + value + "元" : "价值" + value + "元")).put("recordId", 0).put("state", "owned");
     }
 
     private static JSONObject action(int type, String title, String iconUrl) throws Exception {
@@ -105,6 +125,8 @@ public class StubServer {
                     body = listPage(query).toString().getBytes("UTF-8");
                 } else if (path.startsWith("/module/Page.")) {
                     body = modulePage(query).toString().getBytes("UTF-8");
+                } else if (path.startsWith("/weshop/coupon/")) {
+                    body = coupons(path.substring("/weshop/coupon/".length()), query).toString().getBytes("UTF-8");
                 } else if (pages.containsKey(path)) {
                     body = pages.get(path).getBytes("UTF-8");
                     type = "text/html; charset=utf-8";
@@ -174,6 +196,58 @@ public class StubServer {
             return new JSONObject().put("StatusInfo", status(false, "页面不存在").put("noRetry", true));
         }
         return new JSONObject(page.toString()).put("StatusInfo", status(true, ""));
+    }
+
+    /** The coupon endpoints, all for a known account. */
+    private JSONObject coupons(String name, Map<String, String> query) throws Exception {
+        if (!accounts.containsKey(query.get("LoginStr"))) {
+            return new JSONObject().put("StatusInfo", status(false, "请先登录"));
+        }
+        if (name.startsWith("wsusercouponlist.")) {
+            JSONArray listed = new JSONArray();
+            for (int i = 0; i < coupons.length(); i++) {
+                if (!"rejected".equals(coupons.getJSONObject(i).optString("state"))) {
+                    listed.put(coupons.get(i));
+                }
+            }
+            JSONObject reply = new JSONObject().put("StatusInfo", status(true, ""));
+            if (query.get("CurrentPage") == null) {
+                return reply.put("coupons", listed);
+            }
+            int page = Integer.parseInt(query.get("CurrentPage"));
+            int size = Integer.parseInt(query.get("PageSize"));
+            JSONArray items = new JSONArray();
+            for (int i = (page - 1) * size; i < Math.min(listed.length(), page * size); i++) {
+                items.put(listed.get(i));
+            }
+            return reply.put("coupons", items).put("pageInfo", new JSONObject().put("currentPage", page)
+                    .put("pageCount", Math.max(1, (listed.length() + size - 1) / size)));
+        }
+        if (name.startsWith("WsAcceptCoupon.") || name.startsWith("WsRejectCoupon.")) {
+            for (int i = 0; i < coupons.length(); i++) {
+                JSONObject offer = coupons.getJSONObject(i);
+                if ("offered".equals(offer.optString("state")) && String.valueOf(offer.optInt("recordId")).equals(query.get("logId"))) {
+                    boolean accept = name.startsWith("WsAcceptCoupon.");
+                    offer.put("state", accept ? "owned" : "rejected").put("recordId", 0).put("statusText", accept ? "" : "已拒绝");
+                    return new JSONObject().put("StatusInfo", status(true, accept ? "已接受" : "已拒绝"));
+                }
+            }
+            return new JSONObject().put("StatusInfo", status(false, "没有这张待接受的优惠券"));
+        }
+        if (name.startsWith("WsDrawCoupon.")) {
+            JSONObject given = couponCodes.remove(query.get("key"));
+            if (given == null) {
+                return new JSONObject().put("StatusInfo", status(false, "兑换码无效或已使用"));
+            }
+            int id = 1;
+            for (int i = 0; i < coupons.length(); i++) {
+                id = Math.max(id, coupons.getJSONObject(i).optInt("id") + 1);
+            }
+            JSONObject coupon = new JSONObject(given.toString()).put("id", id);
+            coupons.put(coupon);
+            return new JSONObject().put("StatusInfo", status(true, "兑换成功")).put("coupon", coupon);
+        }
+        return new JSONObject().put("StatusInfo", status(false, "未知的请求"));
     }
 
     /** A plain image: a disc whose colour follows the file name. */

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3769971.BaseActivity;
+import cn.zhui.client3769971.MyCouponActivity;
 import cn.zhui.client3769971.component.LayoutRelative;
 
 /** Opens actions by their type, and shows the errors the server reports. */
@@ -15,6 +16,8 @@ public final class ActionHelper {
     public static final int TYPE_MODULE_PAGE = 1;
     /** A list of entries, loaded a page at a time by the list itself. */
     public static final int TYPE_ITEM_LIST = 2;
+    /** The user's coupons (MyCouponActivity). */
+    public static final int TYPE_MY_COUPONS = 212;
 
     public static void startAction(Context context, ActionItem item, InnerItem innerItem) {
         open(context, item, "", innerItem, null, null);
@@ -42,6 +45,15 @@ public final class ActionHelper {
                     ((Activity) context).startActivityForResult(intent, 60234);
                 } else {
                     context.startActivity(intent);
+                }
+                break;
+            case TYPE_MY_COUPONS:
+                Intent coupons = new Intent(context, MyCouponActivity.class);
+                coupons.putExtra("ActionItem", item);
+                if (openMode == 1) {
+                    ((Activity) context).startActivityForResult(coupons, 60234);
+                } else {
+                    context.startActivity(coupons);
                 }
                 break;
             default:

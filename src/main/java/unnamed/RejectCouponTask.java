@@ -26,7 +26,7 @@ public final class RejectCouponTask implements Runnable {
 
 			PageResult pageResult = new PageResult(HttpClient
 					.request(context, url, 0, true, false)
-					.getNode(
+					.optJSONObject(
 							"StatusInfo"));
 
 			// The list is refreshed through the handler only on success; otherwise it stays as it
