@@ -33,6 +33,8 @@ public class StubServer {
     public final Map<Integer, JSONObject> modulePages = new HashMap<Integer, JSONObject>();
     /** Lists of entries by list id. */
     public final Map<Integer, JSONArray> lists = new HashMap<Integer, JSONArray>();
+    /** Provinces, cities and districts by id, each with its "parentId"; area 1 is the country. */
+    public final Map<Integer, JSONObject> areas = new LinkedHashMap<Integer, JSONObject>();
     /** Web pages by path. */
     public final Map<String, String> pages = new HashMap<String, String>();
     /**
@@ -55,7 +57,9 @@ public class StubServer {
                         .put(new JSONObject().put("id", 8).put("title", "关于我们").put("items", new JSONArray()
                                 .put(action(1, "关于我们", "").put("moduleId", 5))))
                         .put(new JSONObject().put("id", 9).put("title", "我的优惠券").put("items", new JSONArray()
-                                .put(action(212, "我的优惠券", "")))))
+                                .put(action(212, "我的优惠券", ""))))
+                        .put(new JSONObject().put("id", 11).put("title", "选择地区").put("items", new JSONArray()
+                                .put(action(282, "选择地区", "").put("actionParam", "ParentID=1")))))
                 .put("options", new JSONObject().put("style", 0).put("enabled", true).put("webUrl", ""))
                 .put("iconUrl", "")
                 .put("hideAccount", false);
@@ -70,6 +74,11 @@ public class StubServer {
                     .put("action", action(1, "新品 " + i, "").put("moduleId", 1)));
         }
         lists.put(1, entries);
+        Object[][] tree = {{1, 0, "中国"}, {11, 1, "广东省"}, {12, 1, "浙江省"}, {111, 11, "广州市"}, {112, 11, "深圳市"}, {121, 12, "杭州市"},
+                {1111, 111, "天河区"}, {1112, 111, "越秀区"}, {1121, 112, "南山区"}, {1122, 112, "福田区"}, {1211, 121, "西湖区"}};
+        for (Object[] area : tree) {
+            areas.put((Integer) area[0], new JSONObject().put("id", area[0]).put("parentId", area[1]).put("name", area[2]));
+        }
         pages.put("/pages/home.html", "<html><body><a href=\"action:0\">商品专区</a> <a href=\"actiongroup:7\">会员中心</a>"
                 + " <a href=\"/files/catalog.pdf\">下载目录</a></body></html>");
         coupons.put(coupon(1, 1, "满100减10", "10", "100").put("hasPeriod", true).put("startDate", "2026-01-01").put("endDate", "2026-12-31"))
@@ -123,6 +132,10 @@ public class StubServer {
                     body = home(query).toString().getBytes("UTF-8");
                 } else if (path.startsWith("/list/Items.")) {
                     body = listPage(query).toString().getBytes("UTF-8");
+                } else if (path.startsWith("/weshop/shoploc/wscitylist.")) {
+                    body = childAreas(query, "cities").toString().getBytes("UTF-8");
+                } else if (path.startsWith("/weshop/shoploc/wsdistricts.")) {
+                    body = childAreas(query, "districts").toString().getBytes("UTF-8");
                 } else if (path.startsWith("/module/Page.")) {
                     body = modulePage(query).toString().getBytes("UTF-8");
                 } else if (path.startsWith("/weshop/coupon/")) {
@@ -187,6 +200,21 @@ public class StubServer {
         int pageCount = Math.max(1, (list.length() + size - 1) / size);
         return new JSONObject().put("StatusInfo", status(true, "")).put("items", items)
                 .put("pageInfo", new JSONObject().put("currentPage", page).put("pageCount", pageCount));
+    }
+
+    /** The areas under the area "ParentID", under the given key; an unknown area is refused. */
+    private JSONObject childAreas(Map<String, String> query, String key) throws Exception {
+        int parent = Integer.parseInt(query.get("ParentID"));
+        if (!areas.containsKey(parent)) {
+            return new JSONObject().put("StatusInfo", status(false, "地区不存在"));
+        }
+        JSONArray children = new JSONArray();
+        for (JSONObject area : areas.values()) {
+            if (area.getInt("parentId") == parent) {
+                children.put(new JSONObject().put("id", area.get("id")).put("name", area.get("name")));
+            }
+        }
+        return new JSONObject().put("StatusInfo", status(true, "")).put(key, children);
     }
 
     /** A module page by its id. */

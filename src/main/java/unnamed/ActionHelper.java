@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3769971.BaseActivity;
@@ -18,6 +19,10 @@ public final class ActionHelper {
     public static final int TYPE_ITEM_LIST = 2;
     /** The user's coupons (MyCouponActivity). */
     public static final int TYPE_MY_COUPONS = 212;
+    /** The districts named by the action's parameter, shown by the city picker (DistrictLoadTask). */
+    public static final int TYPE_DISTRICTS = 282;
+    /** The province/city/district picker, opened with its list in "cityListInfo". */
+    public static final int TYPE_SELECT_CITY = 200005;
 
     public static void startAction(Context context, ActionItem item, InnerItem innerItem) {
         open(context, item, "", innerItem, null, null);
@@ -56,12 +61,24 @@ public final class ActionHelper {
                     context.startActivity(coupons);
                 }
                 break;
+            case TYPE_DISTRICTS:
+                new DistrictLoadTask(context, item, 0, openMode, innerItem, container, layoutParams).execute();
+                break;
             default:
                 ApiClient.log("no screen for action type " + item.type);
         }
     }
 
-    public static void showError(Activity activity, String message, PageResult status) {
+    /** Shows a server error; a load task's worker thread may call it too. */
+    public static void showError(final Activity activity, final String message, final PageResult status) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            activity.runOnUiThread(new Runnable() {
+                public void run() {
+                    showError(activity, message, status);
+                }
+            });
+            return;
+        }
         new AlertDialog.Builder(activity).setIcon(2130837672).setTitle(2131165224).setMessage(message)
                 .setPositiveButton(2131165221, null).show();
     }

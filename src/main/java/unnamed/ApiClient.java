@@ -37,6 +37,12 @@ public final class ApiClient {
                 + "&PageSize=" + pageSize + UrlConfig.getCommonParams(context), 0, true, false));
     }
 
+    /** Fetches the areas under an area; area 1 is the whole country, whose areas are the provinces. */
+    public static CityListInfo loadCityList(Context context, int parentId) throws Exception {
+        return new CityListInfo(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/shoploc/wscitylist." + UrlConfig.extension
+                + "?ParentID=" + parentId + UrlConfig.getCommonParams(context), 0, true, false));
+    }
+
     /** A server-relative image path becomes a full URL; a size, when given, is asked for. */
     public static String buildImageUrl(Context context, String url, int width, int height) {
         String full = url.startsWith("/") ? UrlConfig.getBaseUrl(context, "") + url : url;

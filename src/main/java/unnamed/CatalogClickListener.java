@@ -24,7 +24,7 @@ final class CatalogClickListener implements View.OnClickListener {
 			ActionHelper.startAction((Context) holder.context, action, (InnerItem) null);
 		} else if (action.type == 260) {
 			// When not available, the click does nothing.
-			if (DeviceUtil.isAvailable((Context) holder.context)) {
+			if (DeviceUtil.isNetworkAvailable((Context) holder.context)) {
 				if (main.getConfig(holder.activity).enabled) {
 					ActionHelper.openActionWithParam(holder.activity, action, "1", null, null);
 				} else {

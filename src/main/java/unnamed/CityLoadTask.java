@@ -31,10 +31,10 @@ final class CityLoadTask implements Runnable {
 	public final void run() {
 	    try {
 	        // This fetches the children of the tapped area by its id.
-	        CityListResult cityListResult = ApiClient.getCityList(WeShopSelectCityView.getActivity(clickListener.adapter.cityView),
+	        CityListInfo cityListResult = ApiClient.loadCityList(WeShopSelectCityView.getActivity(clickListener.adapter.cityView),
 	        		((AreaInfo)clickListener.adapter.items.get(clickListener.position)).id);
 	        if (cityListResult.status.success) {
-	            if (cityListResult.hasNextLevel) {
+	            if (cityListResult.hasCityList) {
 	            	// The tapped area is pushed onto the path only long enough to build the next
 	            	// page's extras, then popped, so this page's path is unchanged if the user
 	            	// comes back.

@@ -8,7 +8,7 @@ import java.security.MessageDigest;
 
 public final class DeviceUtil {
     /** Whether the device can reach the network now. */
-    public static boolean isAvailable(Context context) {
+    public static boolean isNetworkAvailable(Context context) {
         NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return info != null && info.isConnected();
     }

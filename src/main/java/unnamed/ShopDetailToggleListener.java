@@ -40,7 +40,7 @@ public final class ShopDetailToggleListener implements View.OnClickListener
 		}
 		else
 		{
-			if (DeviceUtil.isAvailable(WeShopDetailPageView.getActivity(detailView)))
+			if (DeviceUtil.isNetworkAvailable(WeShopDetailPageView.getActivity(detailView)))
 			{
 				// SkuID and BuyCount are appended with "&", so actionParam must already hold a
 				// query string.

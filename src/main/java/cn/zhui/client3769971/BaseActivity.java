@@ -8,6 +8,7 @@ import android.os.Bundle;
 import cn.zhui.client3769971.component.LayoutRelative;
 import cn.zhui.client3769971.view.MListView;
 import cn.zhui.client3769971.view.ModulePageView;
+import cn.zhui.client3769971.view.WeShopSelectCityView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,6 +16,7 @@ import java.util.List;
 import unnamed.ActionHelper;
 import unnamed.ActionItem;
 import unnamed.ActivityResultListener;
+import unnamed.CityListInfo;
 import unnamed.ImageLoader;
 import unnamed.InnerItem;
 import unnamed.ModulePage;
@@ -47,6 +49,11 @@ public class BaseActivity extends Activity {
             view.setupPage(this, actionItem, (ModulePage) getIntent().getSerializableExtra("ModulePage"));
         } else if (actionItem != null && actionItem.type == ActionHelper.TYPE_ITEM_LIST) {
             container.addView(new MListView(this, actionItem), LayoutRelative.LayoutParams.MATCH_PARENT, LayoutRelative.LayoutParams.MATCH_PARENT);
+        } else if (actionItem != null && actionItem.type == ActionHelper.TYPE_SELECT_CITY) {
+            WeShopSelectCityView view = new WeShopSelectCityView(this);
+            container.addView(view, LayoutRelative.LayoutParams.MATCH_PARENT, LayoutRelative.LayoutParams.MATCH_PARENT);
+            view.setup(this, (CityListInfo) getIntent().getSerializableExtra("cityListInfo"), getIntent().getIntExtra("level", 0),
+                    getIntent().getParcelableArrayListExtra("preCity"));
         }
     }
 
