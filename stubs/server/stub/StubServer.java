@@ -35,6 +35,8 @@ public class StubServer {
     public final Map<Integer, JSONArray> lists = new HashMap<Integer, JSONArray>();
     /** Provinces, cities and districts by id, each with its "parentId"; area 1 is the country. */
     public final Map<Integer, JSONObject> areas = new LinkedHashMap<Integer, JSONObject>();
+    /** The rows of the menu bar on module pages: home, options, more, refresh and an action. */
+    public final JSONArray menu;
     /** Web pages by path. */
     public final Map<String, String> pages = new HashMap<String, String>();
     /**
@@ -63,6 +65,9 @@ public class StubServer {
                 .put("options", new JSONObject().put("style", 0).put("enabled", true).put("webUrl", ""))
                 .put("iconUrl", "")
                 .put("hideAccount", false);
+        menu = new JSONArray().put(new JSONObject().put("type", 100)).put(new JSONObject().put("type", 101))
+                .put(new JSONObject().put("type", 102)).put(new JSONObject().put("type", 105))
+                .put(action(1, "优惠活动", "").put("moduleId", 2));
         String[] titles = {"商品专区", "优惠活动", "我的订单", "我的地址", "关于我们"};
         for (int id = 1; id <= titles.length; id++) {
             modulePages.put(id, new JSONObject().put("html", "<html><body><h1>" + titles[id - 1] + "</h1></body></html>"));
@@ -223,7 +228,7 @@ public class StubServer {
         if (page == null) {
             return new JSONObject().put("StatusInfo", status(false, "页面不存在").put("noRetry", true));
         }
-        return new JSONObject(page.toString()).put("StatusInfo", status(true, ""));
+        return new JSONObject(page.toString()).put("StatusInfo", status(true, "")).put("menu", menu);
     }
 
     /** The coupon endpoints, all for a known account. */

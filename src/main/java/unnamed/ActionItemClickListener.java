@@ -20,6 +20,12 @@ public final class ActionItemClickListener implements
 		this.action = action;
 	}
 
+	/** A menu row: the click opens its action. */
+	public ActionItemClickListener(MenuAdapter adapter, ActionItem action) {
+		this.context = adapter.activity;
+		this.action = action;
+	}
+
 	public ActionItemClickListener(ContentShowView contentShowView,
 			PageResult pageResult, Context context, CharSequence[] items) {
 		this.contentShowView = contentShowView;

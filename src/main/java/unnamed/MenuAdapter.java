@@ -64,7 +64,7 @@ public final class MenuAdapter extends BaseAdapter {
                 holder = new MenuItemHolder(this);
                 convertView = inflater.inflate(2130903111, null);
                 holder.image = (ImageView) convertView.findViewById(2131362091);
-                holder.label = (TextView) convertView.findViewById(R.id.Title);
+                holder.label = (TextView) convertView.findViewById(R.id.gridLabel);
                 convertView.setTag(holder);
             } else {
                 holder = (MenuItemHolder) convertView.getTag();

@@ -24,8 +24,8 @@ public final class RangeTextWatcher implements TextWatcher {
 		if (s.length() > 5) {
 			MyRange.getInput(range).setText(s.subSequence(0, 5));
 		}
-		if (s.length() != 0
-				&& Integer.parseInt(s.toString()) > MyRange.getMax(range)) {
+		String text = MyRange.getInput(range).getText().toString();
+		if (text.length() != 0 && Integer.parseInt(text) > MyRange.getMax(range)) {
 			MyRange.getInput(range).setText(MyRange.getMax(range) + "");
 		}
 		MyRange.getInput(range).setSelection(MyRange.getInput(range).getText().length());
@@ -43,7 +43,7 @@ public final class RangeTextWatcher implements TextWatcher {
 		try {
 			if (MyRange.getChangeListener(range) != null) {
 				MyRange.getChangeListener(range)
-						.onValueChanged(Integer.parseInt(MyRange.getInput(range).getText().toString()));
+						.onChange(Integer.parseInt(MyRange.getInput(range).getText().toString()));
 			}
 		} catch (NumberFormatException e) {
 		}

@@ -1,11 +1,16 @@
 package cn.zhui.client3769971;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import cn.zhui.client3769971.component.LayoutRelative;
+import cn.zhui.client3769971.view.BaseMenuBar;
 import cn.zhui.client3769971.view.MListView;
 import cn.zhui.client3769971.view.ModulePageView;
 import cn.zhui.client3769971.view.WeShopSelectCityView;
@@ -13,15 +18,26 @@ import cn.zhui.client3769971.view.WeShopSelectCityView;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.ActionCallback;
 import unnamed.ActionHelper;
 import unnamed.ActionItem;
+import unnamed.ActivityIndexClickListener;
+import unnamed.ActivityIndexClickListenerAlt;
 import unnamed.ActivityResultListener;
+import unnamed.ActivityTouchListener;
 import unnamed.CityListInfo;
+import unnamed.DetailUpdateCallback;
+import unnamed.EmptyDialogClickListener;
 import unnamed.ImageLoader;
 import unnamed.InnerItem;
+import unnamed.ListItemView;
 import unnamed.ModulePage;
+import unnamed.PagedProgressTask;
 
-/** Hosts the screen of one action, chosen by the data extra or the action's type. */
+/**
+ * Hosts the screen of one action, chosen by the data extra or the action's type. Opened for a
+ * group of actions, it shows their tab row and a side panel listing them, and switches in place.
+ */
 public class BaseActivity extends Activity {
     ActionItem actionItem;
     InnerItem innerItem;
@@ -31,6 +47,15 @@ public class BaseActivity extends Activity {
     public Drawable defaultImage;
     /** The hosted view's listeners, told of each result that reaches this activity. */
     public final List<ActivityResultListener> resultListeners = new ArrayList<ActivityResultListener>();
+    /** The hosted view's hooks: one runs on each resume, the other loads its data again. */
+    public ActionCallback resumeCallback;
+    public DetailUpdateCallback reloadCallback;
+    private LinearLayout tabRow;
+    private LinearLayout panel;
+    private View shade;
+    private BaseMenuBar menuBar;
+    private boolean panelShown;
+    private boolean sliding;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,16 +69,162 @@ public class BaseActivity extends Activity {
             setTitle(actionItem.title);
         }
         if (getIntent().hasExtra("ModulePage")) {
+            ModulePage page = (ModulePage) getIntent().getSerializableExtra("ModulePage");
             ModulePageView view = new ModulePageView(this);
-            container.addView(view, LayoutRelative.LayoutParams.MATCH_PARENT, LayoutRelative.LayoutParams.MATCH_PARENT);
-            view.setupPage(this, actionItem, (ModulePage) getIntent().getSerializableExtra("ModulePage"));
+            container.addView(view, contentParams());
+            view.setupPage(this, actionItem, page);
+            if (!page.menu.isEmpty()) {
+                menuBar = new BaseMenuBar(this, page.menu, actionItem.title);
+                menuBar.setId(R.id.base_menu_bar);
+            }
         } else if (actionItem != null && actionItem.type == ActionHelper.TYPE_ITEM_LIST) {
-            container.addView(new MListView(this, actionItem), LayoutRelative.LayoutParams.MATCH_PARENT, LayoutRelative.LayoutParams.MATCH_PARENT);
+            container.addView(new MListView(this, actionItem), contentParams());
         } else if (actionItem != null && actionItem.type == ActionHelper.TYPE_SELECT_CITY) {
             WeShopSelectCityView view = new WeShopSelectCityView(this);
             container.addView(view, LayoutRelative.LayoutParams.MATCH_PARENT, LayoutRelative.LayoutParams.MATCH_PARENT);
             view.setup(this, (CityListInfo) getIntent().getSerializableExtra("cityListInfo"), getIntent().getIntExtra("level", 0),
                     getIntent().getParcelableArrayListExtra("preCity"));
+        } else {
+            new AlertDialog.Builder(this).setMessage(R.string.unsupported)
+                    .setPositiveButton(R.string.forward, new EmptyDialogClickListener(this)).show();
+        }
+        if (innerItem != null && innerItem.group != null && innerItem.group.items.size() > 1) {
+            addGroupChrome();
+        }
+        if (menuBar != null) {
+            LayoutRelative.LayoutParams params = new LayoutRelative.LayoutParams(LayoutRelative.LayoutParams.MATCH_PARENT, LayoutRelative.LayoutParams.WRAP_CONTENT);
+            params.addRule(LayoutRelative.ALIGN_PARENT_BOTTOM);
+            container.addView(menuBar, params);
+            menuBar.setTranslationZ(20);
+        }
+    }
+
+    /** The tab row at the top, and the panel that "More" slides in from the left. */
+    private void addGroupChrome() {
+        tabRow = new LinearLayout(this);
+        tabRow.setId(R.id.base_tab_row);
+        shade = new View(this);
+        shade.setVisibility(View.GONE);
+        shade.setOnTouchListener(new ActivityTouchListener(this));
+        panel = new LinearLayout(this);
+        panel.setOrientation(LinearLayout.VERTICAL);
+        panel.setBackgroundColor(0xFFFAFAFA);
+        panel.setVisibility(View.GONE);
+        ArrayList items = innerItem.group.items;
+        for (int i = 0; i < items.size(); i++) {
+            TextView tab = new TextView(this);
+            tab.setText(((ActionItem) items.get(i)).title);
+            tab.setPadding(16, 16, 16, 16);
+            tab.setGravity(android.view.Gravity.CENTER);
+            tab.setOnClickListener(new ActivityIndexClickListener(this, i));
+            tabRow.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+            ListItemView row = new ListItemView(this, this);
+            row.titleView.setText(((ActionItem) items.get(i)).title);
+            row.titleView.setVisibility(View.VISIBLE);
+            row.divider.setVisibility(i < items.size() - 1 ? View.VISIBLE : View.GONE);
+            row.setOnClickListener(new ActivityIndexClickListenerAlt(this, i));
+            panel.addView(row);
+        }
+        LayoutRelative.LayoutParams top = new LayoutRelative.LayoutParams(LayoutRelative.LayoutParams.MATCH_PARENT, LayoutRelative.LayoutParams.WRAP_CONTENT);
+        top.addRule(LayoutRelative.ALIGN_PARENT_TOP);
+        container.addView(tabRow, top);
+        container.addView(shade, new LayoutRelative.LayoutParams(LayoutRelative.LayoutParams.MATCH_PARENT, LayoutRelative.LayoutParams.MATCH_PARENT));
+        container.addView(panel, new LayoutRelative.LayoutParams(panelWidth(), LayoutRelative.LayoutParams.MATCH_PARENT));
+        shade.setTranslationZ(9);
+        panel.setTranslationZ(10);
+        select(innerItem.group.items.indexOf(actionItem) < 0 ? 0 : innerItem.group.items.indexOf(actionItem), false);
+        if (menuBar != null) {
+            menuBar.setMoreHandler(new BaseMenuBar.MoreHandler() {
+                public void onMore() {
+                    menuBar.toggleMenu();
+                    slidePanel();
+                }
+            });
+        }
+    }
+
+    private int panelWidth() {
+        return getResources().getDisplayMetrics().widthPixels * 2 / 3;
+    }
+
+    /** Below the tab row and above the menu bar, where they are. */
+    private LayoutRelative.LayoutParams contentParams() {
+        LayoutRelative.LayoutParams params = new LayoutRelative.LayoutParams(LayoutRelative.LayoutParams.MATCH_PARENT, LayoutRelative.LayoutParams.MATCH_PARENT);
+        params.addRule(LayoutRelative.BELOW, R.id.base_tab_row);
+        params.addRule(LayoutRelative.ABOVE, R.id.base_menu_bar);
+        return params;
+    }
+
+    /** Marks tab i; with load, shows the group's item i in place of the current screen. */
+    public void select(int index, boolean load) {
+        for (int i = 0; i < tabRow.getChildCount(); i++) {
+            tabRow.getChildAt(i).setBackgroundColor(i == index ? 0xFF1976D2 : 0xFFE0E0E0);
+            ((TextView) tabRow.getChildAt(i)).setTextColor(i == index ? 0xFFFFFFFF : 0xFF212121);
+        }
+        if (panelShown) {
+            slidePanel();
+        }
+        if (!load) {
+            return;
+        }
+        actionItem = (ActionItem) innerItem.group.items.get(index);
+        setTitle(actionItem.title);
+        for (int i = container.getChildCount() - 1; i >= 0; i--) {
+            View child = container.getChildAt(i);
+            if (child != tabRow && child != shade && child != panel && child != menuBar) {
+                container.removeViewAt(i);
+            }
+        }
+        resultListeners.clear();
+        resumeCallback = null;
+        reloadCallback = null;
+        ActionHelper.openActionWithParam(this, actionItem, "", container, contentParams());
+    }
+
+    /** Slides the group panel in, or out again. */
+    void slidePanel() {
+        if (sliding) {
+            return;
+        }
+        int width = panelWidth();
+        panelShown = !panelShown;
+        if (panelShown) {
+            panel.setTranslationX(-width);
+            panel.setVisibility(View.VISIBLE);
+        }
+        shade.setVisibility(panelShown ? View.VISIBLE : View.GONE);
+        new PagedProgressTask(this).execute(width, panelShown ? width / 10 : -width / 10);
+    }
+
+    /** A touch beside the open panel closes it. */
+    public void handleTouch() {
+        if (panelShown) {
+            slidePanel();
+        }
+    }
+
+    public static void setLoading(BaseActivity activity, boolean sliding) {
+        activity.sliding = sliding;
+    }
+
+    /** Moves the group panel by delta pixels. */
+    public static void fetchRows(BaseActivity activity, int delta) {
+        activity.panel.setTranslationX(activity.panel.getTranslationX() + delta);
+    }
+
+    public static BaseMenuBar getMenuBar(BaseActivity activity) {
+        return activity.menuBar;
+    }
+
+    public static View getPanel(BaseActivity activity) {
+        return activity.panel;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (resumeCallback != null) {
+            resumeCallback.execute();
         }
     }
 
