@@ -119,7 +119,8 @@ public class CouponTest extends ServerTest {
     public void redeemingACodeAddsItsCouponOthersShowMessageOrSendNothing() throws Exception {
         MyCouponActivity activity = openCoupons(6);
         redeem(activity, "WELCOME");
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.coupon_code) == null);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.coupon_code) == null
+                && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog));
         assertEquals("兑换券", server.coupons.getJSONObject(4).getString("name"));
         ViewGroup result = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
         ((ViewGroup) result.getChildAt(0)).getChildAt(1).performClick();
