@@ -37,6 +37,15 @@ public class StubServer {
     public final Map<Integer, JSONObject> areas = new LinkedHashMap<Integer, JSONObject>();
     /** The rows of the menu bar on module pages: home, options, more, refresh and an action. */
     public final JSONArray menu;
+    /**
+     * List pages by list id: a title, categories (actions), feeds, and records that name their feed
+     * ("feedId") and category.
+     */
+    public final Map<Integer, JSONObject> listPages = new HashMap<Integer, JSONObject>();
+    /** What a shake can find, taken in turn. */
+    public final JSONArray shakeRecords = new JSONArray();
+    /** Shakes by login string. */
+    public final Map<String, Integer> shakes = new HashMap<String, Integer>();
     /** Web pages by path. */
     public final Map<String, String> pages = new HashMap<String, String>();
     /**
@@ -61,7 +70,13 @@ public class StubServer {
                         .put(new JSONObject().put("id", 9).put("title", "我的优惠券").put("items", new JSONArray()
                                 .put(action(212, "我的优惠券", ""))))
                         .put(new JSONObject().put("id", 11).put("title", "选择地区").put("items", new JSONArray()
-                                .put(action(282, "选择地区", "").put("actionParam", "ParentID=1")))))
+                                .put(action(282, "选择地区", "").put("actionParam", "ParentID=1"))))
+                        .put(new JSONObject().put("id", 20).put("title", "发现").put("items", new JSONArray()
+                                .put(action(20, "图片墙", "").put("actionParam", "ListID=3"))
+                                .put(action(21, "动态", "").put("actionParam", "ListID=4"))
+                                .put(action(22, "图文", "").put("actionParam", "ListID=4"))
+                                .put(action(23, "列表", "").put("actionParam", "ListID=4"))
+                                .put(action(24, "摇一摇", "")))))
                 .put("options", new JSONObject().put("style", 0).put("enabled", true).put("webUrl", ""))
                 .put("iconUrl", "")
                 .put("hideAccount", false);
@@ -84,6 +99,29 @@ public class StubServer {
         for (Object[] area : tree) {
             areas.put((Integer) area[0], new JSONObject().put("id", area[0]).put("parentId", area[1]).put("name", area[2]));
         }
+        JSONArray feeds = new JSONArray();
+        JSONArray photos = new JSONArray();
+        for (int i = 1; i <= 15; i++) {
+            feeds.put(new JSONObject().put("id", i).put("title", "相册 " + i).put("imageUrl", "/images/album" + i + ".png"));
+            for (int j = 1; j <= 2; j++) {
+                photos.put(new JSONObject().put("title", "相册 " + i + " 图 " + j).put("imageUrl", "/images/photo" + i + "_" + j + ".png")
+                        .put("feedId", i).put("category", j));
+            }
+        }
+        listPages.put(3, new JSONObject().put("title", "图片墙").put("feeds", feeds).put("records", photos)
+                .put("categories", new JSONArray().put(action(20, "全部相册", "").put("actionParam", "ListID=3").put("iconType", 10))
+                        .put(action(20, "风景", "").put("actionParam", "ListID=3&Category=1").put("iconType", 11))
+                        .put(action(20, "人物", "").put("actionParam", "ListID=3&Category=2").put("iconType", 11))));
+        JSONArray posts = new JSONArray();
+        for (int i = 1; i <= 25; i++) {
+            posts.put(new JSONObject().put("title", "动态 " + i).put("text", "第 " + i + " 条动态").put("imageUrl", i % 2 == 0 ? "/images/post" + i + ".png" : "")
+                    .put("actions", new JSONArray().put(action(1, "动态 " + i, "").put("moduleId", 1))));
+        }
+        listPages.put(4, new JSONObject().put("title", "动态").put("feeds", new JSONArray()).put("records", posts).put("categories", new JSONArray()));
+        shakeRecords.put(new JSONObject().put("title", "五元优惠券").put("imageUrl", "/images/coupon5.png")
+                .put("actions", new JSONArray().put(action(1, "优惠活动", "").put("moduleId", 2))));
+        shakeRecords.put(new JSONObject().put("title", "新品试用").put("imageUrl", "/images/trial.png")
+                .put("actions", new JSONArray().put(action(1, "商品专区", "").put("moduleId", 1))));
         pages.put("/pages/home.html", "<html><body><a href=\"action:0\">商品专区</a> <a href=\"actiongroup:7\">会员中心</a>"
                 + " <a href=\"/files/catalog.pdf\">下载目录</a></body></html>");
         coupons.put(coupon(1, 1, "满100减10", "10", "100").put("hasPeriod", true).put("startDate", "2026-01-01").put("endDate", "2026-12-31"))
@@ -141,6 +179,10 @@ public class StubServer {
                     body = childAreas(query, "cities").toString().getBytes("UTF-8");
                 } else if (path.startsWith("/weshop/shoploc/wsdistricts.")) {
                     body = childAreas(query, "districts").toString().getBytes("UTF-8");
+                } else if (path.startsWith("/list/Page.")) {
+                    body = listPagePage(query).toString().getBytes("UTF-8");
+                } else if (path.startsWith("/shake/Result.")) {
+                    body = shake(query).toString().getBytes("UTF-8");
                 } else if (path.startsWith("/module/Page.")) {
                     body = modulePage(query).toString().getBytes("UTF-8");
                 } else if (path.startsWith("/weshop/coupon/")) {
@@ -220,6 +262,53 @@ public class StubServer {
             }
         }
         return new JSONObject().put("StatusInfo", status(true, "")).put(key, children);
+    }
+
+    /**
+     * One page of a list page: the records of the feed in FilterID, or of the category in
+     * Category; without either, the feeds when the list has any, else all records. A page size of
+     * 0 means 12.
+     */
+    private JSONObject listPagePage(Map<String, String> query) throws Exception {
+        JSONObject list = query.get("ListID") == null ? null : listPages.get(Integer.valueOf(query.get("ListID")));
+        if (list == null) {
+            return new JSONObject().put("StatusInfo", status(false, "列表不存在")
+                    .put("actions", new JSONArray().put(action(1, "商品专区", "").put("moduleId", 1))));
+        }
+        String filter = query.get("FilterID");
+        String category = query.get("Category");
+        boolean showFeeds = filter == null && category == null && list.getJSONArray("feeds").length() > 0;
+        JSONArray all = list.getJSONArray(showFeeds ? "feeds" : "records");
+        JSONArray chosen = new JSONArray();
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject entry = all.getJSONObject(i);
+            if ((filter == null || filter.equals(entry.optString("feedId"))) && (category == null || category.equals(entry.optString("category")))) {
+                chosen.put(entry);
+            }
+        }
+        int page = Integer.parseInt(query.get("Page"));
+        int size = Integer.parseInt(query.get("PageSize"));
+        size = size > 0 ? size : 12;
+        JSONArray items = new JSONArray();
+        for (int i = (page - 1) * size; i < Math.min(chosen.length(), page * size); i++) {
+            items.put(chosen.get(i));
+        }
+        return new JSONObject().put("StatusInfo", status(true, ""))
+                .put("header", new JSONObject().put("title", list.getString("title")).put("actions", list.getJSONArray("categories")))
+                .put(showFeeds ? "feeds" : "records", items)
+                .put("pageInfo", new JSONObject().put("currentPage", page).put("pageCount", Math.max(1, (chosen.length() + size - 1) / size)));
+    }
+
+    /** A shake of a known account finds the next of the shake records. */
+    private JSONObject shake(Map<String, String> query) throws Exception {
+        String login = query.get("LoginStr");
+        if (!accounts.containsKey(login) || shakeRecords.length() == 0) {
+            return new JSONObject().put("StatusInfo", status(false, "什么也没摇到"));
+        }
+        int count = shakes.containsKey(login) ? shakes.get(login) : 0;
+        shakes.put(login, count + 1);
+        return new JSONObject().put("StatusInfo", status(true, ""))
+                .put("records", new JSONArray().put(shakeRecords.get(count % shakeRecords.length())));
     }
 
     /** A module page by its id. */

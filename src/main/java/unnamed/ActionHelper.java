@@ -17,6 +17,12 @@ public final class ActionHelper {
     public static final int TYPE_MODULE_PAGE = 1;
     /** A list of entries, loaded a page at a time by the list itself. */
     public static final int TYPE_ITEM_LIST = 2;
+    /** The list screens: a grid of pictures or feeds, a feed list, an image-text grid, a plain list, shake. */
+    public static final int TYPE_GRID = 20;
+    public static final int TYPE_FEED_LIST = 21;
+    public static final int TYPE_IMAGE_TEXT_GRID = 22;
+    public static final int TYPE_PLAIN_LIST = 23;
+    public static final int TYPE_SHAKE = 24;
     /** The user's coupons (MyCouponActivity). */
     public static final int TYPE_MY_COUPONS = 212;
     /** The districts named by the action's parameter, shown by the city picker (DistrictLoadTask). */
@@ -42,6 +48,15 @@ public final class ActionHelper {
             case TYPE_MODULE_PAGE:
                 new PageLoadTask(context, item, extraParam, openMode, innerItem, container, layoutParams).execute();
                 break;
+            case TYPE_GRID:
+            case TYPE_FEED_LIST:
+            case TYPE_IMAGE_TEXT_GRID:
+            case TYPE_PLAIN_LIST:
+            case TYPE_SHAKE:
+                if (container != null) {
+                    container.addView(BaseActivity.listScreen((BaseActivity) context, item, innerItem), layoutParams);
+                    break;
+                }
             case TYPE_ITEM_LIST:
                 Intent intent = new Intent(context, BaseActivity.class);
                 intent.putExtra("ActionItem", item);

@@ -18,6 +18,10 @@ public class ActionItem implements Serializable {
     public int actionId;
     public int moduleId;
     public boolean keepHistory;
+    /** Which of the row icons a list of actions shows for it. */
+    public int iconType;
+    /** The feed that a list page is narrowed to; 0 for none. */
+    public int filterId;
 
     public ActionItem() {
     }
@@ -32,5 +36,6 @@ public class ActionItem implements Serializable {
         this.actionId = json.optInt("actionId");
         this.moduleId = json.optInt("moduleId");
         this.keepHistory = json.optBoolean("keepHistory");
+        this.iconType = json.optInt("iconType");
     }
 }

@@ -43,6 +43,12 @@ public final class ApiClient {
                 + "?ParentID=" + parentId + UrlConfig.getCommonParams(context), 0, true, false));
     }
 
+    /** Tells the server of a shake; the reply holds the record that the shake found. */
+    public static PageData shake(Context context, ActionItem item) throws Exception {
+        return new PageData(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/shake/Result." + UrlConfig.extension
+                + "?" + item.actionParam + UrlConfig.getCommonParams(context), 0, true, false));
+    }
+
     /** A server-relative image path becomes a full URL; a size, when given, is asked for. */
     public static String buildImageUrl(Context context, String url, int width, int height) {
         String full = url.startsWith("/") ? UrlConfig.getBaseUrl(context, "") + url : url;

@@ -24,13 +24,13 @@ public final class ChoiceClickListener
   @Override
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    // Choices are laid out as the result's actions first, then one next-page entry.
+    // Choices are laid out as the result's actions first, then one retry entry.
     if (paramInt < this.result.actions.size())
     {
       ActionHelper.startAction(this.context, (ActionItem)this.result.actions.get(paramInt), null);
     }
-    // the entry right after the actions loads the next page
-    else if ((paramInt == this.result.actions.size()) && (!this.result.lastPage))
+    // the entry right after the actions loads the same page again
+    else if ((paramInt == this.result.actions.size()) && (!this.result.noRetry))
     {
       Thread localThread = new Thread(CListGridView.getLoadTask(this.view));
       localThread.start();

@@ -68,7 +68,7 @@ public final class GridImageAdapter extends BaseAdapter
       localMyGridImageView = (MyGridImageView)paramView;
     }
     // The image is requested at cell size for both width and height.
-    this.activity.imageLoader.loadImage(this.activity, AppHelper.getImageUrl(this.activity, localStreamRecord.imageUrl, CListGridView.getCellSize(this.view), CListGridView.getCellSize(this.view)), localMyGridImageView, this.activity.imageOptions, CListGridView.getCellSize(this.view), CListGridView.getCellSize(this.view), null, 0);
+    this.activity.imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity, localStreamRecord.imageUrl, CListGridView.getCellSize(this.view), CListGridView.getCellSize(this.view)), localMyGridImageView, this.activity.defaultImage, CListGridView.getCellSize(this.view), CListGridView.getCellSize(this.view), null, 0);
     localMyGridImageView.setClickable(true);
     // A new listener is attached on every bind, so a recycled cell opens its current record.
     ImageClickListener localImageClickListener = new ImageClickListener(this, localStreamRecord);

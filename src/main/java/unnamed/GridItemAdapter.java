@@ -70,7 +70,7 @@ public final class GridItemAdapter extends BaseAdapter
     }
     FeedRecord localFeedRecord1 = (FeedRecord)this.items.get(paramInt);
     // Square image URLs need only one size. The loader is given the cell width and a height of 0.
-    this.activity.imageLoader.loadImage(this.activity, AppHelper.getSquareImageUrl(this.activity, localFeedRecord1.imageUrl, CListGridView.getCellSize(this.view)), localMyGridImageView, this.activity.imageOptions, CListGridView.getCellSize(this.view), 0, null, 0);
+    this.activity.imageLoader.loadImage(this.activity, AppHelper.resolveSquareImageUrl(this.activity, localFeedRecord1.imageUrl, CListGridView.getCellSize(this.view)), localMyGridImageView, this.activity.defaultImage, CListGridView.getCellSize(this.view), 0, null, 0);
     localMyGridImageView.setClickable(true);
     // A new listener is attached on every bind, so a recycled cell filters by its current feed.
     GridItemClickListener localGridItemClickListener = new GridItemClickListener(this, localFeedRecord1);

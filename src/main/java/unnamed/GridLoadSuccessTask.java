@@ -25,7 +25,7 @@ final class GridLoadSuccessTask
   @Override
   public final void run()
   {
-    this.task.view.showResultError(CListGridView.getActivity(this.task.view), this.info);
+    this.task.view.showResult(CListGridView.getActivity(this.task.view), this.info);
     // The list built here does not leave this method.
     ArrayList localArrayList = new ArrayList();
     HashMap localHashMap = new HashMap();

@@ -51,8 +51,8 @@ public final class ListRefreshTask implements Runnable {
         }
 
         // Streams take precedence. Feeds are appended only when the page has no streams.
-        if (CListFullView.getListData(listView).streams.size() > 0) {
-            for (StreamRecord newUsersLink : (ArrayList<StreamRecord>) CListFullView.getListData(listView).streams) {
+        if (CListFullView.getListData(listView).records.size() > 0) {
+            for (StreamRecord newUsersLink : (ArrayList<StreamRecord>) CListFullView.getListData(listView).records) {
                 CListFullView.getStreamItems(listView).add(
                         newUsersLink);
             }

@@ -12,7 +12,7 @@ public final class ListScrollListener implements ScrollListener {
     }
 
     @Override
-    public final void onScrollPosition(int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+    public final void onScroll(int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Fires only when the list is longer than the screen and its last item is visible, e.g. 15
         // + 5 == 20. lastScrollIndex stops repeat events at the same spot.
         if (visibleItemCount < totalItemCount

@@ -3,6 +3,8 @@ package unnamed;
 import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.view.CListFullView;
 
+import android.widget.SimpleAdapter;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -31,7 +33,7 @@ final class PageDisplayRunnable implements Runnable {
         // The key "text" must match the from-array passed to the adapter below.
         textMap.put("text", text);
         list.add(textMap);
-        SimpleListAdapter adapter = new SimpleListAdapter(
+        SimpleAdapter adapter = new SimpleAdapter(
                 CListFullView.getHostActivity(outer.listView), list,
                 2130903103,
                 new String[]{"text"}, new int[]{R.id.TextView});

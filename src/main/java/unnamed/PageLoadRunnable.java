@@ -18,7 +18,7 @@ public final class PageLoadRunnable implements Runnable {
         // Loading is set before the request, so the scroll listeners do not start a second one.
         CListFullView.setLoading(listView, true);
         try {
-            CListFullView.setListData(listView, ApiClient.loadList(
+            CListFullView.setListData(listView, AppHelper.loadPage(
                     CListFullView.getHostActivity(listView),
                     CListFullView.getActionItem(listView), "",
                     CListFullView.getCurrentPage(listView), 0,

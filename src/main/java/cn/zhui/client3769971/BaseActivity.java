@@ -11,6 +11,11 @@ import android.widget.TextView;
 
 import cn.zhui.client3769971.component.LayoutRelative;
 import cn.zhui.client3769971.view.BaseMenuBar;
+import cn.zhui.client3769971.view.CListFullView;
+import cn.zhui.client3769971.view.CListGridImgTxtView;
+import cn.zhui.client3769971.view.CListGridView;
+import cn.zhui.client3769971.view.CListView;
+import cn.zhui.client3769971.view.CShakeView;
 import cn.zhui.client3769971.view.MListView;
 import cn.zhui.client3769971.view.ModulePageView;
 import cn.zhui.client3769971.view.WeShopSelectCityView;
@@ -32,6 +37,7 @@ import unnamed.ImageLoader;
 import unnamed.InnerItem;
 import unnamed.ListItemView;
 import unnamed.ModulePage;
+import unnamed.PageData;
 import unnamed.PagedProgressTask;
 
 /**
@@ -84,6 +90,8 @@ public class BaseActivity extends Activity {
             container.addView(view, LayoutRelative.LayoutParams.MATCH_PARENT, LayoutRelative.LayoutParams.MATCH_PARENT);
             view.setup(this, (CityListInfo) getIntent().getSerializableExtra("cityListInfo"), getIntent().getIntExtra("level", 0),
                     getIntent().getParcelableArrayListExtra("preCity"));
+        } else if (actionItem != null && actionItem.type >= ActionHelper.TYPE_GRID && actionItem.type <= ActionHelper.TYPE_SHAKE) {
+            container.addView(listScreen(this, actionItem, innerItem), contentParams());
         } else {
             new AlertDialog.Builder(this).setMessage(R.string.unsupported)
                     .setPositiveButton(R.string.forward, new EmptyDialogClickListener(this)).show();
@@ -96,6 +104,29 @@ public class BaseActivity extends Activity {
             params.addRule(LayoutRelative.ALIGN_PARENT_BOTTOM);
             container.addView(menuBar, params);
             menuBar.setTranslationZ(20);
+        }
+    }
+
+    /** The list screen (ActionHelper's types 20 to 24) that shows an action. */
+    public static View listScreen(BaseActivity activity, ActionItem item, InnerItem innerItem) {
+        switch (item.type) {
+            case ActionHelper.TYPE_GRID:
+                return new CListGridView(activity, item, innerItem);
+            case ActionHelper.TYPE_FEED_LIST:
+                return new CListFullView(activity, item, innerItem);
+            case ActionHelper.TYPE_IMAGE_TEXT_GRID:
+                return new CListGridImgTxtView(activity, item, innerItem);
+            case ActionHelper.TYPE_PLAIN_LIST:
+                return new CListView(activity, item, innerItem);
+            default:
+                return new CShakeView(activity, item);
+        }
+    }
+
+    /** A list page that arrived names the screen's title. */
+    public void applyPageData(PageData data) {
+        if (data.header.title.length() > 0) {
+            setTitle(data.header.title);
         }
     }
 
