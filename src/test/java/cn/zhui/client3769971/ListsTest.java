@@ -119,13 +119,14 @@ public class ListsTest extends ServerTest {
     public void gridFailureOffersItsActionsOrRetryAndErrorOffersRetryOrExit() throws Exception {
         server.listPages.remove(3);
         BaseActivity activity = open(0);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && "列表不存在".equals(String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle())));
         AlertDialog choices = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("列表不存在", shadowOf(choices).getTitle().toString());
         assertEquals(2, shadowOf(choices).getItems().length);
         assertEquals(activity.getString(R.string.retry), shadowOf(choices).getItems()[1].toString());
         shadowOf(choices).clickOnItem(1);
-        waitFor(() -> ShadowDialog.getLatestDialog() != choices);
+        waitFor(() -> ShadowDialog.getLatestDialog() != choices && ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && "列表不存在".equals(String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle())));
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
         assertEquals("商品专区", ((ActionItem) opened(activity).getSerializableExtra("ActionItem")).title);
 
