@@ -55,6 +55,10 @@ public class StubServer {
     public final JSONArray coupons = new JSONArray();
     /** Coupons that a redeem code gives, by code; a code is used up when redeemed. */
     public final Map<String, JSONObject> couponCodes = new HashMap<String, JSONObject>();
+    /** The newest app version: version, size, downloadUrl. */
+    public final JSONObject latestVersion = new JSONObject();
+    /** News for the background notifications, oldest first: id, message. */
+    public final JSONArray news = new JSONArray();
 
     public StubServer(int port) throws Exception {
         home = new JSONObject()
@@ -129,6 +133,7 @@ public class StubServer {
                 .put(coupon(3, 3, "现金券", "5", "0").put("privilege", "包邮").put("action", action(1, "商品专区", "").put("moduleId", 1)))
                 .put(coupon(4, 1, "好友赠送：满50减5", "5", "50").put("recordId", 101).put("state", "offered").put("statusText", "待接受"));
         couponCodes.put("WELCOME", coupon(0, 3, "兑换券", "20", "0"));
+        latestVersion.put("version", "1.0").put("size", "2.5M").put("downloadUrl", "/files/client.apk");
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -187,6 +192,12 @@ public class StubServer {
                     body = modulePage(query).toString().getBytes("UTF-8");
                 } else if (path.startsWith("/weshop/coupon/")) {
                     body = coupons(path.substring("/weshop/coupon/".length()), query).toString().getBytes("UTF-8");
+                } else if (path.startsWith("/weshop/login/WsUserLogout.")) {
+                    body = logout(query).toString().getBytes("UTF-8");
+                } else if (path.startsWith("/utility/Update.")) {
+                    body = update(query).toString().getBytes("UTF-8");
+                } else if (path.startsWith("/utility/CheckNew.")) {
+                    body = checkNew(query).toString().getBytes("UTF-8");
                 } else if (pages.containsKey(path)) {
                     body = pages.get(path).getBytes("UTF-8");
                     type = "text/html; charset=utf-8";
@@ -370,6 +381,55 @@ public class StubServer {
             return new JSONObject().put("StatusInfo", status(true, "兑换成功")).put("coupon", coupon);
         }
         return new JSONObject().put("StatusInfo", status(false, "未知的请求"));
+    }
+
+    /** Ends the session of a known account. */
+    private JSONObject logout(Map<String, String> query) throws Exception {
+        JSONObject account = accounts.get(query.get("LoginStr"));
+        if (account == null) {
+            return new JSONObject().put("StatusInfo", status(false, "请先登录"));
+        }
+        account.put("loggedIn", false);
+        return new JSONObject().put("StatusInfo", status(true, "已注销"));
+    }
+
+    /** Success when the latest version is newer than the client's "Version". */
+    private JSONObject update(Map<String, String> query) throws Exception {
+        String latest = latestVersion.getString("version");
+        if (compareVersions(latest, query.getOrDefault("Version", "")) <= 0) {
+            return new JSONObject().put("StatusInfo", status(false, "已是最新版本"));
+        }
+        return new JSONObject(latestVersion.toString()).put("StatusInfo", status(true, ""));
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length && !x[i].isEmpty() ? Integer.parseInt(x[i]) : 0;
+            int q = i < y.length && !y[i].isEmpty() ? Integer.parseInt(y[i]) : 0;
+            if (p != q) {
+                return p - q;
+            }
+        }
+        return 0;
+    }
+
+    /** The news after "LastID" for a known account: how many, the newest message and its id. */
+    private JSONObject checkNew(Map<String, String> query) throws Exception {
+        if (!accounts.containsKey(query.get("LoginStr"))) {
+            return new JSONObject().put("StatusInfo", status(false, "请先登录"));
+        }
+        long lastId = Long.parseLong(query.getOrDefault("LastID", "0"));
+        int count = 0;
+        JSONObject newest = null;
+        for (int i = 0; i < news.length(); i++) {
+            if (news.getJSONObject(i).getLong("id") > lastId) {
+                count++;
+                newest = news.getJSONObject(i);
+            }
+        }
+        JSONObject reply = new JSONObject().put("StatusInfo", status(true, "")).put("count", count);
+        return newest == null ? reply : reply.put("message", newest.getString("message")).put("lastId", String.valueOf(newest.getLong("id")));
     }
 
     /** A plain image: a disc whose colour follows the file name. */

@@ -27,8 +27,8 @@ final class LogoutTask implements Runnable {
 				parent.parent.owner.activity.handler.post(new LogoutFailureRunnable(this));
 			}
 		} catch (Exception e) {
-			// Exceptions are only logged; nothing is posted in that case.
 			e.printStackTrace();
+			parent.parent.owner.activity.handler.post(new LogoutFailureRunnable(this));
 		}
 	}
 	

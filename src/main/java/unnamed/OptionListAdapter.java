@@ -81,16 +81,16 @@ public final class OptionListAdapter extends BaseAdapter {
 			default:
 				break;
 			case 1:
-				paramView.setOnClickListener(new OptionType1ClickListener(this));
+				paramView.setOnClickListener(new SettingsClickListener(this));
 				break;
 			case 2:
 				paramView.setOnClickListener(new OptionType2ClickListener(this));
 				break;
 			case 3:
-				paramView.setOnClickListener(new OptionType3ClickListener(this));
+				paramView.setOnClickListener(new UpdateCheckHolder(this));
 				break;
 			case 4:
-				paramView.setOnClickListener(new OptionType4ClickListener(this));
+				paramView.setOnClickListener(new LogoutHolder(this));
 				break;
 			case 5:
 				paramView.setOnClickListener(new OptionType5ClickListener(this));

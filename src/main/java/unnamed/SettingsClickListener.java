@@ -10,9 +10,9 @@ import cn.zhui.client3769971.LocalSettingsActivity;
  */
 final class SettingsClickListener implements View.OnClickListener {
 
-	private SettingsHolder parent;
+	private OptionListAdapter parent;
 	
-	SettingsClickListener(SettingsHolder settings) {
+	SettingsClickListener(OptionListAdapter settings) {
 		parent = settings;
 	}
 	

@@ -21,6 +21,15 @@ public final class UrlConfig {
     }
 
     public static String getCommonParams(Context context) {
-        return "&LoginStr=" + Uri.encode(loginString) + "&Location=" + Uri.encode(location);
+        return "&LoginStr=" + Uri.encode(loginString) + "&Location=" + Uri.encode(location) + "&Version=" + Uri.encode(getVersion(context));
+    }
+
+    /** The app's version name, which the update check compares. */
+    public static String getVersion(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (Exception e) {
+            return "";
+        }
     }
 }

@@ -22,6 +22,7 @@ public final class VibratePreferenceListener implements Preference.OnPreferenceC
 		SharedPreferences prefs = activity.getSharedPreferences("cn.zhui.client3769971_preferences", 0);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putBoolean("vibrate", (Boolean)arg1);
+		editor.commit();
 		return true;
 	}
 

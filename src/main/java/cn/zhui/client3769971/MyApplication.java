@@ -17,6 +17,8 @@ public class MyApplication extends Application {
     /** The distribution channel; 26 shows the home as a shop catalog. */
     public static int channel;
     public static int unreadCount;
+    /** Whether a user has logged in; log out clears it. */
+    public static boolean isLoggedIn;
     public boolean keyValid = true;
     /** Set by the first Back on the home, cleared by ResetFlagTask. */
     boolean flag;

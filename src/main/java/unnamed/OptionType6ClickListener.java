@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import cn.zhui.client3769971.R;
+
+/** The about row: the app's name and version. */
+final class OptionType6ClickListener implements View.OnClickListener {
+    private OptionListAdapter owner;
+
+    OptionType6ClickListener(OptionListAdapter adapter) {
+        this.owner = adapter;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        new AlertDialog.Builder(owner.activity).setIcon(2130837672).setTitle(2131165224)
+                .setMessage(owner.activity.getString(R.string.version) + "：" + UrlConfig.getVersion(owner.activity))
+                .setPositiveButton(2131165221, null).show();
+    }
+}

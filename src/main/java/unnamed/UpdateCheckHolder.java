@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.view.View;
+
+/** The update row: asks the server for a newer version off the UI thread. */
+final class UpdateCheckHolder implements View.OnClickListener {
+    final OptionListAdapter owner;
+
+    UpdateCheckHolder(OptionListAdapter adapter) {
+        this.owner = adapter;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        new Thread(new UpdateCheckTask(this)).start();
+    }
+}
