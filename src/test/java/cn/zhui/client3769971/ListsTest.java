@@ -31,7 +31,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 
 import cn.zhui.client3769971.view.CListFullView;
+import cn.zhui.client3769971.view.CListGridImgTxtView;
 import cn.zhui.client3769971.view.CListGridView;
+import cn.zhui.client3769971.view.CListView;
 import cn.zhui.client3769971.view.CShakeView;
 import unnamed.ActionGroup;
 import unnamed.ActionHelper;
@@ -45,16 +47,28 @@ import unnamed.StreamRecord;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest extends ServerTest {
-    /** Opens entry n of the home's "发现" group the way its row does. */
+    /** Opens the home's "发现" group from its row, and its entry n from the group's tab row. */
     private static BaseActivity open(int n) throws Exception {
         main home = start();
-        ActionHelper.startAction(home, (ActionItem) ((ActionGroup) main.getData(home).groups.get(4)).items.get(n), null);
-        return Robolectric.buildActivity(BaseActivity.class, opened(home)).setup().get();
+        ListView groups = (ListView) home.findViewById(R.id.main_groups);
+        groups.performItemClick(groups.getAdapter().getView(4, null, groups), 4, 4);
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class, opened(home)).setup().get();
+        if (n > 0) {
+            ((ViewGroup) activity.findViewById(R.id.base_tab_row)).getChildAt(n).performClick();
+        }
+        return activity;
     }
 
+    /** The list screen that the activity shows. */
     @SuppressWarnings("unchecked")
     private static <T extends View> T screen(BaseActivity activity) {
-        return (T) ((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        for (Class<? extends View> type : new Class[] {CListGridView.class, CListFullView.class, CListGridImgTxtView.class, CListView.class, CShakeView.class}) {
+            View view = find(activity.findViewById(android.R.id.content), type);
+            if (view != null) {
+                return (T) view;
+            }
+        }
+        return null;
     }
 
     private static <T extends View> T find(View root, Class<T> type) {
@@ -82,10 +96,7 @@ public class ListsTest extends ServerTest {
 
     @Test
     public void gridPagesFiltersByFeedAndAppliesCategory() throws Exception {
-        main home = start();
-        ListView groups = (ListView) home.findViewById(R.id.main_groups);
-        groups.performItemClick(groups.getAdapter().getView(4, null, groups), 4, 4);
-        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class, opened(home)).setup().get();
+        BaseActivity activity = open(0);
         CListGridView view = screen(activity);
         GridView grid = CListGridView.getGridView(view);
         waitFor(() -> grid.getAdapter() instanceof GridItemAdapter && grid.getAdapter().getCount() == 12);
