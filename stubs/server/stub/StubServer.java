@@ -16,8 +16,10 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -59,12 +61,22 @@ public class StubServer {
     public final JSONObject latestVersion = new JSONObject();
     /** News for the background notifications, oldest first: id, message. */
     public final JSONArray news = new JSONArray();
+    /** Server-defined forms by action id: title, items, command buttons, actions. */
+    public final Map<Integer, JSONObject> forms = new HashMap<Integer, JSONObject>();
+    /** Catalogs by catalog id, then by the parent's value: the choices under that value. */
+    public final Map<String, Map<String, JSONArray>> catalogs = new HashMap<String, Map<String, JSONArray>>();
+    /** Values submitted to the forms, in order; each holds "ActionID" and the values by item name. */
+    public final List<JSONObject> submissions = new ArrayList<JSONObject>();
+    /** Content to read by id: title, original page's path, pages of HTML. */
+    public final Map<Integer, JSONObject> contents = new HashMap<Integer, JSONObject>();
 
     public StubServer(int port) throws Exception {
         home = new JSONObject()
                 .put("items", new JSONArray()
                         .put(action(1, "商品专区", "/images/32x32/shop.png").put("moduleId", 1))
                         .put(action(2, "新品列表", "/images/32x32/list.png").put("sourceId", "/list/Items.aspx?ListID=1"))
+                        .put(action(3, "在线留言", "").put("actionId", 1))
+                        .put(action(4, "新品导读", "").put("actionId", 1))
                         .put(action(0, "设置", "")))
                 .put("groups", new JSONArray()
                         .put(new JSONObject().put("id", 7).put("title", "会员中心").put("items", new JSONArray()
@@ -134,6 +146,31 @@ public class StubServer {
                 .put(coupon(4, 1, "好友赠送：满50减5", "5", "50").put("recordId", 101).put("state", "offered").put("statusText", "待接受"));
         couponCodes.put("WELCOME", coupon(0, 3, "兑换券", "20", "0"));
         latestVersion.put("version", "1.0").put("size", "2.5M").put("downloadUrl", "/files/client.apk");
+        forms.put(1, new JSONObject().put("title", "在线留言")
+                .put("formItems", new JSONArray()
+                        .put(item("Name", "姓名", 0).put("required", true))
+                        .put(item("Phone", "电话", 1))
+                        .put(item("Province", "省份", 3).put("catalogId", "province").put("value", "gd")
+                                .put("options", new JSONArray().put(choice("gd", "广东")).put(choice("zj", "浙江"))))
+                        .put(item("City", "城市", 3).put("catalogId", "city").put("parent", "Province"))
+                        .put(item("Topics", "关注", 4).put("options", new JSONArray().put(choice("1", "新品")).put(choice("2", "优惠")).put(choice("3", "活动"))))
+                        .put(item("Poster", "活动海报", 5).put("sourceId", "/images/poster.png"))
+                        .put(item("Photo", "照片", 7))
+                        .put(item("File", "附件", 8))
+                        .put(item("Content", "留言", 6)))
+                .put("commands", new JSONArray().put(action(3, "提交", "").put("actionId", 1)))
+                .put("actions", new JSONArray().put(action(3, "留言板", "").put("actionId", 2))));
+        forms.put(2, new JSONObject().put("title", "留言板")
+                .put("formItems", new JSONArray().put(item("Content", "留言", 6).put("required", true))));
+        Map<String, JSONArray> cities = new HashMap<String, JSONArray>();
+        cities.put("gd", new JSONArray().put(choice("gz", "广州")).put(choice("sz", "深圳")));
+        cities.put("zj", new JSONArray().put(choice("hz", "杭州")).put(choice("nb", "宁波")));
+        catalogs.put("city", cities);
+        contents.put(1, new JSONObject().put("title", "新品导读").put("orgUrl", "/pages/guide.html")
+                .put("pages", new JSONArray()
+                        .put("<h2 style=\"color:red\">春季新品</h2><p>第一页：新品上市。</p><img src=\"/images/guide1.png\"/><script>track()</script>")
+                        .put("<p>第二页：优惠活动。</p>")));
+        pages.put("/pages/guide.html", "<html><body><h1>新品导读</h1></body></html>");
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -143,6 +180,12 @@ public class StubServer {
     public static JSONObject coupon(int id, int type, String name, String value, String condition) throws Exception {
         return new JSONObject().put("id", id).put("type", type).put("name", name).put("value", value).put("condition", condition)
                 .put("summary", new JSONObject().put("html", type == 1 ? "满" + condition + "元减" + value + "元" : "价值" + value + "元")).put("recordId", 0).put("state", "owned");
+    private static JSONObject item(String name, String title, int type) throws Exception {
+        return new JSONObject().put("name", name).put("title", title).put("type", type);
+    }
+
+    private static JSONObject choice(String value, String text) throws Exception {
+        return new JSONObject().put("value", value).put("text", text);
     }
 
     private static JSONObject action(int type, String title, String iconUrl) throws Exception {
@@ -198,6 +241,14 @@ public class StubServer {
                     body = update(query).toString().getBytes("UTF-8");
                 } else if (path.startsWith("/utility/CheckNew.")) {
                     body = checkNew(query).toString().getBytes("UTF-8");
+                } else if (path.startsWith("/action/Form.")) {
+                    body = form(query).toString().getBytes("UTF-8");
+                } else if (path.startsWith("/action/Catalog.")) {
+                    body = catalog(query).toString().getBytes("UTF-8");
+                } else if (path.startsWith("/action/Submit.")) {
+                    body = submit(query).toString().getBytes("UTF-8");
+                } else if (path.startsWith("/content/Show.")) {
+                    body = content(query).toString().getBytes("UTF-8");
                 } else if (pages.containsKey(path)) {
                     body = pages.get(path).getBytes("UTF-8");
                     type = "text/html; charset=utf-8";
@@ -430,6 +481,81 @@ public class StubServer {
         }
         JSONObject reply = new JSONObject().put("StatusInfo", status(true, "")).put("count", count);
         return newest == null ? reply : reply.put("message", newest.getString("message")).put("lastId", String.valueOf(newest.getLong("id")));
+    }
+
+    /** A form by its action id. */
+    private JSONObject form(Map<String, String> query) throws Exception {
+        JSONObject form = forms.get(Integer.valueOf(query.get("ActionID")));
+        if (form == null) {
+            return new JSONObject().put("StatusInfo", status(false, "表单不存在").put("noRetry", true));
+        }
+        return new JSONObject(form.toString()).put("StatusInfo", status(true, ""));
+    }
+
+    /** The choices of a catalog under the parent's value. */
+    private JSONObject catalog(Map<String, String> query) throws Exception {
+        Map<String, JSONArray> catalog = catalogs.get(query.get("CataLogID"));
+        JSONArray items = catalog == null ? null : catalog.get(query.get("CataValue"));
+        if (items == null) {
+            return new JSONObject().put("StatusInfo", status(false, "没有可选的项"));
+        }
+        return new JSONObject().put("StatusInfo", status(true, "")).put("items", items);
+    }
+
+    /**
+     * Values sent to a form: a required item left empty or a message over 140 characters is
+     * refused; otherwise the values are stored and the reply lists them.
+     */
+    private JSONObject submit(Map<String, String> query) throws Exception {
+        int actionId = Integer.parseInt(query.get("ActionID"));
+        JSONObject form = forms.get(actionId);
+        if (form == null) {
+            return new JSONObject().put("StatusInfo", status(false, "表单不存在").put("noRetry", true));
+        }
+        JSONObject values = new JSONObject().put("ActionID", actionId);
+        StringBuilder summary = new StringBuilder();
+        JSONArray items = form.getJSONArray("formItems");
+        for (int i = 0; i < items.length(); i++) {
+            JSONObject item = items.getJSONObject(i);
+            String value = query.get(item.getString("name"));
+            if ((value == null || value.isEmpty()) && item.optBoolean("required")) {
+                return new JSONObject().put("StatusInfo", status(false, "请填写" + item.getString("title"))
+                        .put("actions", new JSONArray().put(action(1, "关于我们", "").put("moduleId", 5))));
+            }
+            if (value != null && item.getInt("type") == 6 && value.length() > 140) {
+                return new JSONObject().put("StatusInfo", status(false, item.getString("title") + "不能超过140字"));
+            }
+            if (value != null && !value.isEmpty()) {
+                values.put(item.getString("name"), value);
+                summary.append('\n').append(item.getString("title")).append('：').append(value);
+            }
+        }
+        submissions.add(values);
+        int count = 0;
+        for (JSONObject each : submissions) {
+            count += each.getInt("ActionID") == actionId ? 1 : 0;
+        }
+        return new JSONObject().put("StatusInfo", status(true, "提交成功" + summary))
+                .put("title", form.getString("title") + "（" + count + "）").put("displayType", 1)
+                .put("actions", new JSONArray().put(action(3, "返回" + form.getString("title"), "").put("actionId", actionId)));
+    }
+
+    /**
+     * One page of content. Unless NoOptimize is 1, the page is optimized for the phone: scripts
+     * and inline styles are taken out.
+     */
+    private JSONObject content(Map<String, String> query) throws Exception {
+        JSONObject content = contents.get(Integer.valueOf(query.get("ID")));
+        int page = Integer.parseInt(query.get("Page"));
+        if (content == null || page < 1 || page > content.getJSONArray("pages").length()) {
+            return new JSONObject().put("StatusInfo", status(false, "内容不存在"));
+        }
+        String html = content.getJSONArray("pages").getString(page - 1);
+        if (!"1".equals(query.get("NoOptimize"))) {
+            html = html.replaceAll("(?s)<script.*?</script>", "").replaceAll(" style=\"[^\"]*\"", "");
+        }
+        return new JSONObject().put("StatusInfo", status(true, "")).put("title", content.getString("title")).put("html", html)
+                .put("orgUrl", url() + content.getString("orgUrl")).put("pageCount", content.getJSONArray("pages").length());
     }
 
     /** A plain image: a disc whose colour follows the file name. */

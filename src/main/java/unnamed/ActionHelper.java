@@ -29,6 +29,10 @@ public final class ActionHelper {
     public static final int TYPE_DISTRICTS = 282;
     /** The province/city/district picker, opened with its list in "cityListInfo". */
     public static final int TYPE_SELECT_CITY = 200005;
+    /** A server-defined form or result page, fetched by ActionLaunchTask and shown by ActionView. */
+    public static final int TYPE_FORM = 3;
+    /** Content to read, loaded a page at a time by ContentShowView. */
+    public static final int TYPE_CONTENT = 4;
 
     public static void startAction(Context context, ActionItem item, InnerItem innerItem) {
         open(context, item, "", innerItem, null, null);
@@ -48,6 +52,9 @@ public final class ActionHelper {
             case TYPE_MODULE_PAGE:
                 new PageLoadTask(context, item, extraParam, openMode, innerItem, container, layoutParams).execute();
                 break;
+            case TYPE_FORM:
+                new ActionLaunchTask(context, item, extraParam, 0, openMode, innerItem, container, layoutParams).execute();
+                break;
             case TYPE_GRID:
             case TYPE_FEED_LIST:
             case TYPE_IMAGE_TEXT_GRID:
@@ -58,6 +65,7 @@ public final class ActionHelper {
                     break;
                 }
             case TYPE_ITEM_LIST:
+            case TYPE_CONTENT:
                 Intent intent = new Intent(context, BaseActivity.class);
                 intent.putExtra("ActionItem", item);
                 intent.putExtra("InnerItem", innerItem);

@@ -22,6 +22,10 @@ public class ActionItem implements Serializable {
     public int iconType;
     /** The feed that a list page is narrowed to; 0 for none. */
     public int filterId;
+    /** Names the server the action's requests go to (UrlConfig.getBaseUrl). */
+    public String serverType = "";
+    /** How long a reply may be cached; a negative value asks for no cache. */
+    public int cacheTime;
 
     public ActionItem() {
     }
@@ -37,5 +41,7 @@ public class ActionItem implements Serializable {
         this.moduleId = json.optInt("moduleId");
         this.keepHistory = json.optBoolean("keepHistory");
         this.iconType = json.optInt("iconType");
+        this.serverType = json.optString("serverType");
+        this.cacheTime = json.optInt("cacheTime");
     }
 }

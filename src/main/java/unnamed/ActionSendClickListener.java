@@ -18,6 +18,6 @@ public final class ActionSendClickListener implements View.OnClickListener {
         // Publishes with the first action and the current page's param, so actions must not be
         // empty.
         ActionView.publish(actionView, ActionView.getHostActivity(actionView),
-                (ActionItem) listData.actions.get(0), ActionView.getCurrentPage(actionView).param);
+                (ActionItem) listData.actions.get(0), ActionView.getCurrentPage(actionView).actionParam);
     }
 }

@@ -17,13 +17,13 @@ public final class ActionTask implements Runnable {
     @Override
     public final void run() {
         try {
-            PageResponse response = ApiClient.fetchPage(
+            ActionResult response = ApiClient.fetchAction(
                     ActionView.getContext(this.view),
-                    ActionView.getParams(this.view).url,
-                    ActionView.getParams(this.view).type,
-                    ActionView.getParams(this.view).mode,
-                    ActionView.getParams(this.view).extra,
-                    ActionView.getParams(this.view),
+                    ActionView.getActionItem(this.view).zid,
+                    ActionView.getActionItem(this.view).actionId,
+                    ActionView.getActionItem(this.view).sourceId,
+                    ActionView.getActionItem(this.view).actionParam,
+                    ActionView.getActionItem(this.view),
                     false);
             // The result is stored before the check below, because the check reads the response
             // back through the view.
@@ -31,8 +31,8 @@ public final class ActionTask implements Runnable {
             ActionView.getProgressDialog(this.view).dismiss();
             // An unsuccessful result skips showContent and hands the result to showResult on the
             // handler thread.
-            if (!ActionView.getResponse(this.view).result.success) {
-                final PageResult pageResult = ActionView.getResponse(this.view).result;
+            if (!ActionView.getResponse(this.view).status.success) {
+                final PageResult pageResult = ActionView.getResponse(this.view).status;
                 this.view.handler.post(new ActionSuccessRunnable(this, pageResult));
                 return;
             }

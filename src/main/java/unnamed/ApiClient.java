@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.Log;
 
 /** Logging, image and link helpers shared by the screens. */
@@ -17,6 +18,33 @@ public final class ApiClient {
 
     public static void logInfo(String tag, String message) {
         Log.i(tag, message);
+    }
+
+    public static void logError(String tag, String message, Exception e) {
+        Log.e(tag, message, e);
+    }
+
+    /** Fetches a server-defined action page; the parameter is appended to the query as it is. */
+    public static ActionResult fetchAction(Context context, int zid, int actionId, String sourceId, String actionParam, ActionItem action, boolean direct) throws Exception {
+        return new ActionResult(HttpClient.request(context, UrlConfig.getBaseUrl(context, action.serverType) + "/action/Form." + UrlConfig.extension
+                + "?ZID=" + zid + "&ActionID=" + actionId + "&SourceID=" + Uri.encode(sourceId) + actionParam
+                + UrlConfig.getCommonParams(context), action.cacheTime, action.cacheTime >= 0, direct));
+    }
+
+    /** Sends values ("&name=value...") to the action a command or a publish names; the reply is a page. */
+    public static ActionResult submitAction(Context context, ActionItem action, String values) throws Exception {
+        return new ActionResult(HttpClient.request(context, UrlConfig.getBaseUrl(context, action.serverType) + "/action/Submit." + UrlConfig.extension
+                + "?ZID=" + action.zid + "&ActionID=" + action.actionId + "&SourceID=" + Uri.encode(action.sourceId) + action.actionParam + values
+                + UrlConfig.getCommonParams(context), -1, false, true));
+    }
+
+    /** Fetches one page of content to read. */
+    public static ContentInfo getContentShow(Context context, int type, int id, String url, String dataUrl, int page, int noOptimize, String navId,
+            String refresh, int screenWidth, ActionItem action, boolean direct) throws Exception {
+        return new ContentInfo(HttpClient.request(context, UrlConfig.getBaseUrl(context, action.serverType) + "/content/Show." + UrlConfig.extension
+                + "?Type=" + type + "&ID=" + id + "&Url=" + Uri.encode(url) + "&DataUrl=" + Uri.encode(dataUrl) + "&Page=" + page
+                + "&NoOptimize=" + noOptimize + "&NavID=" + Uri.encode(navId) + "&Refresh=" + refresh + "&ScreenWidth=" + screenWidth
+                + UrlConfig.getCommonParams(context), action.cacheTime, !direct, direct));
     }
 
     /** Fetches a module page; the parameter is appended to the query as it is. */

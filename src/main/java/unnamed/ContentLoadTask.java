@@ -32,8 +32,8 @@ public final class ContentLoadTask implements Runnable {
 
 				contentShowView.contentshowInfo = ApiClient.getContentShow(
 						contentShowView.context, contentShowView.ai.type,
-						contentShowView.ai.id, contentShowView.url,
-						contentShowView.ai.dataUrl, contentShowView.CurrentPage,
+						contentShowView.ai.actionId, contentShowView.url,
+						contentShowView.ai.sourceId, contentShowView.CurrentPage,
 						NoOptimize, contentShowView.NavID,
 						contentShowView.Refresh, contentShowView.screenwidth,
 						contentShowView.ai, contentShowView.Refresh == "1");

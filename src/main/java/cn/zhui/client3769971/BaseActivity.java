@@ -5,17 +5,20 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.zhui.client3769971.component.LayoutRelative;
+import cn.zhui.client3769971.view.ActionView;
 import cn.zhui.client3769971.view.BaseMenuBar;
 import cn.zhui.client3769971.view.CListFullView;
 import cn.zhui.client3769971.view.CListGridImgTxtView;
 import cn.zhui.client3769971.view.CListGridView;
 import cn.zhui.client3769971.view.CListView;
 import cn.zhui.client3769971.view.CShakeView;
+import cn.zhui.client3769971.view.ContentShowView;
 import cn.zhui.client3769971.view.MListView;
 import cn.zhui.client3769971.view.ModulePageView;
 import cn.zhui.client3769971.view.WeShopSelectCityView;
@@ -26,16 +29,19 @@ import java.util.List;
 import unnamed.ActionCallback;
 import unnamed.ActionHelper;
 import unnamed.ActionItem;
+import unnamed.ActionResult;
 import unnamed.ActivityIndexClickListener;
 import unnamed.ActivityIndexClickListenerAlt;
 import unnamed.ActivityResultListener;
 import unnamed.ActivityTouchListener;
 import unnamed.CityListInfo;
+import unnamed.ContentInfo;
 import unnamed.DetailUpdateCallback;
 import unnamed.EmptyDialogClickListener;
 import unnamed.ImageLoader;
 import unnamed.InnerItem;
 import unnamed.ListItemView;
+import unnamed.MenuController;
 import unnamed.ModulePage;
 import unnamed.PageData;
 import unnamed.PagedProgressTask;
@@ -62,6 +68,8 @@ public class BaseActivity extends Activity {
     private BaseMenuBar menuBar;
     private boolean panelShown;
     private boolean sliding;
+    /** Fills the options menu of a hosted content reader. */
+    MenuController menuController;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,6 +93,14 @@ public class BaseActivity extends Activity {
             }
         } else if (actionItem != null && actionItem.type == ActionHelper.TYPE_ITEM_LIST) {
             container.addView(new MListView(this, actionItem), contentParams());
+        } else if (getIntent().hasExtra("ApiFormShowList") || actionItem != null && actionItem.type == ActionHelper.TYPE_FORM) {
+            ActionView view = new ActionView(this);
+            container.addView(view, contentParams());
+            view.setup(this, actionItem, (ActionResult) getIntent().getSerializableExtra("ApiFormShowList"), getIntent().getIntExtra("ShareType", 0));
+        } else if (actionItem != null && actionItem.type == ActionHelper.TYPE_CONTENT) {
+            ContentShowView view = new ContentShowView(this, actionItem);
+            container.addView(view, contentParams());
+            menuController = new MenuController(view);
         } else if (actionItem != null && actionItem.type == ActionHelper.TYPE_SELECT_CITY) {
             WeShopSelectCityView view = new WeShopSelectCityView(this);
             container.addView(view, LayoutRelative.LayoutParams.MATCH_PARENT, LayoutRelative.LayoutParams.MATCH_PARENT);
@@ -257,6 +273,24 @@ public class BaseActivity extends Activity {
         if (resumeCallback != null) {
             resumeCallback.execute();
         }
+    }
+
+    /** Shows a page's title, and a subtitle after it when there is one. */
+    public void updateTitle(String title, String subtitle) {
+        setTitle(subtitle == null ? title : title + " " + subtitle);
+    }
+
+    /** A hosted content reader shows a page of content. */
+    public void showContent(ContentInfo info) {
+        updateTitle(info.title, null);
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        if (menuController != null) {
+            menuController.updateMenu(menu);
+        }
+        return super.onPrepareOptionsMenu(menu);
     }
 
     @Override

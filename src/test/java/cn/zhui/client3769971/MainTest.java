@@ -50,13 +50,13 @@ public class MainTest extends ServerTest {
         assertEquals(loginStr, first.getSharedPreferences("login", 0).getString("loginstr", ""));
         assertEquals(server.accounts.get(loginStr).getString("username"), first.getSharedPreferences("login", 0).getString("username", ""));
         assertEquals("商品专区", row(first, 0));
-        assertEquals(first.getString(R.string.options), row(first, 2));
+        assertEquals(first.getString(R.string.options), row(first, server.home.getJSONArray("items").length() - 1));
         assertEquals(View.VISIBLE, first.findViewById(R.id.main_content).getVisibility());
 
         ShadowDialog.reset();
         main second = start();
         assertEquals(1, server.accounts.size());
-        assertEquals(3, ((ListView) second.findViewById(R.id.main_list)).getAdapter().getCount());
+        assertEquals(server.home.getJSONArray("items").length(), ((ListView) second.findViewById(R.id.main_list)).getAdapter().getCount());
     }
 
     @Test
@@ -95,7 +95,7 @@ public class MainTest extends ServerTest {
         server.home.put("hideAccount", true);
         main activity = start();
         ListView list = (ListView) activity.findViewById(R.id.main_list);
-        list.getAdapter().getView(2, null, list).performClick();
+        list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(OptionListActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(intent.getBooleanExtra("HideAccount", false));
@@ -217,7 +217,7 @@ public class MainTest extends ServerTest {
             assertEquals(View.VISIBLE, badge.getVisibility());
             assertEquals("3", badge.getText().toString());
             assertEquals(View.GONE, list.getAdapter().getView(1, null, list).findViewById(R.id.action_badge).getVisibility());
-            assertEquals("设置", row(activity, 2));
+            assertEquals("设置", row(activity, server.home.getJSONArray("items").length() - 1));
         } finally {
             MyApplication.channel = 0;
             MyApplication.unreadCount = 0;
