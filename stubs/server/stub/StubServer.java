@@ -180,6 +180,8 @@ public class StubServer {
     public static JSONObject coupon(int id, int type, String name, String value, String condition) throws Exception {
         return new JSONObject().put("id", id).put("type", type).put("name", name).put("value", value).put("condition", condition)
                 .put("summary", new JSONObject().put("html", type == 1 ? "满" + condition + "元减" + value + "元" : "价值" + value + "元")).put("recordId", 0).put("state", "owned");
+    }
+
     private static JSONObject item(String name, String title, int type) throws Exception {
         return new JSONObject().put("name", name).put("title", title).put("type", type);
     }

@@ -148,11 +148,11 @@ public class ActionFormTest extends ServerTest {
 
         find(view, EditText.class).get(0).setText("typed");
         dialog.clickOnItem(1);
-        waitFor(() -> ActionView.isBuilt(view) && find(view, EditText.class).size() == 3);
-        assertEquals("", find(view, EditText.class).get(0).getText().toString());
+        waitFor(() -> ActionView.isBuilt(view) && find(view, EditText.class).size() == 3
+                && find(view, EditText.class).get(0).getText().length() == 0);
 
         button(view, "提交").performClick();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != refused);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != refused && "请填写姓名".equals(dialogTitle()));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         assertTrue(page.isFinishing());
     }
