@@ -69,6 +69,9 @@ public class StubServer {
     public final List<JSONObject> submissions = new ArrayList<JSONObject>();
     /** Content to read by id: title, original page's path, pages of HTML. */
     public final Map<Integer, JSONObject> contents = new HashMap<Integer, JSONObject>();
+    /** The log in code last sent to each phone number. */
+    public final Map<String, String> phoneCodes = new HashMap<String, String>();
+    private int nextUid = 1;
 
     public StubServer(int port) throws Exception {
         home = new JSONObject()
@@ -92,10 +95,13 @@ public class StubServer {
                                 .put(action(21, "动态", "").put("actionParam", "ListID=4"))
                                 .put(action(22, "图文", "").put("actionParam", "ListID=4"))
                                 .put(action(23, "列表", "").put("actionParam", "ListID=4"))
-                                .put(action(24, "摇一摇", "")))))
+                                .put(action(24, "摇一摇", ""))))
+                        .put(new JSONObject().put("id", 12).put("title", "我的").put("items", new JSONArray().put(action(200008, "我的", ""))))
+                        .put(new JSONObject().put("id", 13).put("title", "手机登录").put("items", new JSONArray().put(action(200011, "手机登录", "")))))
                 .put("options", new JSONObject().put("style", 0).put("enabled", true).put("webUrl", ""))
                 .put("iconUrl", "")
-                .put("hideAccount", false);
+                .put("hideAccount", false)
+                .put("firstUrl", "/pages/agreement.html").put("secondUrl", "/pages/help.html");
         menu = new JSONArray().put(new JSONObject().put("type", 100)).put(new JSONObject().put("type", 101))
                 .put(new JSONObject().put("type", 102)).put(new JSONObject().put("type", 105))
                 .put(action(1, "优惠活动", "").put("moduleId", 2));
@@ -171,6 +177,8 @@ public class StubServer {
                         .put("<h2 style=\"color:red\">春季新品</h2><p>第一页：新品上市。</p><img src=\"/images/guide1.png\"/><script>track()</script>")
                         .put("<p>第二页：优惠活动。</p>")));
         pages.put("/pages/guide.html", "<html><body><h1>新品导读</h1></body></html>");
+        pages.put("/pages/agreement.html", "<html><body><h1>用户协议</h1></body></html>");
+        pages.put("/pages/help.html", "<html><body><h1>帮助</h1></body></html>");
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -221,6 +229,18 @@ public class StubServer {
                     type = "image/png";
                 } else if (path.startsWith("/passport/UserRegAuto.")) {
                     body = register(query).toString().getBytes("UTF-8");
+                } else if (path.startsWith("/passport/UserReg.")) {
+                    body = registerUser(query).toString().getBytes("UTF-8");
+                } else if (path.startsWith("/passport/UserLogin.")) {
+                    body = login(query).toString().getBytes("UTF-8");
+                } else if (path.startsWith("/passport/UserPswEdit.")) {
+                    body = changePassword(query).toString().getBytes("UTF-8");
+                } else if (path.startsWith("/passport/UserNameEdit.")) {
+                    body = changeUsername(query).toString().getBytes("UTF-8");
+                } else if (path.startsWith("/weshop/login/WsUserLoginSendPhoneCode.")) {
+                    body = sendPhoneCode(query).toString().getBytes("UTF-8");
+                } else if (path.startsWith("/weshop/login/WsUserLoginByPhone.")) {
+                    body = phoneLogin(query).toString().getBytes("UTF-8");
                 } else if (path.startsWith("/home/Index.")) {
                     body = home(query).toString().getBytes("UTF-8");
                 } else if (path.startsWith("/list/Items.")) {
@@ -282,10 +302,114 @@ public class StubServer {
         }
         String username = "m" + (10000 + accounts.size());
         String password = UUID.randomUUID().toString().substring(0, 8);
-        String loginStr = UUID.randomUUID().toString().replace("-", "");
-        accounts.put(loginStr, new JSONObject().put("username", username).put("password", password).put("device", device));
+        String loginStr = newAccount(username, password);
+        accounts.get(loginStr).put("device", device);
         return new JSONObject().put("StatusInfo", status(true, "注册成功"))
                 .put("loginStr", loginStr).put("username", username).put("password", password);
+    }
+
+    /** Adds an account and gives its login string. */
+    private String newAccount(String username, String password) throws Exception {
+        String loginStr = UUID.randomUUID().toString().replace("-", "");
+        int uid = nextUid++;
+        accounts.put(loginStr, new JSONObject().put("uid", uid).put("username", username).put("password", password)
+                .put("nickname", username).put("avatarUrl", "/images/avatar" + uid + ".png"));
+        return loginStr;
+    }
+
+    /** The login string of the account whose field holds this value, or null. */
+    private String findUser(String key, String value) {
+        for (Map.Entry<String, JSONObject> account : accounts.entrySet()) {
+            if (value != null && value.equals(account.getValue().optString(key))) {
+                return account.getKey();
+            }
+        }
+        return null;
+    }
+
+    private static JSONObject user(JSONObject account) throws Exception {
+        return new JSONObject().put("uid", account.optInt("uid")).put("username", account.optString("username"))
+                .put("nickname", account.optString("nickname")).put("avatarUrl", account.optString("avatarUrl"));
+    }
+
+    /** Registers an account with a chosen user name and password and logs it in. */
+    private JSONObject registerUser(Map<String, String> query) throws Exception {
+        String username = query.get("u");
+        if (username == null || username.isEmpty() || query.get("p") == null || query.get("p").isEmpty()) {
+            return new JSONObject().put("StatusInfo", status(false, "请填写用户名和密码"));
+        }
+        if (findUser("username", username) != null) {
+            return new JSONObject().put("StatusInfo", status(false, "用户名已存在"));
+        }
+        String loginStr = newAccount(username, query.get("p"));
+        return new JSONObject().put("StatusInfo", status(true, "注册成功")).put("loginStr", loginStr).put("username", username);
+    }
+
+    /** Logs in with a user name and password. */
+    private JSONObject login(Map<String, String> query) throws Exception {
+        String loginStr = findUser("username", query.get("u"));
+        if (loginStr == null || !accounts.get(loginStr).optString("password").equals(query.get("p"))) {
+            return new JSONObject().put("StatusInfo", status(false, "用户名或密码错误"));
+        }
+        return new JSONObject().put("StatusInfo", status(true, "登录成功")).put("loginStr", loginStr);
+    }
+
+    /** Changes the password of the logged in account; the old one must match. */
+    private JSONObject changePassword(Map<String, String> query) throws Exception {
+        JSONObject account = accounts.get(query.get("LoginStr"));
+        if (account == null) {
+            return new JSONObject().put("StatusInfo", status(false, "请先登录"));
+        }
+        if (!account.optString("password").equals(query.get("OldPassWord"))) {
+            return new JSONObject().put("StatusInfo", status(false, "原密码错误"));
+        }
+        if (query.get("NewPassWord") == null || query.get("NewPassWord").isEmpty()) {
+            return new JSONObject().put("StatusInfo", status(false, "新密码不能为空"));
+        }
+        account.put("password", query.get("NewPassWord"));
+        return new JSONObject().put("StatusInfo", status(true, "密码已修改"));
+    }
+
+    /** Changes the user name of the logged in account; the old one must match, the new one be free. */
+    private JSONObject changeUsername(Map<String, String> query) throws Exception {
+        JSONObject account = accounts.get(query.get("LoginStr"));
+        String name = query.get("NewUserName");
+        if (account == null) {
+            return new JSONObject().put("StatusInfo", status(false, "请先登录"));
+        }
+        if (!account.optString("username").equals(query.get("OldUserName"))) {
+            return new JSONObject().put("StatusInfo", status(false, "原用户名错误"));
+        }
+        if (name == null || name.isEmpty() || findUser("username", name) != null) {
+            return new JSONObject().put("StatusInfo", status(false, "新用户名不可用"));
+        }
+        account.put("username", name);
+        return new JSONObject().put("StatusInfo", status(true, "用户名已修改"));
+    }
+
+    /** Keeps a new six-digit code for an eleven-digit phone number; a real server would text it. */
+    private JSONObject sendPhoneCode(Map<String, String> query) throws Exception {
+        String phone = query.get("phone");
+        if (phone == null || !phone.matches("\\d{11}")) {
+            return new JSONObject().put("StatusInfo", status(false, "手机号码格式错误"));
+        }
+        phoneCodes.put(phone, String.format("%06d", new java.util.Random().nextInt(1000000)));
+        return new JSONObject().put("StatusInfo", status(true, "验证码已发送"));
+    }
+
+    /** Logs in with a phone number and its code; a phone seen the first time gets an account. */
+    private JSONObject phoneLogin(Map<String, String> query) throws Exception {
+        String phone = query.get("phone");
+        if (phone == null || query.get("code") == null || !query.get("code").equals(phoneCodes.get(phone))) {
+            return new JSONObject().put("StatusInfo", status(false, "验证码错误"));
+        }
+        phoneCodes.remove(phone);
+        String loginStr = findUser("phone", phone);
+        if (loginStr == null) {
+            loginStr = newAccount("p" + phone, UUID.randomUUID().toString().substring(0, 8));
+            accounts.get(loginStr).put("phone", phone);
+        }
+        return new JSONObject().put("StatusInfo", status(true, "登录成功")).put("user", user(accounts.get(loginStr)).put("loginStr", loginStr));
     }
 
     /** The home, for a known account only. */

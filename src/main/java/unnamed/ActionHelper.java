@@ -33,6 +33,12 @@ public final class ActionHelper {
     public static final int TYPE_FORM = 3;
     /** Content to read, loaded a page at a time by ContentShowView. */
     public static final int TYPE_CONTENT = 4;
+    /** The "my" page: the user's info and order counts, loaded by OpenActivityTask. */
+    public static final int TYPE_USER_INFO = 200008;
+    /** A user's homepage, "&hpUid=" in the parameter, loaded by HomePageLoadTask. */
+    public static final int TYPE_HOMEPAGE = 200009;
+    /** Log in with a phone number and a code (WeShopLoginView). */
+    public static final int TYPE_PHONE_LOGIN = 200011;
 
     public static void startAction(Context context, ActionItem item, InnerItem innerItem) {
         open(context, item, "", innerItem, null, null);
@@ -66,6 +72,7 @@ public final class ActionHelper {
                 }
             case TYPE_ITEM_LIST:
             case TYPE_CONTENT:
+            case TYPE_PHONE_LOGIN:
                 Intent intent = new Intent(context, BaseActivity.class);
                 intent.putExtra("ActionItem", item);
                 intent.putExtra("InnerItem", innerItem);

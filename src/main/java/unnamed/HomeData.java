@@ -21,6 +21,9 @@ public class HomeData {
     public String noticeDate;
     public String noticeUrl;
     public String noticeMessage;
+    /** The two links of the phone log in screen. */
+    public String firstUrl;
+    public String secondUrl;
 
     /** How the home is shown: style 0 makes the start icon open the first action. */
     public static class Options {
@@ -49,6 +52,8 @@ public class HomeData {
         this.hideAccount = json.optBoolean("hideAccount");
         this.shopOpen = json.optBoolean("shopOpen");
         this.iconUrl = json.optString("iconUrl");
+        this.firstUrl = json.optString("firstUrl");
+        this.secondUrl = json.optString("secondUrl");
         JSONObject notice = json.optJSONObject("notice");
         if (notice != null) {
             this.noticeId = notice.optString("id");

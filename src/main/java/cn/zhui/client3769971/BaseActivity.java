@@ -22,6 +22,7 @@ import cn.zhui.client3769971.view.ContentShowView;
 import cn.zhui.client3769971.view.MListView;
 import cn.zhui.client3769971.view.ModulePageView;
 import cn.zhui.client3769971.view.WeShopSelectCityView;
+import cn.zhui.client3769971.view.WeShopLoginView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,6 +109,8 @@ public class BaseActivity extends Activity {
                     getIntent().getParcelableArrayListExtra("preCity"));
         } else if (actionItem != null && actionItem.type >= ActionHelper.TYPE_GRID && actionItem.type <= ActionHelper.TYPE_SHAKE) {
             container.addView(listScreen(this, actionItem, innerItem), contentParams());
+        } else if (actionItem != null && actionItem.type == ActionHelper.TYPE_PHONE_LOGIN) {
+            container.addView(new WeShopLoginView(this), contentParams());
         } else {
             new AlertDialog.Builder(this).setMessage(R.string.unsupported)
                     .setPositiveButton(R.string.forward, new EmptyDialogClickListener(this)).show();

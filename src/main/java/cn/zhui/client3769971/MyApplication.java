@@ -9,6 +9,7 @@ import com.baidu.mapapi.BMapManager;
 import java.util.ArrayList;
 
 import unnamed.BaiduGeneralListener;
+import unnamed.User;
 
 /** Keeps the app-wide state: the open activities, the channel, the unread count, the map SDK. */
 public class MyApplication extends Application {
@@ -20,6 +21,11 @@ public class MyApplication extends Application {
     /** Whether a user has logged in; log out clears it. */
     public static boolean isLoggedIn;
     public boolean keyValid = true;
+    /** The links that the phone log in screen offers, from the home. */
+    public static String firstUrl;
+    public static String secondUrl;
+    /** The user who logged in by phone. */
+    public static User currentUser;
     /** Set by the first Back on the home, cleared by ResetFlagTask. */
     boolean flag;
     private final ArrayList<Activity> activities = new ArrayList<Activity>();

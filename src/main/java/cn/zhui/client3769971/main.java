@@ -129,6 +129,8 @@ public class main extends Activity {
 
     private void show(HomeData home) {
         data = home;
+        MyApplication.firstUrl = home.firstUrl;
+        MyApplication.secondUrl = home.secondUrl;
         if (!home.options.webUrl.equals("")) {
             String url = home.options.webUrl;
             webView.loadUrl(url.startsWith("/") ? UrlConfig.getBaseUrl(this, "") + url : url);
