@@ -55,6 +55,8 @@ public class StubServer {
      * recordId 0) or rejected (then it stays here with state "rejected", out of the list).
      */
     public final JSONArray coupons = new JSONArray();
+    /** The user's receiver addresses; at most one is the default. */
+    public final JSONArray receivers = new JSONArray();
     /** Coupons that a redeem code gives, by code; a code is used up when redeemed. */
     public final Map<String, JSONObject> couponCodes = new HashMap<String, JSONObject>();
     /** The newest app version: version, size, downloadUrl. */
@@ -97,6 +99,7 @@ public class StubServer {
                                 .put(action(23, "列表", "").put("actionParam", "ListID=4"))
                                 .put(action(24, "摇一摇", ""))))
                         .put(new JSONObject().put("id", 12).put("title", "我的").put("items", new JSONArray().put(action(200008, "我的", ""))))
+                        .put(new JSONObject().put("id", 10).put("title", "收货地址").put("items", new JSONArray().put(action(210, "收货地址", ""))))
                         .put(new JSONObject().put("id", 13).put("title", "手机登录").put("items", new JSONArray().put(action(200011, "手机登录", "")))))
                 .put("options", new JSONObject().put("style", 0).put("enabled", true).put("webUrl", ""))
                 .put("iconUrl", "")
@@ -150,6 +153,10 @@ public class StubServer {
                 .put(coupon(2, 2, "新人礼包", "0", "0"))
                 .put(coupon(3, 3, "现金券", "5", "0").put("privilege", "包邮").put("action", action(1, "商品专区", "").put("moduleId", 1)))
                 .put(coupon(4, 1, "好友赠送：满50减5", "5", "50").put("recordId", 101).put("state", "offered").put("statusText", "待接受"));
+        receivers.put(new JSONObject().put("id", 1).put("provinceId", 11).put("cityId", 111).put("districtId", 1111)
+                .put("address", "体育西路1号").put("fullAddress", "广东省 广州市 天河区 体育西路1号").put("receiverName", "张三")
+                .put("mobileNumber", "13800000000").put("postCode", "510000").put("areaCode", "").put("phoneNumber", "").put("phoneExt", "")
+                .put("isDefault", true));
         couponCodes.put("WELCOME", coupon(0, 3, "兑换券", "20", "0"));
         latestVersion.put("version", "1.0").put("size", "2.5M").put("downloadUrl", "/files/client.apk");
         forms.put(1, new JSONObject().put("title", "在线留言")
@@ -255,6 +262,8 @@ public class StubServer {
                     body = shake(query).toString().getBytes("UTF-8");
                 } else if (path.startsWith("/module/Page.")) {
                     body = modulePage(query).toString().getBytes("UTF-8");
+                } else if (path.startsWith("/weshop/user/WsReceiver")) {
+                    body = receivers(path.substring("/weshop/user/WsReceiver".length()), query).toString().getBytes("UTF-8");
                 } else if (path.startsWith("/weshop/coupon/")) {
                     body = coupons(path.substring("/weshop/coupon/".length()), query).toString().getBytes("UTF-8");
                 } else if (path.startsWith("/weshop/login/WsUserLogout.")) {
@@ -506,6 +515,59 @@ public class StubServer {
             return new JSONObject().put("StatusInfo", status(false, "页面不存在").put("noRetry", true));
         }
         return new JSONObject(page.toString()).put("StatusInfo", status(true, "")).put("menu", menu);
+    }
+
+    /** Receiver addresses: list, add and update, for a known account. */
+    private JSONObject receivers(String name, Map<String, String> query) throws Exception {
+        if (!accounts.containsKey(query.get("LoginStr"))) {
+            return new JSONObject().put("StatusInfo", status(false, "请先登录"));
+        }
+        if (name.startsWith("List.")) {
+            return new JSONObject().put("StatusInfo", status(true, "")).put("items", receivers);
+        }
+        JSONObject receiver = null;
+        int id = 1;
+        for (int i = 0; i < receivers.length(); i++) {
+            id = Math.max(id, receivers.getJSONObject(i).getInt("id") + 1);
+            if (String.valueOf(receivers.getJSONObject(i).getInt("id")).equals(query.get("ReceiverID"))) {
+                receiver = receivers.getJSONObject(i);
+            }
+        }
+        boolean add = name.startsWith("Add.");
+        if (!add && (!name.startsWith("Update.") || receiver == null)) {
+            return new JSONObject().put("StatusInfo", status(false, "收货地址不存在"));
+        }
+        String[] levels = {query.get("Province"), query.get("City"), query.get("District")};
+        StringBuilder full = new StringBuilder();
+        int parent = 1;
+        for (String level : levels) {
+            JSONObject area = level == null ? null : areas.get(Integer.valueOf(level));
+            if (area == null || area.getInt("parentId") != parent) {
+                return new JSONObject().put("StatusInfo", status(false, "请选择省、市、区"));
+            }
+            parent = area.getInt("id");
+            full.append(area.getString("name")).append(' ');
+        }
+        for (String field : new String[] {"address", "receiverName", "mobileNumber", "postCode"}) {
+            if (query.get(field) == null || query.get(field).trim().isEmpty()) {
+                return new JSONObject().put("StatusInfo", status(false, "请填写完整的收货信息"));
+            }
+        }
+        if (add) {
+            receiver = new JSONObject().put("id", id);
+            receivers.put(receiver);
+        }
+        receiver.put("provinceId", Integer.valueOf(levels[0])).put("cityId", Integer.valueOf(levels[1])).put("districtId", Integer.valueOf(levels[2]))
+                .put("fullAddress", full + query.get("address"));
+        for (String field : new String[] {"address", "receiverName", "mobileNumber", "postCode", "areaCode", "phoneNumber", "phoneExt"}) {
+            receiver.put(field, query.get(field) == null ? "" : query.get(field));
+        }
+        boolean isDefault = "true".equals(query.get("IsDefault")) || receivers.length() == 1;
+        for (int i = 0; isDefault && i < receivers.length(); i++) {
+            receivers.getJSONObject(i).put("isDefault", false);
+        }
+        receiver.put("isDefault", isDefault);
+        return new JSONObject().put("StatusInfo", status(true, add ? "添加成功" : "修改成功")).put("receiverId", receiver.getInt("id"));
     }
 
     /** The coupon endpoints, all for a known account. */

@@ -39,6 +39,14 @@ public final class ActionHelper {
     public static final int TYPE_HOMEPAGE = 200009;
     /** Log in with a phone number and a code (WeShopLoginView). */
     public static final int TYPE_PHONE_LOGIN = 200011;
+    /** The user's receiver addresses, to pick one from (WeShopReceiverAddressMgtView). */
+    public static final int TYPE_RECEIVER_LIST = 210;
+    /** A new receiver address (WeShopReceiverAddressAddView). */
+    public static final int TYPE_RECEIVER_ADD = 211;
+    /** A receiver address changed in the same editor ("IsModify"). */
+    public static final int TYPE_RECEIVER_EDIT = 213;
+    /** One receiver address (WeShopReceiverAddressDetailView). */
+    public static final int TYPE_RECEIVER_DETAIL = 200004;
 
     public static void startAction(Context context, ActionItem item, InnerItem innerItem) {
         open(context, item, "", innerItem, null, null);
@@ -73,6 +81,8 @@ public final class ActionHelper {
             case TYPE_ITEM_LIST:
             case TYPE_CONTENT:
             case TYPE_PHONE_LOGIN:
+            case TYPE_RECEIVER_LIST:
+            case TYPE_RECEIVER_ADD:
                 Intent intent = new Intent(context, BaseActivity.class);
                 intent.putExtra("ActionItem", item);
                 intent.putExtra("InnerItem", innerItem);

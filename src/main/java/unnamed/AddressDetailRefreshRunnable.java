@@ -21,7 +21,7 @@ final class AddressDetailRefreshRunnable
 		WeShopReceiverAddressDetailView.getReceiverInfo(this.clickListener.detailView).isDefault = true;
 		try
 		{
-			StatusResponse status = ApiClient.updateReceiver(WeShopReceiverAddressDetailView.getActivity(this.clickListener.detailView), WeShopReceiverAddressDetailView.getReceiverInfo(this.clickListener.detailView));
+			PageResult status = ApiClient.updateReceiver(WeShopReceiverAddressDetailView.getActivity(this.clickListener.detailView), WeShopReceiverAddressDetailView.getReceiverInfo(this.clickListener.detailView));
 			if (!status.success)
 			{
 				WeShopReceiverAddressDetailView.getUiHandler(this.clickListener.detailView).post(new AddressDetailRefreshErrorRunnable(this, status));

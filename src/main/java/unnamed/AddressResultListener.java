@@ -31,10 +31,10 @@ public final class AddressResultListener implements ActivityResultListener
                 String name = WeShopOrderCartView.getActivity(this.view).getResources().getString(R.string.label_orderreceiver);
                 // Mobile takes precedence over phone. If both are empty, the name line keeps its
                 // previous text.
-                if (!receiverInfo.mobile.equals(""))
-                    WeShopOrderCartView.getReceiverNameView(this.view).setText(name + " " + receiverInfo.name + "  " + receiverInfo.mobile);
-                else if (!receiverInfo.phone.equals(""))
-                    WeShopOrderCartView.getReceiverNameView(this.view).setText(name + " " + receiverInfo.name + "  " + receiverInfo.phone);
+                if (!receiverInfo.mobileNumber.equals(""))
+                    WeShopOrderCartView.getReceiverNameView(this.view).setText(name + " " + receiverInfo.receiverName + "  " + receiverInfo.mobileNumber);
+                else if (!receiverInfo.phoneNumber.equals(""))
+                    WeShopOrderCartView.getReceiverNameView(this.view).setText(name + " " + receiverInfo.receiverName + "  " + receiverInfo.phoneNumber);
 
                 WeShopOrderCartView.getReceiverAddressView(this.view).setText(receiverInfo.address);
 

@@ -6,9 +6,9 @@ final class AddressSaveErrorRunnable
 	implements Runnable
 {
 	private AddressSaveRunnable task;
-	private StatusResponse status;
+	private PageResult status;
 
-	AddressSaveErrorRunnable(AddressSaveRunnable addressSaveRunnable, StatusResponse statusResponse)
+	AddressSaveErrorRunnable(AddressSaveRunnable addressSaveRunnable, PageResult statusResponse)
 	{
 		this.task = addressSaveRunnable;
 		this.status = statusResponse;

@@ -70,7 +70,7 @@ final class AddressSaveRunnable
 			else
 			{
 				BaseActivity activity = WeShopReceiverAddressAddView.getActivity(this.clickListener.addressView);
-				StatusResponse status = ApiClient.updateReceiver(activity, WeShopReceiverAddressAddView.getReceiverInfo(this.clickListener.addressView));
+				PageResult status = ApiClient.updateReceiver(activity, WeShopReceiverAddressAddView.getReceiverInfo(this.clickListener.addressView));
 				if (status.success)
 				{
 					Intent intent = new Intent();

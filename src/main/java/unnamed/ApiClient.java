@@ -77,6 +77,23 @@ public final class ApiClient {
                 + "?" + item.actionParam + UrlConfig.getCommonParams(context), 0, true, false));
     }
 
+    /** Fetches the user's receiver addresses. */
+    public static AddressList getReceivers(Context context) throws Exception {
+        return new AddressList(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/user/WsReceiverList." + UrlConfig.extension
+                + "?" + UrlConfig.getCommonParams(context), 0, true, false));
+    }
+
+    /** Saves a changed receiver address under its id, its default flag included. */
+    public static PageResult updateReceiver(Context context, ReceiverInfo receiver) throws Exception {
+        return new PageResult(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/user/WsReceiverUpdate." + UrlConfig.extension
+                + "?ReceiverID=" + receiver.id + "&Province=" + receiver.provinceId + "&City=" + receiver.cityId + "&District=" + receiver.districtId
+                + "&postCode=" + Uri.encode(receiver.postCode) + "&address=" + Uri.encode(receiver.address)
+                + "&receiverName=" + Uri.encode(receiver.receiverName) + "&mobileNumber=" + Uri.encode(receiver.mobileNumber)
+                + "&areaCode=" + Uri.encode(receiver.areaCode) + "&phoneNumber=" + Uri.encode(receiver.phoneNumber)
+                + "&phoneExt=" + Uri.encode(receiver.phoneExt) + "&IsDefault=" + receiver.isDefault
+                + UrlConfig.getCommonParams(context), 0, true, false).optJSONObject("StatusInfo"));
+    }
+
     /** A server-relative image path becomes a full URL; a size, when given, is asked for. */
     public static String buildImageUrl(Context context, String url, int width, int height) {
         String full = url.startsWith("/") ? UrlConfig.getBaseUrl(context, "") + url : url;

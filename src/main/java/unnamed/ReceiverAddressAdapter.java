@@ -74,7 +74,7 @@ public final class ReceiverAddressAdapter extends BaseAdapter {
         	holder.defaultText.setVisibility(View.GONE);
         }
 
-        holder.zipText.setText(receiverInfo.zip);
+        holder.zipText.setText(receiverInfo.postCode);
         holder.addressText.setText(receiverInfo.address);
         // Listeners are rebuilt on each bind so a recycled row acts on its current position. That
         // index is looked up in the list only when the click happens.

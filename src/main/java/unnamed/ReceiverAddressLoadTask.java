@@ -19,7 +19,7 @@ final class ReceiverAddressLoadTask implements Runnable {
 	 */
 	public final void run() {
 		try{
-			AddressList localAddressList = ApiClient.getAddressList(WeShopOrderSubmitView.getActivity(this.owner.orderView));
+			AddressList localAddressList = ApiClient.getReceivers(WeShopOrderSubmitView.getActivity(this.owner.orderView));
             Intent localIntent = new Intent(WeShopOrderSubmitView.getActivity(this.owner.orderView), BaseActivity.class);
             ActionItem localActionItem = new ActionItem();
             localActionItem.type = 210;

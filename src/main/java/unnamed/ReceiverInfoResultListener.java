@@ -23,14 +23,14 @@ public final class ReceiverInfoResultListener implements ActivityResultListener 
             	WeShopOrderSubmitView.getReceiverPhoneView(this.orderView).setVisibility(0);
             	WeShopOrderSubmitView.getReceiverAddressView(this.orderView).setVisibility(0);
             	WeShopOrderSubmitView.getAddReceiverView(this.orderView).setVisibility(8);
-                WeShopOrderSubmitView.getReceiverNameView(this.orderView).setText(receiverInfo.consignee);
-                WeShopOrderSubmitView.getReceiverPhoneView(this.orderView).setText(receiverInfo.mobile);
+                WeShopOrderSubmitView.getReceiverNameView(this.orderView).setText(receiverInfo.receiverName);
+                WeShopOrderSubmitView.getReceiverPhoneView(this.orderView).setText(receiverInfo.mobileNumber);
                 WeShopOrderSubmitView.getReceiverAddressView(this.orderView).setText(receiverInfo.address);
                 WeShopOrderSubmitView.setReceiverId(this.orderView, receiverInfo.id);
                 // Only a region change triggers a background refetch. Another address in the same
                 // region updates just the display and the receiver id.
-                if(WeShopOrderSubmitView.getRegionId(this.orderView)!= receiverInfo.regionId){                	
-                	WeShopOrderSubmitView.setRegionId(this.orderView, receiverInfo.regionId);
+                if(WeShopOrderSubmitView.getRegionId(this.orderView)!= receiverInfo.cityId){                	
+                	WeShopOrderSubmitView.setRegionId(this.orderView, receiverInfo.cityId);
                 	new Thread(new ReceiverChangeTask(this)).start();
                 }
             }

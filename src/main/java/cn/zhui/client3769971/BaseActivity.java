@@ -23,6 +23,9 @@ import cn.zhui.client3769971.view.MListView;
 import cn.zhui.client3769971.view.ModulePageView;
 import cn.zhui.client3769971.view.WeShopSelectCityView;
 import cn.zhui.client3769971.view.WeShopLoginView;
+import cn.zhui.client3769971.view.WeShopReceiverAddressAddView;
+import cn.zhui.client3769971.view.WeShopReceiverAddressDetailView;
+import cn.zhui.client3769971.view.WeShopReceiverAddressMgtView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,6 +42,7 @@ import unnamed.CityListInfo;
 import unnamed.ContentInfo;
 import unnamed.DetailUpdateCallback;
 import unnamed.EmptyDialogClickListener;
+import unnamed.AddressList;
 import unnamed.ImageLoader;
 import unnamed.InnerItem;
 import unnamed.ListItemView;
@@ -46,6 +50,7 @@ import unnamed.MenuController;
 import unnamed.ModulePage;
 import unnamed.PageData;
 import unnamed.PagedProgressTask;
+import unnamed.ReceiverInfo;
 
 /**
  * Hosts the screen of one action, chosen by the data extra or the action's type. Opened for a
@@ -111,6 +116,19 @@ public class BaseActivity extends Activity {
             container.addView(listScreen(this, actionItem, innerItem), contentParams());
         } else if (actionItem != null && actionItem.type == ActionHelper.TYPE_PHONE_LOGIN) {
             container.addView(new WeShopLoginView(this), contentParams());
+        } else if (actionItem != null && actionItem.type == ActionHelper.TYPE_RECEIVER_LIST) {
+            WeShopReceiverAddressMgtView view = new WeShopReceiverAddressMgtView(this);
+            container.addView(view, contentParams());
+            view.setup(this, (AddressList) getIntent().getSerializableExtra("ReceiverInfo"));
+        } else if (actionItem != null && (actionItem.type == ActionHelper.TYPE_RECEIVER_ADD || actionItem.type == ActionHelper.TYPE_RECEIVER_EDIT)) {
+            WeShopReceiverAddressAddView view = new WeShopReceiverAddressAddView(this);
+            container.addView(view, contentParams());
+            view.setup(this, getIntent().getBooleanExtra("IsModify", false), getIntent().getBooleanExtra("IsFirst", false),
+                    (ReceiverInfo) getIntent().getSerializableExtra("ReceiverInfo"));
+        } else if (actionItem != null && actionItem.type == ActionHelper.TYPE_RECEIVER_DETAIL) {
+            WeShopReceiverAddressDetailView view = new WeShopReceiverAddressDetailView(this);
+            container.addView(view, contentParams());
+            view.setup(this, (ReceiverInfo) getIntent().getSerializableExtra("ReceiverInfo"));
         } else {
             new AlertDialog.Builder(this).setMessage(R.string.unsupported)
                     .setPositiveButton(R.string.forward, new EmptyDialogClickListener(this)).show();

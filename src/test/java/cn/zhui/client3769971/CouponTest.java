@@ -30,7 +30,11 @@ public class CouponTest extends ServerTest {
     private MyCouponActivity openCoupons(int rows) throws Exception {
         main home = start();
         ListView groups = (ListView) home.findViewById(R.id.main_groups);
-        groups.performItemClick(groups.getAdapter().getView(2, null, groups), 2, 2);
+        int position = 0;
+        while (!groups.getAdapter().getItem(position).equals("我的优惠券")) {
+            position++;
+        }
+        groups.performItemClick(groups.getAdapter().getView(position, null, groups), position, 0);
         return showing(Robolectric.buildActivity(MyCouponActivity.class, opened(home)).setup().get(), rows);
     }
 

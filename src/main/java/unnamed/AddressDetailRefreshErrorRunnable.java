@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client3769971.view.WeShopReceiverAddressDetailView;
+
+/**
+ * Shows the status message of a failed "set as default" request on the UI thread.
+ */
+final class AddressDetailRefreshErrorRunnable implements Runnable {
+    private AddressDetailRefreshRunnable task;
+    private PageResult status;
+
+    AddressDetailRefreshErrorRunnable(AddressDetailRefreshRunnable task, PageResult status) {
+        this.task = task;
+        this.status = status;
+    }
+
+    public void run() {
+        Toast.makeText(WeShopReceiverAddressDetailView.getActivity(task.clickListener.detailView), status.message, Toast.LENGTH_SHORT).show();
+    }
+}
