@@ -59,6 +59,12 @@ public class StubServer {
     public final JSONArray receivers = new JSONArray();
     /** Coupons that a redeem code gives, by code; a code is used up when redeemed. */
     public final Map<String, JSONObject> couponCodes = new HashMap<String, JSONObject>();
+    /**
+     * Orders, oldest first: tid, user (login string), shopId, sellerUid, items (itemId, skuId,
+     * title, spec, price, num), receiverId, comment, couponId, goodsTotal, discount, freight, total,
+     * paid.
+     */
+    public final JSONArray orders = new JSONArray();
     /** The newest app version: version, size, downloadUrl. */
     public final JSONObject latestVersion = new JSONObject();
     /** News for the background notifications, oldest first: id, message. */
@@ -266,6 +272,10 @@ public class StubServer {
                     body = receivers(path.substring("/weshop/user/WsReceiver".length()), query).toString().getBytes("UTF-8");
                 } else if (path.startsWith("/weshop/coupon/")) {
                     body = coupons(path.substring("/weshop/coupon/".length()), query).toString().getBytes("UTF-8");
+                } else if (path.startsWith("/pay/PayGet.")) {
+                    body = payGet(query).toString().getBytes("UTF-8");
+                } else if (path.startsWith("/weshop/order/WsOrderPayCheck.")) {
+                    body = payCheck(query).toString().getBytes("UTF-8");
                 } else if (path.startsWith("/weshop/login/WsUserLogout.")) {
                     body = logout(query).toString().getBytes("UTF-8");
                 } else if (path.startsWith("/utility/Update.")) {
@@ -620,6 +630,47 @@ public class StubServer {
             return new JSONObject().put("StatusInfo", status(true, "兑换成功")).put("coupon", coupon);
         }
         return new JSONObject().put("StatusInfo", status(false, "未知的请求"));
+    }
+
+    /** The account's orders named by "TID", "TIDs" (comma separated) or "SourceID". */
+    private JSONArray namedOrders(Map<String, String> query) throws Exception {
+        String names = "," + query.getOrDefault("TID", "") + "," + query.getOrDefault("TIDs", "") + "," + query.getOrDefault("SourceID", "") + ",";
+        JSONArray named = new JSONArray();
+        for (int i = 0; i < orders.length(); i++) {
+            JSONObject order = orders.getJSONObject(i);
+            if (order.getString("user").equals(query.get("LoginStr")) && names.contains("," + order.getLong("tid") + ",")) {
+                named.put(order);
+            }
+        }
+        return named;
+    }
+
+    /** The text that the payment SDK is handed for the unpaid orders named, and the key its answer is checked with. */
+    private JSONObject payGet(Map<String, String> query) throws Exception {
+        JSONArray named = namedOrders(query);
+        StringBuilder tids = new StringBuilder();
+        double total = 0;
+        for (int i = 0; i < named.length(); i++) {
+            if (!named.getJSONObject(i).optBoolean("paid")) {
+                tids.append(tids.length() > 0 ? "," : "").append(named.getJSONObject(i).getLong("tid"));
+                total += named.getJSONObject(i).getDouble("total");
+            }
+        }
+        if (tids.length() == 0) {
+            return new JSONObject().put("StatusInfo", status(false, named.length() == 0 ? "订单不存在" : "订单已付款"));
+        }
+        return new JSONObject().put("StatusInfo", status(true, "")).put("verifyKey", "")
+                .put("orderInfo", "out_trade_no=\"" + tids + "\"&payment_type=\"" + query.get("PayType") + "\"&total_fee=\"" + String.format("%.2f", total) + "\"");
+    }
+
+    /** Whether all the orders named are paid. */
+    private JSONObject payCheck(Map<String, String> query) throws Exception {
+        JSONArray named = namedOrders(query);
+        boolean paid = named.length() > 0;
+        for (int i = 0; i < named.length(); i++) {
+            paid &= named.getJSONObject(i).optBoolean("paid");
+        }
+        return new JSONObject().put("StatusInfo", status(named.length() > 0, named.length() > 0 ? "" : "订单不存在")).put("paid", paid);
     }
 
     /** Ends the session of a known account. */

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 
 import cn.zhui.client3769971.BaseActivity;
 import cn.zhui.client3769971.MyCouponActivity;
+import cn.zhui.client3769971.PaylistActivity;
 import cn.zhui.client3769971.component.LayoutRelative;
 
 /** Opens actions by their type, and shows the errors the server reports. */
@@ -47,6 +48,10 @@ public final class ActionHelper {
     public static final int TYPE_RECEIVER_EDIT = 213;
     /** One receiver address (WeShopReceiverAddressDetailView). */
     public static final int TYPE_RECEIVER_DETAIL = 200004;
+    /** The order result page (WeShopFinishView), with "buyok" and "toUID". */
+    public static final int TYPE_ORDER_RESULT = 200003;
+    /** The pay types for what the action names (PaylistActivity). */
+    public static final int TYPE_PAY_LIST = 260;
 
     public static void startAction(Context context, ActionItem item, InnerItem innerItem) {
         open(context, item, "", innerItem, null, null);
@@ -83,6 +88,7 @@ public final class ActionHelper {
             case TYPE_PHONE_LOGIN:
             case TYPE_RECEIVER_LIST:
             case TYPE_RECEIVER_ADD:
+            case TYPE_ORDER_RESULT:
                 Intent intent = new Intent(context, BaseActivity.class);
                 intent.putExtra("ActionItem", item);
                 intent.putExtra("InnerItem", innerItem);
@@ -99,6 +105,15 @@ public final class ActionHelper {
                     ((Activity) context).startActivityForResult(coupons, 60234);
                 } else {
                     context.startActivity(coupons);
+                }
+                break;
+            case TYPE_PAY_LIST:
+                Intent pay = new Intent(context, PaylistActivity.class);
+                pay.putExtra("ActionItem", item);
+                if (openMode == 1) {
+                    ((Activity) context).startActivityForResult(pay, 60234);
+                } else {
+                    context.startActivity(pay);
                 }
                 break;
             case TYPE_DISTRICTS:

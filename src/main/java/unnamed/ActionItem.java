@@ -26,6 +26,10 @@ public class ActionItem implements Serializable {
     public String serverType = "";
     /** How long a reply may be cached; a negative value asks for no cache. */
     public int cacheTime;
+    /** Pay actions: the result code their screen finishes with once paid. */
+    public int uiControl;
+    /** Appended to the zid in the pay request. */
+    public String zidSuffix = "";
 
     public ActionItem() {
     }
@@ -42,6 +46,8 @@ public class ActionItem implements Serializable {
         this.keepHistory = json.optBoolean("keepHistory");
         this.iconType = json.optInt("iconType");
         this.serverType = json.optString("serverType");
+        this.uiControl = json.optInt("uiControl");
+        this.zidSuffix = json.optString("zidSuffix");
         this.cacheTime = json.optInt("cacheTime");
     }
 }

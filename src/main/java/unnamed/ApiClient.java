@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
@@ -92,6 +93,9 @@ public final class ApiClient {
                 + "&areaCode=" + Uri.encode(receiver.areaCode) + "&phoneNumber=" + Uri.encode(receiver.phoneNumber)
                 + "&phoneExt=" + Uri.encode(receiver.phoneExt) + "&IsDefault=" + receiver.isDefault
                 + UrlConfig.getCommonParams(context), 0, true, false).optJSONObject("StatusInfo"));
+    /** Shows a spinning progress dialog. */
+    public static ProgressDialog showProgress(Context context, String title, String message, boolean cancelable) {
+        return ProgressDialog.show(context, title, message, true, cancelable);
     }
 
     /** A server-relative image path becomes a full URL; a size, when given, is asked for. */

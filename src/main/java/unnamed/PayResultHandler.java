@@ -29,26 +29,21 @@ public final class PayResultHandler extends Handler {
 			    	// A verify result of 1 is checked before the status code and takes precedence
 			    	// over it.
 			    	if ((new PayResultParser(result)).verify(PaylistActivity.getPayResponse(activity).verifyKey) == 1) {
-			    		ApiClient.showAlert(activity, activity.getString(R.string.buy_failure), 
-			    				activity.getResources().getString(R.string.alpay_pay_succ), android.R.drawable.ic_dialog_alert);
+			    		ActionHelper.showError(activity, activity.getResources().getString(R.string.alpay_pay_succ), null);
 			    	} else if (ret.equals("{9000}")) {
 			        	activity.setResult(activity.actionItem.uiControl);
 			        	activity.finish();
 			        } else {
 			        	// The code inside the braces selects a string resource: "{1234}" looks up
 			        	// "alpay_error_1234".
-			        	ApiClient.showAlert(activity, activity.getString(R.string.buy_failure), 
-			        			activity.getString(activity.getResources().getIdentifier(
-			        					"alpay_error_" + ret.substring(1, ret.length() - 1), "string", activity.getPackageName())), 
-			        			R.drawable.icon);
+			        	ActionHelper.showError(activity, activity.getString(activity.getResources().getIdentifier(
+			        					"alpay_error_" + ret.substring(1, ret.length() - 1), "string", activity.getPackageName())), null);
 			        }
 		    	} catch (Exception e) {
 		    		e.printStackTrace();
 		    		// If parsing or the resource lookup throws, the raw result text is shown
 		    		// instead.
-		    		ApiClient.showAlert(activity, activity.getString(R.string.buy_failure), 
-		    				result, 
-		    				R.drawable.icon);
+		    		ActionHelper.showError(activity, result, null);
 		    	}
 		    	
 		        break;

@@ -31,7 +31,7 @@ public final class PayResultHandler2 extends Handler {
 					String str2 = str1.substring(j, 1 + str1.indexOf("}", j));
 					PayResultParser localPayResultParser = new PayResultParser(
 							str1);
-					if (localPayResultParser.verify(WeShopPayActivity.getPayInfo(this.activity).value) != 1) {
+					if (localPayResultParser.verify(WeShopPayActivity.getPayInfo(this.activity).verifyKey) != 1) {
 						if (str2.equals("{9000}")) {
 							if (WeShopPayActivity.getRequestCode(this.activity) != 60235) {
 								this.activity.setResult(1);
@@ -58,18 +58,15 @@ public final class PayResultHandler2 extends Handler {
 														.length()), "string",
 										this.activity.getPackageName());
 						String str3 = this.activity.getString(k);
-						AppHelper.showAlert(this.activity, this.activity.getString(2131165224), str3, 2130837752);
+						ActionHelper.showError(this.activity, str3, null);
 						break;
 					}
 
-					AppHelper.showAlert(this.activity,
-							this.activity.getString(2131165224),
-							this.activity.getResources().getString(2131165416),
-							android.R.drawable.ic_dialog_alert);
+					ActionHelper.showError(this.activity, this.activity.getResources().getString(2131165416), null);
 					break;
 				} catch (Exception localException) {
 					localException.printStackTrace();
-					AppHelper.showAlert(this.activity, this.activity.getString(2131165224), str1, 2130837752);
+					ActionHelper.showError(this.activity, str1, null);
 				}
 				break;
 			}

@@ -41,8 +41,11 @@ public final class PayTask extends AsyncTask<Object, Object, Boolean> {
 	@Override
 	protected final void onPostExecute(Boolean result) {
 		Boolean state = result;
-		// Nothing further happens when the request failed.
-		if (state) {
+		// A failed request closes the host's progress dialog and shows the server's message.
+		if (!state) {
+			activity.dismissProgressDialog();
+			ActionHelper.showError(activity, PaylistActivity.getPayResponse(activity) != null ? PaylistActivity.getPayResponse(activity).status.message : activity.getString(2131165199), null);
+		} else {
 			try {
 				switch (payType) {
 				case 1:
@@ -110,7 +113,7 @@ public final class PayTask extends AsyncTask<Object, Object, Boolean> {
 		boolean result = true;
 		try {
 			// ZID is the item's zid followed by its suffix.
-			String url = UrlConfig.getBaseUrl(context, payInfo.serverId) + "/pay/PayGet." + UrlConfig.extension + 
+			String url = UrlConfig.getBaseUrl(context, payInfo.serverType) + "/pay/PayGet." + UrlConfig.extension + 
 					"?" + "ActionID=" + payInfo.actionId + "&" + 
 					"SourceID=" + payInfo.sourceId + "&" + 
 					"ZID=" + payInfo.zid + payInfo.zidSuffix + "&" + 

@@ -21,6 +21,7 @@ import cn.zhui.client3769971.view.CShakeView;
 import cn.zhui.client3769971.view.ContentShowView;
 import cn.zhui.client3769971.view.MListView;
 import cn.zhui.client3769971.view.ModulePageView;
+import cn.zhui.client3769971.view.WeShopFinishView;
 import cn.zhui.client3769971.view.WeShopSelectCityView;
 import cn.zhui.client3769971.view.WeShopLoginView;
 import cn.zhui.client3769971.view.WeShopReceiverAddressAddView;
@@ -112,6 +113,10 @@ public class BaseActivity extends Activity {
             container.addView(view, LayoutRelative.LayoutParams.MATCH_PARENT, LayoutRelative.LayoutParams.MATCH_PARENT);
             view.setup(this, (CityListInfo) getIntent().getSerializableExtra("cityListInfo"), getIntent().getIntExtra("level", 0),
                     getIntent().getParcelableArrayListExtra("preCity"));
+        } else if (actionItem != null && actionItem.type == ActionHelper.TYPE_ORDER_RESULT) {
+            WeShopFinishView view = new WeShopFinishView(this);
+            container.addView(view, contentParams());
+            view.setup(this, getIntent().getBooleanExtra("buyok", false), getIntent().getLongExtra("toUID", 0));
         } else if (actionItem != null && actionItem.type >= ActionHelper.TYPE_GRID && actionItem.type <= ActionHelper.TYPE_SHAKE) {
             container.addView(listScreen(this, actionItem, innerItem), contentParams());
         } else if (actionItem != null && actionItem.type == ActionHelper.TYPE_PHONE_LOGIN) {
