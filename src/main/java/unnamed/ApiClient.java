@@ -93,6 +93,8 @@ public final class ApiClient {
                 + "&areaCode=" + Uri.encode(receiver.areaCode) + "&phoneNumber=" + Uri.encode(receiver.phoneNumber)
                 + "&phoneExt=" + Uri.encode(receiver.phoneExt) + "&IsDefault=" + receiver.isDefault
                 + UrlConfig.getCommonParams(context), 0, true, false).optJSONObject("StatusInfo"));
+    }
+
     /** Shows a spinning progress dialog. */
     public static ProgressDialog showProgress(Context context, String title, String message, boolean cancelable) {
         return ProgressDialog.show(context, title, message, true, cancelable);
