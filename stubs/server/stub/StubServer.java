@@ -65,6 +65,8 @@ public class StubServer {
      * paid.
      */
     public final JSONArray orders = new JSONArray();
+    /** The site that the HTML mode shows: its url, toolbar flags, splash icon and splash actions. */
+    public final JSONObject htmlSite = new JSONObject();
     /** The newest app version: version, size, downloadUrl. */
     public final JSONObject latestVersion = new JSONObject();
     /** News for the background notifications, oldest first: id, message. */
@@ -106,7 +108,10 @@ public class StubServer {
                                 .put(action(24, "摇一摇", ""))))
                         .put(new JSONObject().put("id", 12).put("title", "我的").put("items", new JSONArray().put(action(200008, "我的", ""))))
                         .put(new JSONObject().put("id", 10).put("title", "收货地址").put("items", new JSONArray().put(action(210, "收货地址", ""))))
-                        .put(new JSONObject().put("id", 13).put("title", "手机登录").put("items", new JSONArray().put(action(200011, "手机登录", "")))))
+                        .put(new JSONObject().put("id", 13).put("title", "手机登录").put("items", new JSONArray().put(action(200011, "手机登录", ""))))
+                        .put(new JSONObject().put("id", 30).put("title", "网页与媒体").put("items", new JSONArray()
+                                .put(action(30, "手机网站", ""))
+                                .put(action(31, "网页", "").put("sourceId", "/pages/inner.html")))))
                 .put("options", new JSONObject().put("style", 0).put("enabled", true).put("webUrl", ""))
                 .put("iconUrl", "")
                 .put("hideAccount", false)
@@ -164,6 +169,13 @@ public class StubServer {
                 .put("mobileNumber", "13800000000").put("postCode", "510000").put("areaCode", "").put("phoneNumber", "").put("phoneExt", "")
                 .put("isDefault", true));
         couponCodes.put("WELCOME", coupon(0, 3, "兑换券", "20", "0"));
+        htmlSite.put("url", "/html/index.html").put("interactive", true).put("hideToolbarOnTouch", true).put("iconUrl", "/images/splash.png")
+                .put("splash", new JSONObject().put("linkType", 0).put("actions", new JSONArray().put(action(1, "商品专区", "").put("moduleId", 1))));
+        pages.put("/html/index.html", "<html><head><title>手机网站</title></head><body><a href=\"/html/about.html\">关于</a>"
+                + " <button onclick=\"alert('欢迎光临')\">问候</button></body></html>");
+        pages.put("/pages/inner.html", "<html><head><title>网页</title></head><body><a href=\"actiongroup:7\">会员中心</a>"
+                + " <a href=\"/html/about.html\">关于</a> <a href=\"/files/catalog.pdf\">下载目录</a></body></html>");
+        pages.put("/html/about.html", "<html><head><title>关于</title></head><body>关于我们</body></html>");
         latestVersion.put("version", "1.0").put("size", "2.5M").put("downloadUrl", "/files/client.apk");
         forms.put(1, new JSONObject().put("title", "在线留言")
                 .put("formItems", new JSONArray()
@@ -278,6 +290,10 @@ public class StubServer {
                     body = payCheck(query).toString().getBytes("UTF-8");
                 } else if (path.startsWith("/weshop/login/WsUserLogout.")) {
                     body = logout(query).toString().getBytes("UTF-8");
+                } else if (path.startsWith("/home/ActionItems.")) {
+                    body = actionItems(query).toString().getBytes("UTF-8");
+                } else if (path.startsWith("/html/Config.")) {
+                    body = new JSONObject(htmlSite.toString()).put("StatusInfo", status(true, "")).toString().getBytes("UTF-8");
                 } else if (path.startsWith("/utility/Update.")) {
                     body = update(query).toString().getBytes("UTF-8");
                 } else if (path.startsWith("/utility/CheckNew.")) {
@@ -671,6 +687,15 @@ public class StubServer {
             paid &= named.getJSONObject(i).optBoolean("paid");
         }
         return new JSONObject().put("StatusInfo", status(named.length() > 0, named.length() > 0 ? "" : "订单不存在")).put("paid", paid);
+    /** A group of the home's actions by its id. */
+    private JSONObject actionItems(Map<String, String> query) throws Exception {
+        JSONArray groups = home.getJSONArray("groups");
+        for (int i = 0; i < groups.length(); i++) {
+            if (String.valueOf(groups.getJSONObject(i).getInt("id")).equals(query.get("GroupID"))) {
+                return new JSONObject().put("StatusInfo", status(true, "")).put("group", groups.getJSONObject(i));
+            }
+        }
+        return new JSONObject().put("StatusInfo", status(false, "分组不存在"));
     }
 
     /** Ends the session of a known account. */

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3769971.BaseActivity;
+import cn.zhui.client3769971.HtmlModeActivity;
 import cn.zhui.client3769971.MyCouponActivity;
 import cn.zhui.client3769971.PaylistActivity;
 import cn.zhui.client3769971.component.LayoutRelative;
@@ -26,6 +27,10 @@ public final class ActionHelper {
     public static final int TYPE_SHAKE = 24;
     /** The user's coupons (MyCouponActivity). */
     public static final int TYPE_MY_COUPONS = 212;
+    /** The app as a configured web site (HtmlModeActivity). */
+    public static final int TYPE_HTML_MODE = 30;
+    /** A web page inside BaseActivity (InnerWebView); the action's sourceId is its address. */
+    public static final int TYPE_WEB_PAGE = 31;
     /** The districts named by the action's parameter, shown by the city picker (DistrictLoadTask). */
     public static final int TYPE_DISTRICTS = 282;
     /** The province/city/district picker, opened with its list in "cityListInfo". */
@@ -83,6 +88,7 @@ public final class ActionHelper {
                     container.addView(BaseActivity.listScreen((BaseActivity) context, item, innerItem), layoutParams);
                     break;
                 }
+            case TYPE_WEB_PAGE:
             case TYPE_ITEM_LIST:
             case TYPE_CONTENT:
             case TYPE_PHONE_LOGIN:
@@ -115,6 +121,9 @@ public final class ActionHelper {
                 } else {
                     context.startActivity(pay);
                 }
+                break;
+            case TYPE_HTML_MODE:
+                context.startActivity(new Intent(context, HtmlModeActivity.class));
                 break;
             case TYPE_DISTRICTS:
                 new DistrictLoadTask(context, item, 0, openMode, innerItem, container, layoutParams).execute();

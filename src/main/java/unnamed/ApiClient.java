@@ -1,9 +1,14 @@
 package unnamed;
 
 import android.app.ProgressDialog;
+import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
+
+import org.json.JSONObject;
+
+import cn.zhui.client3769971.R;
 
 /** Logging, image and link helpers shared by the screens. */
 public final class ApiClient {
@@ -123,7 +128,37 @@ public final class ApiClient {
             result.value = url.substring("actiongroup:".length());
         } else {
             result.passThrough = !url.startsWith("actionitems:");
+            if (url.startsWith("actionitems:") && context instanceof Activity) {
+                openGroup((Activity) context, url.substring("actionitems:".length()));
+            }
         }
         return result;
+    }
+
+    /** "actionitems:N": fetches group N from the server and opens its first action, its others beside it. */
+    private static void openGroup(final Activity activity, final String groupId) {
+        new Thread(new Runnable() {
+            public void run() {
+                try {
+                    JSONObject reply = HttpClient.request(activity, UrlConfig.getBaseUrl(activity, "") + "/home/ActionItems." + UrlConfig.extension
+                            + "?GroupID=" + Uri.encode(groupId) + UrlConfig.getCommonParams(activity), 0, true, false);
+                    PageResult status = new PageResult(reply.optJSONObject("StatusInfo"));
+                    if (!status.success) {
+                        ActionHelper.showError(activity, status.message, status);
+                        return;
+                    }
+                    final ActionGroup group = new ActionGroup(reply.optJSONObject("group"));
+                    activity.runOnUiThread(new Runnable() {
+                        public void run() {
+                            if (group.items.size() > 0) {
+                                ActionHelper.startAction(activity, (ActionItem) group.items.get(0), group.items.size() > 1 ? new InnerItem(true, group, null) : null);
+                            }
+                        }
+                    });
+                } catch (Exception e) {
+                    ActionHelper.showError(activity, activity.getString(R.string.load_error), null);
+                }
+            }
+        }).start();
     }
 }

@@ -62,6 +62,6 @@ final class HtmlModeSetupTask implements Runnable {
 		host.activity.webView.setWebViewClient(new HtmlWebViewClient(this));
 		host.activity.webView.getSettings().setBlockNetworkImage(true);
 		host.activity.webView.loadUrl(host.activity.url);
-		ApiClient.log("ZhuiDebug", host.activity.url);
+		ApiClient.logDebug("ZhuiDebug", host.activity.url);
 	}
 }

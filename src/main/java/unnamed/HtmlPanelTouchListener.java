@@ -53,6 +53,7 @@ final class HtmlPanelTouchListener implements View.OnTouchListener {
 						.layout(buttonLeft, top, buttonRight, bottom);
 				// Last Y updates only after a real move, so small steps add up.
 				HtmlModeActivity.setLastY(owner.host.activity, (int) event.getRawY());
+				HtmlModeActivity.setMoved(owner.host.activity, true);
 			}
 			break;
 		default:

@@ -19,6 +19,7 @@ import cn.zhui.client3769971.view.CListGridView;
 import cn.zhui.client3769971.view.CListView;
 import cn.zhui.client3769971.view.CShakeView;
 import cn.zhui.client3769971.view.ContentShowView;
+import cn.zhui.client3769971.view.InnerWebView;
 import cn.zhui.client3769971.view.MListView;
 import cn.zhui.client3769971.view.ModulePageView;
 import cn.zhui.client3769971.view.WeShopFinishView;
@@ -35,6 +36,7 @@ import unnamed.ActionCallback;
 import unnamed.ActionHelper;
 import unnamed.ActionItem;
 import unnamed.ActionResult;
+import unnamed.ApiClient;
 import unnamed.ActivityIndexClickListener;
 import unnamed.ActivityIndexClickListenerAlt;
 import unnamed.ActivityResultListener;
@@ -108,6 +110,8 @@ public class BaseActivity extends Activity {
             ContentShowView view = new ContentShowView(this, actionItem);
             container.addView(view, contentParams());
             menuController = new MenuController(view);
+        } else if (actionItem != null && actionItem.type == ActionHelper.TYPE_WEB_PAGE) {
+            container.addView(new InnerWebView(this, ApiClient.buildImageUrl(this, actionItem.sourceId, 0, 0)), contentParams());
         } else if (actionItem != null && actionItem.type == ActionHelper.TYPE_SELECT_CITY) {
             WeShopSelectCityView view = new WeShopSelectCityView(this);
             container.addView(view, LayoutRelative.LayoutParams.MATCH_PARENT, LayoutRelative.LayoutParams.MATCH_PARENT);
