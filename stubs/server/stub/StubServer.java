@@ -687,6 +687,8 @@ public class StubServer {
             paid &= named.getJSONObject(i).optBoolean("paid");
         }
         return new JSONObject().put("StatusInfo", status(named.length() > 0, named.length() > 0 ? "" : "订单不存在")).put("paid", paid);
+    }
+
     /** A group of the home's actions by its id. */
     private JSONObject actionItems(Map<String, String> query) throws Exception {
         JSONArray groups = home.getJSONArray("groups");
