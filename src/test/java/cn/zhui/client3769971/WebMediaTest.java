@@ -35,11 +35,19 @@ import unnamed.InnerItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebMediaTest extends ServerTest {
-    /** Opens the home's last group, which holds the web and media actions. */
+    /** The home's group that holds the web and media actions. */
+    private static int webGroup(main home) {
+        int index = 0;
+        while (!((ActionGroup) main.getData(home).groups.get(index)).title.equals("网页与媒体")) {
+            index++;
+        }
+        return index;
+    }
+
     private static Intent openWebGroup(main home) throws Exception {
         ListView groups = (ListView) home.findViewById(R.id.main_groups);
-        int last = groups.getAdapter().getCount() - 1;
-        groups.performItemClick(groups.getAdapter().getView(last, null, groups), last, 0);
+        int index = webGroup(home);
+        groups.performItemClick(groups.getAdapter().getView(index, null, groups), index, 0);
         return opened(home);
     }
 
@@ -122,7 +130,7 @@ public class WebMediaTest extends ServerTest {
 
     /** Opens an action of the home's web and media group as the launcher's own handler does. */
     private static Activity openWebAction(main home, int index, Class<? extends Activity> screen) throws Exception {
-        ActionGroup group = (ActionGroup) main.getData(home).groups.get(main.getData(home).groups.size() - 1);
+        ActionGroup group = (ActionGroup) main.getData(home).groups.get(webGroup(home));
         ActionHelper.startAction(home, (ActionItem) group.items.get(index), null);
         return Robolectric.buildActivity(screen, opened(home)).setup().get();
     }
