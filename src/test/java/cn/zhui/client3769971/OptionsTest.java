@@ -33,8 +33,10 @@ public class OptionsTest extends ServerTest {
     private OptionListActivity openOptions() throws Exception {
         main home = start();
         ListView rows = (ListView) home.findViewById(R.id.main_list);
-        rows.getAdapter().getView(2, null, rows).performClick();
-        return Robolectric.buildActivity(OptionListActivity.class, opened(home)).setup().get();
+        rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows).performClick();
+        Intent intent = opened(home);
+        assertEquals(OptionListActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(OptionListActivity.class, intent).setup().get();
     }
 
     private static View option(OptionListActivity activity, int position) {
