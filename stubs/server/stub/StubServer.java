@@ -48,6 +48,8 @@ public class StubServer {
     public final JSONArray shakeRecords = new JSONArray();
     /** Shakes by login string. */
     public final Map<String, Integer> shakes = new HashMap<String, Integer>();
+    /** Shop locations by id, each in a district ("areaId") at "lat"/"lng". */
+    public final Map<Integer, JSONObject> shops = new LinkedHashMap<Integer, JSONObject>();
     /** Web pages by path. */
     public final Map<String, String> pages = new HashMap<String, String>();
     /**
@@ -112,6 +114,8 @@ public class StubServer {
                         .put(new JSONObject().put("id", 12).put("title", "我的").put("items", new JSONArray().put(action(200008, "我的", ""))))
                         .put(new JSONObject().put("id", 10).put("title", "收货地址").put("items", new JSONArray().put(action(210, "收货地址", ""))))
                         .put(new JSONObject().put("id", 13).put("title", "手机登录").put("items", new JSONArray().put(action(200011, "手机登录", "")))))
+                        .put(new JSONObject().put("id", 12).put("title", "附近商家").put("items", new JSONArray()
+                                .put(action(280, "附近商家", "").put("actionParam", "ParentID=111")))))
                 .put("options", new JSONObject().put("style", 0).put("enabled", true).put("webUrl", ""))
                 .put("iconUrl", "")
                 .put("hideAccount", false)
@@ -158,6 +162,15 @@ public class StubServer {
                 .put("actions", new JSONArray().put(action(1, "优惠活动", "").put("moduleId", 2))));
         shakeRecords.put(new JSONObject().put("title", "新品试用").put("imageUrl", "/images/trial.png")
                 .put("actions", new JSONArray().put(action(1, "商品专区", "").put("moduleId", 1))));
+        String[] kinds = {"咖啡馆", "书店", "花店", "面包房", "超市"};
+        for (int id = 1; id <= 23; id++) {
+            shops.put(id, new JSONObject().put("shopId", id).put("name", kinds[id % kinds.length] + " " + id)
+                    .put("openHours", id % 4 == 0 ? "" : "09:00-21:00")
+                    .put("address", "天河路 " + id + " 号").put("discountType", id % 3 == 0 ? 1 : 0)
+                    .put("summary", "第 " + id + " 家店").put("phone", id % 5 == 0 ? "" : "020-8800" + (1000 + id))
+                    .put("notice", id % 2 == 0 ? "本周全场九折" : "")
+                    .put("areaId", id % 2 == 0 ? 1111 : 1112).put("lat", 23.13 + id * 0.001).put("lng", 113.32 + id * 0.001));
+        }
         pages.put("/pages/home.html", "<html><body><a href=\"action:0\">商品专区</a> <a href=\"actiongroup:7\">会员中心</a>"
                 + " <a href=\"/files/catalog.pdf\">下载目录</a></body></html>");
         coupons.put(coupon(1, 1, "满100减10", "10", "100").put("hasPeriod", true).put("startDate", "2026-01-01").put("endDate", "2026-12-31"))
@@ -207,6 +220,11 @@ public class StubServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
+        pages.put("/pages/shop.html", "<html><body><h1>店铺介绍</h1></body></html>");
+        for (JSONObject shop : shops.values()) {
+            shop.put("pageUrl", shop.getInt("shopId") % 2 == 0 ? url() + "/pages/shop.html" : "")
+                    .put("imageUrl", url() + "/images/shop" + shop.getInt("shopId") + ".png");
+        }
     }
 
     /** An owned coupon; its summary says what it takes off. */
@@ -270,6 +288,10 @@ public class StubServer {
                     body = home(query).toString().getBytes("UTF-8");
                 } else if (path.startsWith("/list/Items.")) {
                     body = listPage(query).toString().getBytes("UTF-8");
+                } else if (path.startsWith("/weshop/shoploc/wslocations.")) {
+                    body = shopPage(query).toString().getBytes("UTF-8");
+                } else if (path.startsWith("/weshop/shoploc/wslocdetails.")) {
+                    body = shopDetail(query).toString().getBytes("UTF-8");
                 } else if (path.startsWith("/weshop/shoploc/wscitylist.")) {
                     body = childAreas(query, "cities").toString().getBytes("UTF-8");
                 } else if (path.startsWith("/weshop/shoploc/wsdistricts.")) {
@@ -470,6 +492,45 @@ public class StubServer {
         int pageCount = Math.max(1, (list.length() + size - 1) / size);
         return new JSONObject().put("StatusInfo", status(true, "")).put("items", items)
                 .put("pageInfo", new JSONObject().put("currentPage", page).put("pageCount", pageCount));
+    }
+
+    /**
+     * A page of the shops in the area "AreaID" (0: all) whose name or address holds "Keyword",
+     * nearest to "Location" ("lat,lng") first when the device sent one.
+     */
+    private JSONObject shopPage(Map<String, String> query) throws Exception {
+        int area = Integer.parseInt(query.get("AreaID"));
+        String keyword = query.get("Keyword") == null ? "" : query.get("Keyword");
+        java.util.List<JSONObject> found = new java.util.ArrayList<JSONObject>();
+        for (JSONObject shop : shops.values()) {
+            if ((area == 0 || shop.getInt("areaId") == area)
+                    && (shop.getString("name").contains(keyword) || shop.getString("address").contains(keyword))) {
+                found.add(shop);
+            }
+        }
+        String location = query.get("Location");
+        if (location != null && location.contains(",")) {
+            final double lat = Double.parseDouble(location.split(",")[0]);
+            final double lng = Double.parseDouble(location.split(",")[1]);
+            found.sort(java.util.Comparator.comparingDouble(shop -> Math.hypot(shop.optDouble("lat") - lat, shop.optDouble("lng") - lng)));
+        }
+        int page = Integer.parseInt(query.get("Page"));
+        int size = Integer.parseInt(query.get("PageSize"));
+        JSONArray items = new JSONArray();
+        for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) {
+            items.put(found.get(i));
+        }
+        return new JSONObject().put("StatusInfo", status(true, "")).put("shops", items).put("title", "附近商家 (" + found.size() + ")")
+                .put("pageInfo", new JSONObject().put("currentPage", page).put("pageCount", Math.max(1, (found.size() + size - 1) / size)));
+    }
+
+    /** One shop location by "locId". */
+    private JSONObject shopDetail(Map<String, String> query) throws Exception {
+        JSONObject shop = shops.get(Integer.valueOf(query.get("locId")));
+        if (shop == null) {
+            return new JSONObject().put("StatusInfo", status(false, "商家不存在"));
+        }
+        return new JSONObject().put("StatusInfo", status(true, "")).put("detail", shop);
     }
 
     /** The areas under the area "ParentID", under the given key; an unknown area is refused. */

@@ -31,6 +31,10 @@ public final class ActionHelper {
     public static final int TYPE_HTML_MODE = 30;
     /** A web page inside BaseActivity (InnerWebView); the action's sourceId is its address. */
     public static final int TYPE_WEB_PAGE = 31;
+    /** The shops near the device (WeShopAroundView); the parameter names the parent of its areas. */
+    public static final int TYPE_AROUND_SHOPS = 280;
+    /** One shop's location detail; the parameter is its location id (AroundShopDetailTask). */
+    public static final int TYPE_AROUND_SHOP_DETAIL = 281;
     /** The districts named by the action's parameter, shown by the city picker (DistrictLoadTask). */
     public static final int TYPE_DISTRICTS = 282;
     /** The province/city/district picker, opened with its list in "cityListInfo". */
@@ -95,6 +99,7 @@ public final class ActionHelper {
             case TYPE_RECEIVER_LIST:
             case TYPE_RECEIVER_ADD:
             case TYPE_ORDER_RESULT:
+            case TYPE_AROUND_SHOPS:
                 Intent intent = new Intent(context, BaseActivity.class);
                 intent.putExtra("ActionItem", item);
                 intent.putExtra("InnerItem", innerItem);
@@ -124,6 +129,9 @@ public final class ActionHelper {
                 break;
             case TYPE_HTML_MODE:
                 context.startActivity(new Intent(context, HtmlModeActivity.class));
+                break;
+            case TYPE_AROUND_SHOP_DETAIL:
+                new AroundShopDetailTask(context, item, openMode, Integer.parseInt(item.actionParam), innerItem, container, layoutParams).execute();
                 break;
             case TYPE_DISTRICTS:
                 new DistrictLoadTask(context, item, 0, openMode, innerItem, container, layoutParams).execute();

@@ -105,6 +105,12 @@ public final class ApiClient {
         return ProgressDialog.show(context, title, message, true, cancelable);
     }
 
+    /** Fetches a page of the shops nearest the device, in an area (0: any) and matching a keyword. */
+    public static ShopListResult loadShops(Context context, int areaId, String keyword, int page, int pageSize) throws Exception {
+        return new ShopListResult(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/shoploc/wslocations." + UrlConfig.extension
+                + "?AreaID=" + areaId + "&Keyword=" + Uri.encode(keyword) + "&Page=" + page + "&PageSize=" + pageSize + UrlConfig.getCommonParams(context), 0, true, false));
+    }
+
     /** A server-relative image path becomes a full URL; a size, when given, is asked for. */
     public static String buildImageUrl(Context context, String url, int width, int height) {
         String full = url.startsWith("/") ? UrlConfig.getBaseUrl(context, "") + url : url;

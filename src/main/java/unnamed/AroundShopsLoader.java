@@ -22,12 +22,12 @@ public final class AroundShopsLoader
       // With no area selected, area id 0 is sent. The page size is always 10.
       if (WeShopAroundView.getSelectedArea(aroundView) != null)
       {
-        String query = WeShopAroundView.getPageInfo(aroundView).query;
+        String query = WeShopAroundView.getPageInfo(aroundView).actionParam;
         WeShopAroundView.setShopResult(aroundView, ApiClient.loadShops(WeShopAroundView.getActivity(aroundView), WeShopAroundView.getSelectedArea(aroundView).id, WeShopAroundView.getKeyword(aroundView), WeShopAroundView.getCurrentPage(aroundView), 10));
       }
       else
       {
-        String query = WeShopAroundView.getPageInfo(aroundView).query;
+        String query = WeShopAroundView.getPageInfo(aroundView).actionParam;
         WeShopAroundView.setShopResult(aroundView, ApiClient.loadShops(WeShopAroundView.getActivity(aroundView), 0, WeShopAroundView.getKeyword(aroundView), WeShopAroundView.getCurrentPage(aroundView), 10));
       }
       if (WeShopAroundView.getShopResult(aroundView).status.success)
@@ -35,7 +35,7 @@ public final class AroundShopsLoader
         // Pagination is read without a null check; a null value throws, is caught and printed, and
         // no update is posted.
         WeShopAroundView.setCurrentPage(aroundView, WeShopAroundView.getShopResult(aroundView).pagination.currentPage);
-        WeShopAroundView.setPageCount(aroundView, WeShopAroundView.getShopResult(aroundView).pagination.totalPages);
+        WeShopAroundView.setPageCount(aroundView, WeShopAroundView.getShopResult(aroundView).pagination.pageCount);
         // Results are appended, so anything starting a new search must clear the list and reset
         // the page first.
         if ((WeShopAroundView.getShopResult(aroundView) != null) && (WeShopAroundView.getShopResult(aroundView).shops.size() > 0)) {

@@ -24,7 +24,7 @@ public final class AroundShopsUpdater
       if (WeShopAroundView.getShopResult(aroundView).pagination != null)
       {
         WeShopAroundView.setCurrentPage(aroundView, WeShopAroundView.getShopResult(aroundView).pagination.currentPage);
-        WeShopAroundView.setPageCount(aroundView, WeShopAroundView.getShopResult(aroundView).pagination.totalPages);
+        WeShopAroundView.setPageCount(aroundView, WeShopAroundView.getShopResult(aroundView).pagination.pageCount);
       }
       // The adapter is created on the first successful load and wraps the shared shops list, so
       // later loads only notify.

@@ -5,17 +5,28 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.AbsListView;
 import android.widget.ImageView;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-/** Loads images off the UI thread into image views, keeping each loaded bitmap for reuse. */
-public class ImageLoader {
+/**
+ * Loads images off the UI thread into image views, keeping each loaded bitmap for reuse. As a
+ * list's scroll listener it knows whether the list is scrolling and tells the list's owner where
+ * it is scrolled to.
+ */
+public class ImageLoader implements AbsListView.OnScrollListener {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Map<String, Bitmap> cache = new HashMap<String, Bitmap>();
     private final Map<ImageView, String> wanted = new WeakHashMap<ImageView, String>();
+    private int scrollState;
+    private ScrollListener scrollListener;
+
+    public void loadImage(Context context, String url, ImageView view, int width, int height, Object listener, int flags) {
+        loadImage(context, url, view, null, width, height, listener, flags);
+    }
 
     public void loadImage(final Context context, final String url, final ImageView view, Object placeholder, int width, int height, Object listener, int flags) {
         wanted.put(view, url);
@@ -45,5 +56,24 @@ public class ImageLoader {
                 }
             }
         }).start();
+    }
+
+    public void setScrollListener(ScrollListener listener) {
+        scrollListener = listener;
+    }
+
+    /** 0 while the list rests, above 0 while it is dragged or flung. */
+    public int getScrollState() {
+        return scrollState;
+    }
+
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        this.scrollState = scrollState;
+    }
+
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        if (scrollListener != null) {
+            scrollListener.onScroll(firstVisibleItem, visibleItemCount, totalItemCount);
+        }
     }
 }

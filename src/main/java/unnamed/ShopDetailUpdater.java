@@ -36,10 +36,10 @@ public final class ShopDetailUpdater implements Runnable
 			
 			// The logo is requested as a 70x70 thumbnail. With an empty url, the image view keeps
 			// its current content.
-			if (!WeShopAroundDetailView.getShop(view).logoUrl.equals(""))
-				WeShopAroundDetailView.getActivity(view).imageLoader.loadThumbnail(
+			if (!WeShopAroundDetailView.getShop(view).imageUrl.equals(""))
+				WeShopAroundDetailView.getActivity(view).imageLoader.loadImage(
 						WeShopAroundDetailView.getActivity(view),
-						WeShopAroundDetailView.getShop(view).logoUrl,
+						WeShopAroundDetailView.getShop(view).imageUrl,
 						WeShopAroundDetailView.getLogoImage(view),
 						70, 70, "", 0);
 			

@@ -51,7 +51,7 @@ public final class ShopListAdapter extends BaseItemAdapter {
     }
 
     @Override
-    protected final View getItemView(int paramInt, View paramView,
+    protected final View createItemView(int paramInt, View paramView,
             ViewGroup paramViewGroup) {
         ShopViewHolder localViewHolder;
         // A row is reused only when its tag is a ShopViewHolder; any other row is inflated fresh
@@ -84,9 +84,9 @@ public final class ShopListAdapter extends BaseItemAdapter {
                 localViewHolder.nameText.setText(localShopInfo.name);
             }
             // Opening hours are always set, with "暂无" as the text when empty.
-            if (!localShopInfo.hours.equals("")) {
+            if (!localShopInfo.openHours.equals("")) {
                 localViewHolder.hoursText.setText("营业时间: "
-                    + localShopInfo.hours);
+                    + localShopInfo.openHours);
             } else {
                 localViewHolder.hoursText.setText("营业时间: 暂无");
             }
@@ -94,11 +94,12 @@ public final class ShopListAdapter extends BaseItemAdapter {
                 localViewHolder.addressText.setText(localShopInfo.address);
             }
 
-            // Type 1 sets the 折 badge and its colour. Every other type hides the badge with
+            // Type 1 shows the 折 badge in its colour. Every other type hides the badge with
             // INVISIBLE, so it still takes its space.
             switch (localShopInfo.discountType) {
             case 1:
                 localViewHolder.discountText.setText("折");
+                localViewHolder.discountText.setVisibility(View.VISIBLE);
                 localViewHolder.discountText.setBackgroundColor(this.aroundView
                     .getResources().getColor(2131230808));
                 break;

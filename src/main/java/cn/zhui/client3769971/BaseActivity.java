@@ -23,6 +23,8 @@ import cn.zhui.client3769971.view.InnerWebView;
 import cn.zhui.client3769971.view.MListView;
 import cn.zhui.client3769971.view.ModulePageView;
 import cn.zhui.client3769971.view.WeShopFinishView;
+import cn.zhui.client3769971.view.WeShopAroundDetailView;
+import cn.zhui.client3769971.view.WeShopAroundView;
 import cn.zhui.client3769971.view.WeShopSelectCityView;
 import cn.zhui.client3769971.view.WeShopLoginView;
 import cn.zhui.client3769971.view.WeShopReceiverAddressAddView;
@@ -54,6 +56,7 @@ import unnamed.ModulePage;
 import unnamed.PageData;
 import unnamed.PagedProgressTask;
 import unnamed.ReceiverInfo;
+import unnamed.ShopInfo;
 
 /**
  * Hosts the screen of one action, chosen by the data extra or the action's type. Opened for a
@@ -112,6 +115,14 @@ public class BaseActivity extends Activity {
             menuController = new MenuController(view);
         } else if (actionItem != null && actionItem.type == ActionHelper.TYPE_WEB_PAGE) {
             container.addView(new InnerWebView(this, ApiClient.buildImageUrl(this, actionItem.sourceId, 0, 0)), contentParams());
+        } else if (getIntent().hasExtra("AroundShopDetail")) {
+            WeShopAroundDetailView view = new WeShopAroundDetailView(this);
+            container.addView(view, contentParams());
+            view.a(this, (ShopInfo) getIntent().getSerializableExtra("AroundShopDetail"));
+        } else if (actionItem != null && actionItem.type == ActionHelper.TYPE_AROUND_SHOPS) {
+            WeShopAroundView view = new WeShopAroundView(this);
+            container.addView(view, contentParams());
+            view.setup(this, actionItem);
         } else if (actionItem != null && actionItem.type == ActionHelper.TYPE_SELECT_CITY) {
             WeShopSelectCityView view = new WeShopSelectCityView(this);
             container.addView(view, LayoutRelative.LayoutParams.MATCH_PARENT, LayoutRelative.LayoutParams.MATCH_PARENT);
@@ -321,6 +332,22 @@ public class BaseActivity extends Activity {
             menuController.updateMenu(menu);
         }
         return super.onPrepareOptionsMenu(menu);
+    }
+
+    /** Shows a title in the screen's header. */
+    public void setHeaderTitle(String title) {
+        setTitle(title);
+    }
+
+    public void setHeaderTitle(String title, Object unused) {
+        setHeaderTitle(title);
+    }
+
+    /** Applies what a list reply gives its screen: the title, when it names one. */
+    public void applyPayload(String title) {
+        if (title != null && !title.equals("")) {
+            setHeaderTitle(title);
+        }
     }
 
     @Override
