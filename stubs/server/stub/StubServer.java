@@ -21,6 +21,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.UUID;
 
 import javax.imageio.ImageIO;
@@ -84,6 +86,21 @@ public class StubServer {
     /** The log in code last sent to each phone number. */
     public final Map<String, String> phoneCodes = new HashMap<String, String>();
     private int nextUid = 1;
+    /** Shops by id: name, logoUrl, homepageUid, profileUid, categories (id, name, children). */
+    public final Map<Long, JSONObject> weshops = new LinkedHashMap<Long, JSONObject>();
+    /**
+     * Goods by id: shopId, categoryId, title, picUrls, price {symbol, value}, firstSpecs,
+     * secondSpecs, skus (first × second, row by row; null where not sold; each id, stock, price),
+     * pictures, info.
+     */
+    public final Map<Long, JSONObject> goods = new LinkedHashMap<Long, JSONObject>();
+    /** Carts by login string: entries itemId, skuId, num. */
+    public final Map<String, JSONArray> carts = new HashMap<String, JSONArray>();
+    /** Comments by goods id, newest first: commentId, userId, nickname, avatarUrl, time, content, certifyType. */
+    public final Map<Long, JSONArray> comments = new HashMap<Long, JSONArray>();
+    /** Collected goods ids by login string. */
+    public final Map<String, Set<Long>> collections = new HashMap<String, Set<Long>>();
+    private long nextCommentId = 1;
 
     public StubServer(int port) throws Exception {
         home = new JSONObject()
@@ -92,6 +109,7 @@ public class StubServer {
                         .put(action(2, "新品列表", "/images/32x32/list.png").put("sourceId", "/list/Items.aspx?ListID=1"))
                         .put(action(3, "在线留言", "").put("actionId", 1))
                         .put(action(4, "新品导读", "").put("actionId", 1))
+                        .put(action(200010, "微店", "/images/32x32/weshop.png").put("actionParam", "shopId=1"))
                         .put(action(0, "设置", "")))
                 .put("groups", new JSONArray()
                         .put(new JSONObject().put("id", 7).put("title", "会员中心").put("items", new JSONArray()
@@ -217,6 +235,7 @@ public class StubServer {
         pages.put("/pages/guide.html", "<html><body><h1>新品导读</h1></body></html>");
         pages.put("/pages/agreement.html", "<html><body><h1>用户协议</h1></body></html>");
         pages.put("/pages/help.html", "<html><body><h1>帮助</h1></body></html>");
+        catalogue();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -328,6 +347,8 @@ public class StubServer {
                     body = submit(query).toString().getBytes("UTF-8");
                 } else if (path.startsWith("/content/Show.")) {
                     body = content(query).toString().getBytes("UTF-8");
+                } else if (path.startsWith("/weshop/")) {
+                    body = weshop(path.substring(0, path.lastIndexOf('.')), query).toString().getBytes("UTF-8");
                 } else if (pages.containsKey(path)) {
                     body = pages.get(path).getBytes("UTF-8");
                     type = "text/html; charset=utf-8";
@@ -883,6 +904,250 @@ public class StubServer {
         }
         return new JSONObject().put("StatusInfo", status(true, "")).put("title", content.getString("title")).put("html", html)
                 .put("orgUrl", url() + content.getString("orgUrl")).put("pageCount", content.getJSONArray("pages").length());
+    }
+
+    /** Two shops; goods with one or two specs, SKUs with stock and price, one goods without specs. */
+    private void catalogue() throws Exception {
+        weshops.put(1L, new JSONObject().put("name", "追追小店").put("logoUrl", "/images/shop1.png").put("homepageUid", 501).put("profileUid", 502)
+                .put("categories", new JSONArray()
+                        .put(new JSONObject().put("id", 10).put("name", "服装").put("children", new JSONArray()
+                                .put(new JSONObject().put("id", 11).put("name", "T恤")).put(new JSONObject().put("id", 12).put("name", "外套"))))
+                        .put(new JSONObject().put("id", 20).put("name", "杯子"))));
+        weshops.put(2L, new JSONObject().put("name", "邻家书店").put("logoUrl", "/images/shop2.png").put("homepageUid", 503).put("profileUid", 504)
+                .put("categories", new JSONArray()));
+        JSONArray tshirtSkus = new JSONArray();
+        int skuId = 100;
+        String[][] tshirtStock = {{"5", "0", "3"}, {"2", null, "8"}};
+        for (String[] row : tshirtStock) {
+            for (String stock : row) {
+                tshirtSkus.put(stock == null ? JSONObject.NULL : new JSONObject().put("id", ++skuId).put("stock", Integer.parseInt(stock)).put("price", "59.90"));
+            }
+        }
+        putGoods(1, 1, 11, "纯棉T恤", "59.90", new JSONArray().put("白色").put("黑色"), new JSONArray().put("S").put("M").put("L"), tshirtSkus);
+        putGoods(2, 1, 12, "防风外套", "199.00", new JSONArray().put("M").put("L"), new JSONArray(),
+                new JSONArray().put(new JSONObject().put("id", 201).put("stock", 4).put("price", "199.00")).put(new JSONObject().put("id", 202).put("stock", 1).put("price", "209.00")));
+        putGoods(3, 1, 20, "陶瓷马克杯", "25.00", new JSONArray(), new JSONArray(), new JSONArray());
+        putGoods(4, 1, 12, "羽绒外套", "399.00", new JSONArray(), new JSONArray(), new JSONArray());
+        putGoods(5, 1, 11, "条纹T恤", "49.00", new JSONArray(), new JSONArray(), new JSONArray());
+        putGoods(6, 2, 0, "小王子", "18.00", new JSONArray(), new JSONArray(), new JSONArray());
+        comments.put(1L, new JSONArray()
+                .put(new JSONObject().put("commentId", nextCommentId++).put("userId", 601).put("nickname", "小白").put("avatarUrl", "/images/u601.png")
+                        .put("time", "2026-12-01 10:00").put("content", "质量不错").put("certifyType", 1)));
+    }
+
+    private void putGoods(long id, long shopId, long categoryId, String title, String price, JSONArray firstSpecs, JSONArray secondSpecs, JSONArray skus) throws Exception {
+        goods.put(id, new JSONObject().put("shopId", shopId).put("categoryId", categoryId).put("title", title)
+                .put("picUrls", new JSONArray().put("/images/goods" + id + "a.png").put("/images/goods" + id + "b.png"))
+                .put("price", new JSONObject().put("symbol", "¥").put("value", price))
+                .put("firstSpecs", firstSpecs).put("secondSpecs", secondSpecs).put("skus", skus)
+                .put("pictures", new JSONArray().put("/images/goods" + id + "p1.png").put("/images/goods" + id + "p2.png"))
+                .put("info", "<p>" + title + "：商品详情</p>"));
+    }
+
+    /** The shop (weshop) endpoints, by path without its extension. */
+    private JSONObject weshop(String path, Map<String, String> query) throws Exception {
+        JSONObject account = accounts.get(query.get("LoginStr"));
+        if (account == null) {
+            return new JSONObject().put("StatusInfo", status(false, "请先登录"));
+        }
+        String user = query.get("LoginStr");
+        if (path.equals("/weshop/shop/wsindex")) {
+            return shopHome(query);
+        }
+        if (path.equals("/weshop/order/WsShopCartCount")) {
+            return new JSONObject().put("StatusInfo", status(true, "")).put("count", cartCount(user));
+        }
+        if (path.equals("/weshop/comment/WsCommentDel")) {
+            return deleteComment(account, query);
+        }
+        long itemId = number(query.get("ItemID"));
+        JSONObject item = goods.get(itemId);
+        if (item == null) {
+            return new JSONObject().put("StatusInfo", status(false, "商品不存在"));
+        }
+        Set<Long> collected = collections.computeIfAbsent(user, k -> new TreeSet<Long>());
+        switch (path) {
+            case "/weshop/item/WsItemDetails":
+                return itemDetail(account, itemId, item, collected.contains(itemId));
+            case "/weshop/item/WsItemInfo":
+                return new JSONObject().put("StatusInfo", status(true, "")).put("html", item.getString("info"));
+            case "/weshop/item/WsItemCollect":
+                collected.add(itemId);
+                return new JSONObject().put("StatusInfo", status(true, "收藏成功")).put("cancelAction", new JSONObject().put("actionParam", "ItemID=" + itemId));
+            case "/weshop/item/WsItemCollectCancel":
+                collected.remove(itemId);
+                return new JSONObject().put("StatusInfo", status(true, "已取消收藏")).put("collectAction", new JSONObject().put("actionParam", "ItemID=" + itemId));
+            case "/weshop/order/WsShopCartAdd":
+                return cartAdd(user, itemId, item, number(query.get("SkuId")), (int) number(query.get("Num")));
+            case "/weshop/comment/WsCommentAdd":
+                return addComment(account, itemId, query);
+            default:
+                return new JSONObject().put("StatusInfo", status(false, "未知请求"));
+        }
+    }
+
+    private static long number(String value) {
+        try {
+            return Long.parseLong(value);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    private JSONObject itemDetail(JSONObject account, long itemId, JSONObject item, boolean collected) throws Exception {
+        long shopId = item.getLong("shopId");
+        JSONObject shop = weshops.get(shopId);
+        JSONArray others = new JSONArray();
+        for (Map.Entry<Long, JSONObject> entry : goods.entrySet()) {
+            if (entry.getKey() != itemId && entry.getValue().getLong("shopId") == shopId && others.length() < 3) {
+                others.put(new JSONObject().put("title", entry.getValue().getString("title")).put("picUrl", entry.getValue().getJSONArray("picUrls").get(0))
+                        .put("action", goodsAction(entry.getKey(), entry.getValue())));
+            }
+        }
+        JSONArray users = new JSONArray();
+        for (Map.Entry<String, Set<Long>> entry : collections.entrySet()) {
+            if (entry.getValue().contains(itemId)) {
+                long uid = accounts.get(entry.getKey()).getLong("uid");
+                users.put(new JSONObject().put("uid", uid).put("picUrl", "/images/u" + uid + ".png"));
+            }
+        }
+        JSONArray all = comments.getOrDefault(itemId, new JSONArray());
+        JSONArray latest = new JSONArray();
+        for (int i = 0; i < Math.min(3, all.length()); i++) {
+            latest.put(new JSONObject(all.getJSONObject(i).toString()).put("deletable", all.getJSONObject(i).getLong("userId") == account.getLong("uid")));
+        }
+        JSONObject param = new JSONObject().put("actionParam", "ItemID=" + itemId);
+        return new JSONObject().put("StatusInfo", status(true, "")).put("id", itemId)
+                .put("settings", new JSONObject().put("showDetailInfo", true))
+                .put("picInfo", new JSONObject().put("picUrls", item.getJSONArray("picUrls")))
+                .put("collectInfo", new JSONObject().put("collected", collected).put("itemId", itemId).put("collectAction", param).put("cancelAction", param))
+                .put("shop", new JSONObject().put("shopId", shopId).put("name", shop.getString("name")).put("logoUrl", shop.getString("logoUrl"))
+                        .put("homepageUid", shop.getLong("homepageUid")).put("profileUid", shop.getLong("profileUid"))
+                        .put("action", new JSONObject().put("type", 200010).put("title", shop.getString("name")).put("actionParam", "shopId=" + shopId)))
+                .put("items", others)
+                .put("goods", new JSONObject(item.toString()))
+                .put("pictures", item.getJSONArray("pictures"))
+                .put("users", users)
+                .put("shareAction", new JSONObject().put("type", 200011).put("title", item.getString("title")).put("actionParam", url() + "/weshop/item/" + itemId))
+                .put("commentInfo", new JSONObject().put("count", all.length()).put("comments", latest));
+    }
+
+    private static JSONObject goodsAction(long id, JSONObject item) throws Exception {
+        return new JSONObject().put("type", 200001).put("title", item.getString("title")).put("actionParam", "ItemID=" + id).put("keepHistory", true);
+    }
+
+    /** Adds to the cart; the SKU must belong to the goods (when it has specs) and the total stay within its stock. */
+    private JSONObject cartAdd(String user, long itemId, JSONObject item, long skuId, int num) throws Exception {
+        JSONArray skus = item.getJSONArray("skus");
+        JSONObject sku = null;
+        for (int i = 0; i < skus.length(); i++) {
+            if (!skus.isNull(i) && skus.getJSONObject(i).getLong("id") == skuId) {
+                sku = skus.getJSONObject(i);
+            }
+        }
+        if (skus.length() > 0 && sku == null) {
+            return new JSONObject().put("StatusInfo", status(false, "请选择规格"));
+        }
+        if (num < 1) {
+            return new JSONObject().put("StatusInfo", status(false, "数量有误"));
+        }
+        JSONArray cart = carts.computeIfAbsent(user, k -> new JSONArray());
+        JSONObject entry = null;
+        for (int i = 0; i < cart.length(); i++) {
+            if (cart.getJSONObject(i).getLong("itemId") == itemId && cart.getJSONObject(i).getLong("skuId") == skuId) {
+                entry = cart.getJSONObject(i);
+            }
+        }
+        int total = num + (entry == null ? 0 : entry.getInt("num"));
+        if (sku != null && total > sku.getInt("stock")) {
+            return new JSONObject().put("StatusInfo", status(false, "库存不足，仅剩" + sku.getInt("stock") + "件"));
+        }
+        if (entry == null) {
+            cart.put(new JSONObject().put("itemId", itemId).put("skuId", skuId).put("num", total));
+        } else {
+            entry.put("num", total);
+        }
+        return new JSONObject().put("StatusInfo", status(true, "")).put("count", cartCount(user));
+    }
+
+    private int cartCount(String user) throws Exception {
+        int count = 0;
+        JSONArray cart = carts.getOrDefault(user, new JSONArray());
+        for (int i = 0; i < cart.length(); i++) {
+            count += cart.getJSONObject(i).getInt("num");
+        }
+        return count;
+    }
+
+    private JSONObject addComment(JSONObject account, long itemId, Map<String, String> query) throws Exception {
+        String content = query.get("Content");
+        if (content == null || content.trim().isEmpty()) {
+            return new JSONObject().put("StatusInfo", status(false, "请输入评论内容"));
+        }
+        JSONObject comment = new JSONObject().put("commentId", nextCommentId++).put("userId", account.getLong("uid")).put("nickname", account.getString("username"))
+                .put("avatarUrl", "/images/u" + account.getLong("uid") + ".png").put("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()))
+                .put("content", content).put("certifyType", 0).put("replyCommentId", number(query.get("ReplyCommentID")));
+        JSONArray list = comments.computeIfAbsent(itemId, k -> new JSONArray());
+        JSONArray updated = new JSONArray().put(comment);
+        for (int i = 0; i < list.length(); i++) {
+            updated.put(list.get(i));
+        }
+        comments.put(itemId, updated);
+        return new JSONObject().put("StatusInfo", status(true, "评论成功")).put("comment", new JSONObject(comment.toString()).put("deletable", true));
+    }
+
+    /** Deletes a comment; only its author may. */
+    private JSONObject deleteComment(JSONObject account, Map<String, String> query) throws Exception {
+        long commentId = number(query.get("CommentID"));
+        for (JSONArray list : comments.values()) {
+            for (int i = 0; i < list.length(); i++) {
+                if (list.getJSONObject(i).getLong("commentId") == commentId) {
+                    if (list.getJSONObject(i).getLong("userId") != account.getLong("uid")) {
+                        return new JSONObject().put("StatusInfo", status(false, "只能删除自己的评论"));
+                    }
+                    list.remove(i);
+                    return new JSONObject().put("StatusInfo", status(true, "已删除"));
+                }
+            }
+        }
+        return new JSONObject().put("StatusInfo", status(false, "评论不存在"));
+    }
+
+    /** A shop's home: its categories and its goods, filtered by category (with its children) and keyword. */
+    private JSONObject shopHome(Map<String, String> query) throws Exception {
+        long shopId = number(query.get("shopId"));
+        JSONObject shop = weshops.get(shopId);
+        if (shop == null) {
+            return new JSONObject().put("StatusInfo", status(false, "店铺不存在"));
+        }
+        long category = number(query.get("CategoryID"));
+        String keyword = query.getOrDefault("Keyword", "");
+        Set<Long> wanted = new TreeSet<Long>();
+        JSONArray categories = shop.getJSONArray("categories");
+        for (int i = 0; i < categories.length(); i++) {
+            JSONObject group = categories.getJSONObject(i);
+            JSONArray children = group.optJSONArray("children");
+            boolean all = group.getLong("id") == category;
+            for (int j = 0; children != null && j < children.length(); j++) {
+                if (all || children.getJSONObject(j).getLong("id") == category) {
+                    wanted.add(children.getJSONObject(j).getLong("id"));
+                }
+            }
+            if (all) {
+                wanted.add(category);
+            }
+        }
+        JSONArray list = new JSONArray();
+        for (Map.Entry<Long, JSONObject> entry : goods.entrySet()) {
+            JSONObject item = entry.getValue();
+            if (item.getLong("shopId") == shopId && (category <= 0 || wanted.contains(item.getLong("categoryId"))) && item.getString("title").contains(keyword)) {
+                list.put(new JSONObject().put("title", item.getString("title")).put("images", new JSONArray().put(item.getJSONArray("picUrls").get(0)))
+                        .put("price", new JSONObject().put("html", item.getJSONObject("price").getString("symbol") + item.getJSONObject("price").getString("value")))
+                        .put("action", goodsAction(entry.getKey(), item)));
+            }
+        }
+        return new JSONObject().put("StatusInfo", status(true, "")).put("shopId", shopId).put("name", shop.getString("name"))
+                .put("logoUrl", shop.getString("logoUrl")).put("categories", categories).put("goods", list);
     }
 
     /** A plain image: a disc whose colour follows the file name. */

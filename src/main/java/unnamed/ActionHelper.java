@@ -61,6 +61,14 @@ public final class ActionHelper {
     public static final int TYPE_ORDER_RESULT = 200003;
     /** The pay types for what the action names (PaylistActivity). */
     public static final int TYPE_PAY_LIST = 260;
+    /** A goods detail page, loaded by ItemDetailLoadTask. */
+    public static final int TYPE_GOODS_DETAIL = 200001;
+    /** A goods' picture/text detail, shown from the "Pictures" extra. */
+    public static final int TYPE_PICTURES = 200002;
+    /** A shop's home, loaded by ShopHomeLoader. */
+    public static final int TYPE_SHOP_HOME = 200010;
+    /** Shares the action's title and link (its parameter) through the system's share sheet. */
+    public static final int TYPE_SHARE = 200012;
 
     public static void startAction(Context context, ActionItem item, InnerItem innerItem) {
         open(context, item, "", innerItem, null, null);
@@ -135,6 +143,17 @@ public final class ActionHelper {
                 break;
             case TYPE_DISTRICTS:
                 new DistrictLoadTask(context, item, 0, openMode, innerItem, container, layoutParams).execute();
+                break;
+            case TYPE_GOODS_DETAIL:
+                new ItemDetailLoadTask(context, item, openMode, innerItem, container, layoutParams).execute();
+                break;
+            case TYPE_SHOP_HOME:
+                new ShopHomeLoader(context, item, openMode, innerItem, container, layoutParams).execute();
+                break;
+            case TYPE_SHARE:
+                Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_SUBJECT, item.title)
+                        .putExtra(Intent.EXTRA_TEXT, item.title + " " + item.actionParam);
+                context.startActivity(Intent.createChooser(share, item.title));
                 break;
             default:
                 ApiClient.log("no screen for action type " + item.type);

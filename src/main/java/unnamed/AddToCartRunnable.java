@@ -24,7 +24,7 @@ final class AddToCartRunnable implements Runnable {
 			BaseActivity baseactivity = WeShopDetailPageView.getActivity(listener.view);
 			long l = WeShopDetailPageView.getGoodsId(listener.view);
 			long l1 = WeShopDetailPageView.getSkuId(listener.view);
-			int i = WeShopDetailPageView.getQuantityView(listener.view).getNumber();
+			int i = WeShopDetailPageView.getQuantityView(listener.view).getValue();
 			// For example, goods 5, no sku and quantity 2 give "?ItemID=5&SkuId=-1&Num=2" followed
 			// by the common params.
 			String s1 = (new StringBuilder()).append(UrlConfig.getBaseUrl(baseactivity, s)).append("/weshop/order/WsShopCartAdd.").append(UrlConfig.extension).append("?ItemID=").append(l).append("&SkuId=").append(l1).append("&Num=").append(i).append(UrlConfig.getCommonParams(baseactivity)).toString();

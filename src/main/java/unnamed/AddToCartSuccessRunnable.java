@@ -7,7 +7,7 @@ import cn.zhui.client3769971.MyApplication;
 import cn.zhui.client3769971.view.WeShopDetailPageView;
 
 /**
- * Shows the returned cart count and stores it in the static MyApplication.cartCount shared across
+ * Shows the returned cart count and stores it in the static MyApplication.unreadCount shared across
  * the app.
  */
 final class AddToCartSuccessRunnable implements Runnable {
@@ -25,7 +25,7 @@ final class AddToCartSuccessRunnable implements Runnable {
 		Toast.makeText(WeShopDetailPageView.getActivity(task.listener.view), WeShopDetailPageView.getActivity(task.listener.view).getResources().getString(0x7f0701c8), 0).show();
 		WeShopDetailPageView.getCartCountText(task.listener.view).setVisibility(View.VISIBLE);
 		WeShopDetailPageView.getCartCountText(task.listener.view).setText((new StringBuilder()).append(result.count).toString());
-		MyApplication.cartCount = result.count;
+		MyApplication.unreadCount = result.count;
 		// Repeats the worker's dismiss; a second call on an already closed dialog has no further
 		// effect.
 		WeShopDetailPageView.getProgressDialog(task.listener.view).dismiss();

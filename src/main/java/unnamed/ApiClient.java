@@ -111,6 +111,34 @@ public final class ApiClient {
                 + "?AreaID=" + areaId + "&Keyword=" + Uri.encode(keyword) + "&Page=" + page + "&PageSize=" + pageSize + UrlConfig.getCommonParams(context), 0, true, false));
     }
 
+    /** A square image of the given size. */
+    public static String buildImageUrl(Context context, String url, int size) {
+        return buildImageUrl(context, url, size, size);
+    }
+
+    /** Deletes a comment; only its author may. */
+    public static PageResult deleteComment(Context context, long commentId) throws Exception {
+        return new PageResult(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/comment/WsCommentDel." + UrlConfig.extension
+                + "?CommentID=" + commentId + UrlConfig.getCommonParams(context), 0, false, true).optJSONObject("StatusInfo"));
+    }
+
+    /** Uncollects goods. */
+    public static CollectResult getCollectResult(Context context, long itemId) throws Exception {
+        return new CollectResult(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/item/WsItemCollectCancel." + UrlConfig.extension
+                + "?ItemID=" + itemId + UrlConfig.getCommonParams(context), 0, false, true));
+    }
+
+    /**
+     * Posts a comment on goods, or a reply to another user's comment (reply ids 0 for none), with
+     * the ids of attached pictures and further query parameters.
+     */
+    public static CommentSubmitResult submitComment(Context context, long itemId, String content, long replyUserId, long replyCommentId, long sourceId,
+            String picIds, String params) throws Exception {
+        return new CommentSubmitResult(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/comment/WsCommentAdd." + UrlConfig.extension
+                + "?ItemID=" + itemId + "&Content=" + Uri.encode(content) + "&ReplyUID=" + replyUserId + "&ReplyCommentID=" + replyCommentId
+                + "&SourceID=" + sourceId + "&PicIDs=" + Uri.encode(picIds) + params + UrlConfig.getCommonParams(context), 0, false, true));
+    }
+
     /** A server-relative image path becomes a full URL; a size, when given, is asked for. */
     public static String buildImageUrl(Context context, String url, int width, int height) {
         String full = url.startsWith("/") ? UrlConfig.getBaseUrl(context, "") + url : url;

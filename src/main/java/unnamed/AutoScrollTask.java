@@ -33,7 +33,7 @@ public final class AutoScrollTask implements Runnable {
                 }
             } else {
                 WeShopDetailPageView.getGallery(this.pageView).showNext();
-                if (selectedItemPosition >= WeShopDetailPageView.getItemDetail(this.pageView).picInfo.picUrls.size() - 1) {
+                if (selectedItemPosition >= WeShopDetailPageView.getDetail(this.pageView).picInfo.picUrls.size() - 1) {
                     WeShopDetailPageView.setScrollingBack(this.pageView, !WeShopDetailPageView.isScrollingBack(this.pageView));
                 }
             }

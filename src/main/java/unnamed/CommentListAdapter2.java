@@ -101,7 +101,7 @@ public final class CommentListAdapter2 extends BaseAdapter
 				// avatarUrl, nickname, time and content must not be null; an empty string hides
 				// the matching view.
 				commentHolder.avatar.setVisibility(View.VISIBLE);
-				WeShopDetailPageView.getActivity(detailView).imageLoader.loadImage(WeShopDetailPageView.getActivity(detailView), ApiClient.buildImageUrl(WeShopDetailPageView.getActivity(detailView), item.avatarUrl, avatarSize, avatarSize), commentHolder.avatar, WeShopDetailPageView.getActivity(detailView).imageCache, avatarSize, avatarSize, null, 0);
+				WeShopDetailPageView.getActivity(detailView).imageLoader.loadImage(WeShopDetailPageView.getActivity(detailView), ApiClient.buildImageUrl(WeShopDetailPageView.getActivity(detailView), item.avatarUrl, avatarSize, avatarSize), commentHolder.avatar, WeShopDetailPageView.getActivity(detailView).defaultImage, avatarSize, avatarSize, null, 0);
 			}
 			else
 			{

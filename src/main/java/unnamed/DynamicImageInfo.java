@@ -6,11 +6,12 @@ import org.json.JSONObject;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-/** A list entry: images, a title, an optional subtitle and the action it opens. */
+/** A list entry: images, a title, an optional subtitle and price, and the action it opens. */
 public class DynamicImageInfo implements Serializable {
     public ArrayList images = new ArrayList();
     public String title;
     public TextInfo subtitle;
+    public TextInfo price;
     public ActionItem action;
 
     public DynamicImageInfo(JSONObject json) {
@@ -21,6 +22,9 @@ public class DynamicImageInfo implements Serializable {
         this.title = json.optString("title");
         if (json.optJSONObject("subtitle") != null) {
             this.subtitle = new TextInfo(json.optJSONObject("subtitle"));
+        }
+        if (json.optJSONObject("price") != null) {
+            this.price = new TextInfo(json.optJSONObject("price"));
         }
         this.action = new ActionItem(json.optJSONObject("action") != null ? json.optJSONObject("action") : new JSONObject());
     }

@@ -19,13 +19,13 @@ public final class ExpandClickListener implements android.view.View.OnClickListe
 	}
 
 	public final void onClick(View view1) {
-		if(WeShopDetailPageView.isPanelHidden(view)) {
-			WeShopDetailPageView.getSkuPanel(view).setVisibility(View.VISIBLE);
+		if(WeShopDetailPageView.isCollapsed(view).booleanValue()) {
+			WeShopDetailPageView.getPanel(view).setVisibility(View.VISIBLE);
 			// setRotation exists only from API 11, so older devices skip the arrow flip.
 			if(Build.VERSION.SDK_INT >= 11)
-				WeShopDetailPageView.getArrowView(view).setRotation(180F);
+				WeShopDetailPageView.getArrow(view).setRotation(180F);
 			(new PanelAnimationTask(view)).execute(new Integer[] {
-				Integer.valueOf(Math.abs(WeShopDetailPageView.getSkuPanel(view).getHeight())), Integer.valueOf(15)
+				Integer.valueOf(Math.abs(WeShopDetailPageView.getPanel(view).getHeight())), Integer.valueOf(15)
 			});
 		} else {
 			WeShopDetailPageView.getProgressDialog(view).show();

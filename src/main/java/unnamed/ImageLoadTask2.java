@@ -17,7 +17,7 @@ public final class ImageLoadTask2 implements Runnable {
 
 			// a remote service call
 			CollectResult r = ApiClient.getCollectResult(this.view.getContext(),
-					WeShopDetailPageView.getDetail(this.view).shop.collectInfo.itemId);
+					WeShopDetailPageView.getDetail(this.view).collectInfo.itemId);
 
 			// let's view the status info
 			if (r.status.success == true) {

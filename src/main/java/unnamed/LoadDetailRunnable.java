@@ -17,7 +17,7 @@ public final class LoadDetailRunnable implements Runnable {
 
 	public final void run() {
 		try {
-			CollectResult result = ShopApi.collect(WeShopDetailPageView.getActivity(view), WeShopDetailPageView.getDetail(view).collectInfo.collectAction.params);
+			CollectResult result = ShopApi.collect(WeShopDetailPageView.getActivity(view), WeShopDetailPageView.getDetail(view).collectInfo.collectAction.actionParam);
 			if(result.status.success)
 				WeShopDetailPageView.getUiHandler(view).post(new ApplySuccessRunnable(this, result));
 		} catch(Exception e) {

@@ -79,7 +79,7 @@ public final class MultiSkuClickListener implements android.view.View.OnClickLis
 				WeShopDetailPageView.setUnitPrice(weshopdetailpageview, d);
 				// The total is unit price times quantity with two decimals; for example, 12.5 × 3
 				// gives 37.50 after the symbol.
-				WeShopDetailPageView.getTotalPriceText(view).setText((new StringBuilder()).append(WeShopDetailPageView.getDetail(view).goods.price.symbol).append((String.format("%.2f", Double.valueOf(WeShopDetailPageView.getUnitPrice(view) * WeShopDetailPageView.getQuantityView(view).getNumber())))).toString());
+				WeShopDetailPageView.getTotalPriceText(view).setText((new StringBuilder()).append(WeShopDetailPageView.getDetail(view).goods.price.symbol).append((String.format("%.2f", Double.valueOf(WeShopDetailPageView.getUnitPrice(view) * WeShopDetailPageView.getQuantityView(view).getValue())))).toString());
 				WeShopDetailPageView weshopdetailpageview1 = view;
 				SkuItem askuitem2[] = WeShopDetailPageView.getDetail(view).goods.skus;
 				int j1 = WeShopDetailPageView.getFirstSpecIndex(view) * (!WeShopDetailPageView.getDetail(view).goods.hasSecondSpec ? 1 : WeShopDetailPageView.getDetail(view).goods.secondSpecs.size());
@@ -96,7 +96,7 @@ public final class MultiSkuClickListener implements android.view.View.OnClickLis
 			String s1 = WeShopDetailPageView.getDetail(view).goods.price.value;
 			double d1 = Double.parseDouble(s1);
 			WeShopDetailPageView.setUnitPrice(view, d1);
-			WeShopDetailPageView.getTotalPriceText(view).setText((new StringBuilder()).append(WeShopDetailPageView.getDetail(view).goods.price.symbol).append((String.format("%.2f", Double.valueOf(WeShopDetailPageView.getUnitPrice(view) * WeShopDetailPageView.getQuantityView(view).getNumber())))).toString());
+			WeShopDetailPageView.getTotalPriceText(view).setText((new StringBuilder()).append(WeShopDetailPageView.getDetail(view).goods.price.symbol).append((String.format("%.2f", Double.valueOf(WeShopDetailPageView.getUnitPrice(view) * WeShopDetailPageView.getQuantityView(view).getValue())))).toString());
 			WeShopDetailPageView.setSkuId(view, -1L);
 		}
 	}

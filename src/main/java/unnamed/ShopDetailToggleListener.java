@@ -25,18 +25,18 @@ public final class ShopDetailToggleListener implements View.OnClickListener
 	{
 		// While the buy panel is collapsed, a tap only expands it; the order is placed on a later
 		// tap.
-		if (WeShopDetailPageView.isPanelCollapsed(detailView))
+		if (WeShopDetailPageView.isCollapsed(detailView).booleanValue())
 		{
-			WeShopDetailPageView.getBuyPanel(detailView).setVisibility(View.VISIBLE);
+			WeShopDetailPageView.getPanel(detailView).setVisibility(View.VISIBLE);
 			
 			// setRotation exists from API 11, so older devices keep the arrow unrotated.
 			if (Build.VERSION.SDK_INT >= 11)
 			{
-				WeShopDetailPageView.getArrowView(detailView).setRotation(180f);
+				WeShopDetailPageView.getArrow(detailView).setRotation(180f);
 			}
 			
 			// The animation task gets the panel's absolute height and 15 as its arguments.
-			new PanelAnimationTask(detailView).execute(new Integer[] {Math.abs(WeShopDetailPageView.getBuyPanel(detailView).getHeight()), 15});
+			new PanelAnimationTask(detailView).execute(new Integer[] {Math.abs(WeShopDetailPageView.getPanel(detailView).getHeight()), 15});
 		}
 		else
 		{
@@ -44,7 +44,7 @@ public final class ShopDetailToggleListener implements View.OnClickListener
 			{
 				// SkuID and BuyCount are appended with "&", so actionParam must already hold a
 				// query string.
-				String url = WeShopDetailPageView.getDetailItem(detailView).actionParam + "&SkuID=" + WeShopDetailPageView.getSkuId(detailView) + "&BuyCount=" + WeShopDetailPageView.getBuyCountView(detailView).getValue();				
+				String url = WeShopDetailPageView.getDetailItem(detailView).actionParam + "&SkuID=" + WeShopDetailPageView.getSkuId(detailView) + "&BuyCount=" + WeShopDetailPageView.getQuantityView(detailView).getValue();				
 				ActionItem buyItem = new ActionItem();
 				buyItem.type = 230;
 				buyItem.actionParam = url;

@@ -119,7 +119,7 @@ public final class ShopHomeLoader extends AsyncTask
         }
         else
         {
-            ActionHelper.showError((Activity)this.context, this.context.getString(R.string.label_loaderror), null);
+            ActionHelper.showError((Activity)this.context, this.context.getString(R.string.load_error), null);
         }
         // Reached on success and on both error branches, so the dialog always closes here.
         this.progressDialog.dismiss();

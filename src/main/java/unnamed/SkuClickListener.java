@@ -78,7 +78,7 @@ public final class SkuClickListener implements android.view.View.OnClickListener
 				String s = skuitem2.price;
 				double d = Double.parseDouble(s);
 				WeShopDetailPageView.setUnitPrice(weshopdetailpageview, d);
-				WeShopDetailPageView.getTotalPriceText(view).setText((new StringBuilder()).append(WeShopDetailPageView.getDetail(view).goods.price.symbol).append((String.format("%.2f", Double.valueOf(WeShopDetailPageView.getUnitPrice(view) * WeShopDetailPageView.getQuantityView(view).getNumber())))).toString());
+				WeShopDetailPageView.getTotalPriceText(view).setText((new StringBuilder()).append(WeShopDetailPageView.getDetail(view).goods.price.symbol).append((String.format("%.2f", Double.valueOf(WeShopDetailPageView.getUnitPrice(view) * WeShopDetailPageView.getQuantityView(view).getValue())))).toString());
 				WeShopDetailPageView weshopdetailpageview1 = view;
 				SkuItem askuitem2[] = WeShopDetailPageView.getDetail(view).goods.skus;
 				int k1 = WeShopDetailPageView.getFirstSpecIndex(view) * WeShopDetailPageView.getDetail(view).goods.secondSpecs.size();
@@ -95,7 +95,7 @@ public final class SkuClickListener implements android.view.View.OnClickListener
 			String s1 = WeShopDetailPageView.getDetail(view).goods.price.value;
 			double d1 = Double.parseDouble(s1);
 			WeShopDetailPageView.setUnitPrice(view, d1);
-			WeShopDetailPageView.getTotalPriceText(view).setText((new StringBuilder()).append(WeShopDetailPageView.getDetail(view).goods.price.symbol).append((String.format("%.2f", Double.valueOf(WeShopDetailPageView.getUnitPrice(view) * WeShopDetailPageView.getQuantityView(view).getNumber())))).toString());
+			WeShopDetailPageView.getTotalPriceText(view).setText((new StringBuilder()).append(WeShopDetailPageView.getDetail(view).goods.price.symbol).append((String.format("%.2f", Double.valueOf(WeShopDetailPageView.getUnitPrice(view) * WeShopDetailPageView.getQuantityView(view).getValue())))).toString());
 			WeShopDetailPageView.setSkuId(view, -1L);
 		}
 	}

@@ -30,6 +30,10 @@ import cn.zhui.client3769971.view.WeShopLoginView;
 import cn.zhui.client3769971.view.WeShopReceiverAddressAddView;
 import cn.zhui.client3769971.view.WeShopReceiverAddressDetailView;
 import cn.zhui.client3769971.view.WeShopReceiverAddressMgtView;
+import cn.zhui.client3769971.component.SlidingMenu;
+import cn.zhui.client3769971.view.PicturesView;
+import cn.zhui.client3769971.view.WeShopDetailPageView;
+import cn.zhui.client3769971.view.WeShopShopHomeView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,6 +56,8 @@ import unnamed.ImageLoader;
 import unnamed.InnerItem;
 import unnamed.ListItemView;
 import unnamed.MenuController;
+import unnamed.ItemDetail;
+import unnamed.ShopHomeResponse;
 import unnamed.ModulePage;
 import unnamed.PageData;
 import unnamed.PagedProgressTask;
@@ -82,6 +88,9 @@ public class BaseActivity extends Activity {
     private boolean sliding;
     /** Fills the options menu of a hosted content reader. */
     MenuController menuController;
+    public int screenWidth;
+    /** The side menu's swipe; pages with their own horizontal swipes turn it off. */
+    public final SlidingMenu slidingMenu = new SlidingMenu();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,6 +98,7 @@ public class BaseActivity extends Activity {
         actionItem = (ActionItem) getIntent().getSerializableExtra("ActionItem");
         innerItem = (InnerItem) getIntent().getSerializableExtra("InnerItem");
         defaultImage = getResources().getDrawable(R.drawable.icon);
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
         container = new LayoutRelative(this);
         setContentView(container);
         if (actionItem != null) {
@@ -103,6 +113,16 @@ public class BaseActivity extends Activity {
                 menuBar = new BaseMenuBar(this, page.menu, actionItem.title);
                 menuBar.setId(R.id.base_menu_bar);
             }
+        } else if (getIntent().hasExtra("WeShopItemInfo")) {
+            WeShopDetailPageView view = new WeShopDetailPageView(this);
+            container.addView(view, contentParams());
+            view.bind(this, actionItem, (ItemDetail) getIntent().getSerializableExtra("WeShopItemInfo"));
+        } else if (getIntent().hasExtra("ShopHomeIndex")) {
+            WeShopShopHomeView view = new WeShopShopHomeView(this);
+            container.addView(view, contentParams());
+            view.bind(this, actionItem, (ShopHomeResponse) getIntent().getSerializableExtra("ShopHomeIndex"));
+        } else if (actionItem != null && actionItem.type == ActionHelper.TYPE_PICTURES) {
+            container.addView(new PicturesView(this, (List<String>) getIntent().getSerializableExtra("Pictures")), contentParams());
         } else if (actionItem != null && actionItem.type == ActionHelper.TYPE_ITEM_LIST) {
             container.addView(new MListView(this, actionItem), contentParams());
         } else if (getIntent().hasExtra("ApiFormShowList") || actionItem != null && actionItem.type == ActionHelper.TYPE_FORM) {

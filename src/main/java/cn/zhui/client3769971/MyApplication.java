@@ -17,9 +17,12 @@ public class MyApplication extends Application {
     public static Activity currentActivity;
     /** The distribution channel; 26 shows the home as a shop catalog. */
     public static int channel;
+    /** The number of goods in the cart, shown as the cart action's badge. */
     public static int unreadCount;
     /** Whether a user has logged in; log out clears it. */
     public static boolean isLoggedIn;
+    /** Set to skip the goods detail page's extra request (the cart count). */
+    public static boolean skipExtraInfo;
     public boolean keyValid = true;
     /** The links that the phone log in screen offers, from the home. */
     public static String firstUrl;

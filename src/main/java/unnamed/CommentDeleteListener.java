@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+/** Deletes a comment on the server off the UI thread; the row fades out when it is gone. */
+final class CommentDeleteListener implements View.OnClickListener {
+    final CommentListAdapter2 adapter;
+    final Comment comment;
+    final int position;
+
+    CommentDeleteListener(CommentListAdapter2 adapter, Comment comment, int position) {
+        this.adapter = adapter;
+        this.comment = comment;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        new Thread(new CommentDeleteRunnable(this)).start();
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.animation.Animation;
+
+/** Marks the category panel hidden once its list has slid out. */
+final class PanelHideListener implements Animation.AnimationListener {
+    private final ShopCategoryPanel panel;
+
+    PanelHideListener(ShopCategoryPanel panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public final void onAnimationStart(Animation animation) {
+        panel.animating = true;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+        panel.shown = false;
+        panel.animating = false;
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animation animation) {
+    }
+}
