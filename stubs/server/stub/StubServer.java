@@ -1028,7 +1028,7 @@ public class StubServer {
                 .put("goods", new JSONObject(item.toString()))
                 .put("pictures", item.getJSONArray("pictures"))
                 .put("users", users)
-                .put("shareAction", new JSONObject().put("type", 200011).put("title", item.getString("title")).put("actionParam", url() + "/weshop/item/" + itemId))
+                .put("shareAction", new JSONObject().put("type", 200012).put("title", item.getString("title")).put("actionParam", url() + "/weshop/item/" + itemId))
                 .put("commentInfo", new JSONObject().put("count", all.length()).put("comments", latest));
     }
 

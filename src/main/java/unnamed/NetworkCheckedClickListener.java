@@ -20,7 +20,7 @@ public final class NetworkCheckedClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // With no network the click is silently ignored and no message is shown. The shop action
         // is read at click time.
-        if (DeviceUtil.isAvailable((Context) WeShopDetailPageView.getActivity(view))) {
+        if (DeviceUtil.isNetworkAvailable((Context) WeShopDetailPageView.getActivity(view))) {
             ActionHelper.startAction(WeShopDetailPageView.getActivity(view), WeShopDetailPageView.getDetail(view).shop.action, null);
         }
     }

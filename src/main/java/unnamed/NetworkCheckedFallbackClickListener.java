@@ -20,7 +20,7 @@ public final class NetworkCheckedFallbackClickListener implements View.OnClickLi
     public final void onClick(View v) {
         // Behaves like NetworkCheckedClickListener: the shop action starts only when the network
         // is available; otherwise nothing happens.
-        if (DeviceUtil.isAvailable((Context) WeShopDetailPageView.getActivity(view))) {
+        if (DeviceUtil.isNetworkAvailable((Context) WeShopDetailPageView.getActivity(view))) {
         	ActionHelper.startAction(WeShopDetailPageView.getActivity(view), WeShopDetailPageView.getDetail(view).shop.action, null);
         }
     }

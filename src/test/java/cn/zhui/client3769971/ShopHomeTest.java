@@ -30,7 +30,11 @@ public class ShopHomeTest extends ServerTest {
     private void openShop() throws Exception {
         main home = start();
         ListView actions = (ListView) home.findViewById(R.id.main_list);
-        actions.getAdapter().getView(2, null, actions).performClick();
+        int shopRow = 0;
+        while (!row(home, shopRow).equals("微店")) {
+            shopRow++;
+        }
+        actions.getAdapter().getView(shopRow, null, actions).performClick();
         activity = Robolectric.buildActivity(BaseActivity.class, opened(home)).setup().get();
         ViewGroup container = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         shop = (WeShopShopHomeView) container.getChildAt(0);
