@@ -133,6 +133,8 @@ public class StubServer {
                         .put(new JSONObject().put("id", 10).put("title", "收货地址").put("items", new JSONArray().put(action(210, "收货地址", ""))))
                         .put(new JSONObject().put("id", 14).put("title", "附近商家").put("items", new JSONArray()
                                 .put(action(280, "附近商家", "").put("actionParam", "ParentID=111"))))
+                        .put(new JSONObject().put("id", 15).put("title", "网点地图").put("items", new JSONArray()
+                                .put(action(25, "网点地图", "").put("actionParam", "ListID=5"))))
                         .put(new JSONObject().put("id", 13).put("title", "手机登录").put("items", new JSONArray().put(action(200011, "手机登录", "")))))
                 .put("options", new JSONObject().put("style", 0).put("enabled", true).put("webUrl", ""))
                 .put("iconUrl", "")
@@ -180,6 +182,15 @@ public class StubServer {
                 .put("actions", new JSONArray().put(action(1, "优惠活动", "").put("moduleId", 2))));
         shakeRecords.put(new JSONObject().put("title", "新品试用").put("imageUrl", "/images/trial.png")
                 .put("actions", new JSONArray().put(action(1, "商品专区", "").put("moduleId", 1))));
+        JSONArray places = new JSONArray()
+                .put(place("总店", "23.135", "113.325", action(16, "名片", "").put("isDefault", true))
+                        .put("detail", new JSONObject().put("location", new JSONObject().put("latitude", "23.135").put("longitude", "113.325")
+                                .put("title", "总店").put("imageUrl", "/images/manager.png").put("company", "掌上商城")
+                                .put("department", "客户服务部").put("phone", "020-88001000"))))
+                .put(place("网上商城", "", "", action(1, "商品专区", "").put("moduleId", 1)))
+                .put(place("分店", "23.14", "113.33", action(1, "优惠活动", "").put("moduleId", 2)))
+                .put(place("仓库", "23.15", "113.34", action(1, "关于我们", "").put("moduleId", 5)));
+        listPages.put(5, new JSONObject().put("title", "网点地图").put("feeds", new JSONArray()).put("records", places).put("categories", new JSONArray()));
         String[] kinds = {"咖啡馆", "书店", "花店", "面包房", "超市"};
         for (int id = 1; id <= 23; id++) {
             shops.put(id, new JSONObject().put("shopId", id).put("name", kinds[id % kinds.length] + " " + id)
@@ -262,6 +273,12 @@ public class StubServer {
 
     private static JSONObject action(int type, String title, String iconUrl) throws Exception {
         return new JSONObject().put("type", type).put("title", title).put("iconUrl", iconUrl).put("keepHistory", true);
+    }
+
+    /** A list record at a place on the map ("" for none), opening one action. */
+    private static JSONObject place(String title, String latitude, String longitude, JSONObject action) throws Exception {
+        return new JSONObject().put("title", title).put("actions", new JSONArray().put(action))
+                .put("detail", new JSONObject().put("location", new JSONObject().put("latitude", latitude).put("longitude", longitude).put("title", title)));
     }
 
     public String url() {

@@ -25,6 +25,8 @@ public final class ActionHelper {
     public static final int TYPE_IMAGE_TEXT_GRID = 22;
     public static final int TYPE_PLAIN_LIST = 23;
     public static final int TYPE_SHAKE = 24;
+    /** A list's records as markers on a map (CListMapView). */
+    public static final int TYPE_MAP_LIST = 25;
     /** The user's coupons (MyCouponActivity). */
     public static final int TYPE_MY_COUPONS = 212;
     /** The app as a configured web site (HtmlModeActivity). */
@@ -108,6 +110,7 @@ public final class ActionHelper {
             case TYPE_RECEIVER_ADD:
             case TYPE_ORDER_RESULT:
             case TYPE_AROUND_SHOPS:
+            case TYPE_MAP_LIST:
                 Intent intent = new Intent(context, BaseActivity.class);
                 intent.putExtra("ActionItem", item);
                 intent.putExtra("InnerItem", innerItem);

@@ -22,6 +22,8 @@ public class ActionItem implements Serializable {
     public int iconType;
     /** The feed that a list page is narrowed to; 0 for none. */
     public int filterId;
+    /** Of a record's actions, the one a second tap on its map marker opens. */
+    public boolean isDefault;
     /** Names the server the action's requests go to (UrlConfig.getBaseUrl). */
     public String serverType = "";
     /** How long a reply may be cached; a negative value asks for no cache. */
@@ -49,5 +51,6 @@ public class ActionItem implements Serializable {
         this.uiControl = json.optInt("uiControl");
         this.zidSuffix = json.optString("zidSuffix");
         this.cacheTime = json.optInt("cacheTime");
+        this.isDefault = json.optBoolean("isDefault");
     }
 }

@@ -12,7 +12,7 @@ public final class MapCardRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		activity.imageLoader.load(activity, ApiClient.buildImageUrl(activity, MapCardActivity.getCard(activity).imageUrl, MapCardActivity.getImageWidth(activity), MapCardActivity.getImageHeight(activity)), MapCardActivity.getAvatarView(activity), activity.imageOptions, MapCardActivity.getImageWidth(activity), MapCardActivity.getImageHeight(activity), null, 0);
+		activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, MapCardActivity.getCard(activity).imageUrl, MapCardActivity.getImageWidth(activity), MapCardActivity.getImageHeight(activity)), MapCardActivity.getAvatarView(activity), activity.defaultImage, MapCardActivity.getImageWidth(activity), MapCardActivity.getImageHeight(activity), null, 0);
 		MapCardActivity.getTitleView(activity).setText(MapCardActivity.getCard(activity).title);
 		MapCardActivity.getCompanyView(activity).setText(MapCardActivity.getCard(activity).company);
 		MapCardActivity.getDepartmentView(activity).setText(MapCardActivity.getCard(activity).department);

@@ -30,7 +30,8 @@ public final class MarkerOverlay extends ItemizedOverlay
   {
     super(paramDrawable, paramMapView);
     this.view = paramCListMapView;
-    this.items = paramArrayList;
+    // Only the records that get a marker are kept, so a marker's index is its record's index.
+    this.items = new ArrayList();
     // The array is sized to all records. Entries stay null for records without coordinates.
     this.points = new GeoPoint[paramArrayList.size()];
     for (int k = 0; k < this.points.length; k++)
@@ -40,6 +41,7 @@ public final class MarkerOverlay extends ItemizedOverlay
       {
         this.points[k] = new GeoPoint((int)(Double.parseDouble(((StreamRecord)paramArrayList.get(k)).detail.location.latitude) * 1000000.0D),
           (int)(Double.parseDouble(((StreamRecord)paramArrayList.get(k)).detail.location.longitude) * 1000000.0D));
+        this.items.add(paramArrayList.get(k));
         // Markers are appended to the view's shared overlay item list, in record order.
         CListMapView.getOverlayItems(paramCListMapView).add(new OverlayItem(this.points[k], "", ""));
       }

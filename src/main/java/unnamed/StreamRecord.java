@@ -12,11 +12,13 @@ public class StreamRecord implements Serializable {
     public String text;
     public String imageUrl;
     public ArrayList actions = new ArrayList();
+    public RecordDetail detail;
 
     public StreamRecord(JSONObject json) {
         this.title = json.optString("title");
         this.text = json.optString("text");
         this.imageUrl = json.optString("imageUrl");
+        this.detail = new RecordDetail(json.optJSONObject("detail") != null ? json.optJSONObject("detail") : new JSONObject());
         JSONArray array = json.optJSONArray("actions");
         for (int i = 0; array != null && i < array.length(); i++) {
             this.actions.add(new ActionItem(array.optJSONObject(i)));

@@ -16,6 +16,7 @@ import cn.zhui.client3769971.view.BaseMenuBar;
 import cn.zhui.client3769971.view.CListFullView;
 import cn.zhui.client3769971.view.CListGridImgTxtView;
 import cn.zhui.client3769971.view.CListGridView;
+import cn.zhui.client3769971.view.CListMapView;
 import cn.zhui.client3769971.view.CListView;
 import cn.zhui.client3769971.view.CShakeView;
 import cn.zhui.client3769971.view.ContentShowView;
@@ -46,6 +47,11 @@ import unnamed.ApiClient;
 import unnamed.ActivityIndexClickListener;
 import unnamed.ActivityIndexClickListenerAlt;
 import unnamed.ActivityResultListener;
+import unnamed.MapCardView;
+import unnamed.MapDestroyCallback;
+import unnamed.MapSaveCallback;
+import unnamed.MapViewPauseHelper;
+import unnamed.MapViewStateRestorer;
 import unnamed.ActivityTouchListener;
 import unnamed.CityListInfo;
 import unnamed.ContentInfo;
@@ -79,6 +85,11 @@ public class BaseActivity extends Activity {
     public final List<ActivityResultListener> resultListeners = new ArrayList<ActivityResultListener>();
     /** The hosted view's hooks: one runs on each resume, the other loads its data again. */
     public ActionCallback resumeCallback;
+    /** A hosted map's hooks: state saved and restored, pause, and the end of the activity. */
+    public MapSaveCallback saveStateCallback;
+    public MapDestroyCallback destroyCallback;
+    public MapViewPauseHelper pauseHelper;
+    public MapViewStateRestorer stateRestorer;
     public DetailUpdateCallback reloadCallback;
     private LinearLayout tabRow;
     private LinearLayout panel;
@@ -139,6 +150,10 @@ public class BaseActivity extends Activity {
             WeShopAroundDetailView view = new WeShopAroundDetailView(this);
             container.addView(view, contentParams());
             view.a(this, (ShopInfo) getIntent().getSerializableExtra("AroundShopDetail"));
+        } else if (getIntent().hasExtra("mapitem") && this instanceof MapCardActivity) {
+            container.addView(new MapCardView((MapCardActivity) this, this), contentParams());
+        } else if (actionItem != null && actionItem.type == ActionHelper.TYPE_MAP_LIST) {
+            container.addView(new CListMapView(this, actionItem, innerItem), contentParams());
         } else if (actionItem != null && actionItem.type == ActionHelper.TYPE_AROUND_SHOPS) {
             WeShopAroundView view = new WeShopAroundView(this);
             container.addView(view, contentParams());
@@ -334,6 +349,38 @@ public class BaseActivity extends Activity {
         if (resumeCallback != null) {
             resumeCallback.execute();
         }
+    }
+
+    @Override
+    protected void onPause() {
+        if (pauseHelper != null) {
+            pauseHelper.pauseMap();
+        }
+        super.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (saveStateCallback != null) {
+            saveStateCallback.onSaveInstanceState(outState);
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        if (stateRestorer != null) {
+            stateRestorer.restoreState(savedInstanceState);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (destroyCallback != null) {
+            destroyCallback.onDestroy();
+        }
+        super.onDestroy();
     }
 
     /** Shows a page's title, and a subtitle after it when there is one. */

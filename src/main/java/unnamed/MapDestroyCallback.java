@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when the activity that hosts a map is destroyed. */
+public interface MapDestroyCallback {
+    void onDestroy();
+}
