@@ -135,7 +135,9 @@ public class StubServer {
                                 .put(action(280, "附近商家", "").put("actionParam", "ParentID=111"))))
                         .put(new JSONObject().put("id", 15).put("title", "网点地图").put("items", new JSONArray()
                                 .put(action(25, "网点地图", "").put("actionParam", "ListID=5"))))
-                        .put(new JSONObject().put("id", 13).put("title", "手机登录").put("items", new JSONArray().put(action(200011, "手机登录", "")))))
+                        .put(new JSONObject().put("id", 13).put("title", "手机登录").put("items", new JSONArray().put(action(200011, "手机登录", ""))))
+                        .put(new JSONObject().put("id", 40).put("title", "精选推荐").put("items", new JSONArray()
+                                .put(action(1, "优惠活动", "").put("moduleId", 2)))))
                 .put("options", new JSONObject().put("style", 0).put("enabled", true).put("webUrl", ""))
                 .put("iconUrl", "")
                 .put("hideAccount", false)
@@ -147,6 +149,28 @@ public class StubServer {
         for (int id = 1; id <= titles.length; id++) {
             modulePages.put(id, new JSONObject().put("html", "<html><body><h1>" + titles[id - 1] + "</h1></body></html>"));
         }
+        modulePages.get(1).put("html", "<html><body><h1>商品专区</h1><a href=\"tel:4008001234\">客服电话</a> <a href=\"mailto:help@example.com\">邮件</a>"
+                + " <a href=\"geo:23.13,113.26\">门店</a> <a href=\"actiongroup:7\">会员中心</a> <a href=\"/files/price.xls\">价格表</a></body></html>");
+        JSONObject about = action(1, "关于我们", "").put("moduleId", 5);
+        JSONObject newList = action(2, "新品列表", "").put("sourceId", "/list/Items.aspx?ListID=1");
+        modulePages.put(2, new JSONObject().put("needLogin", true).put("backgroundColor", 0xFFF5F5F5).put("modules", new JSONArray()
+                .put(module(1, "", new JSONObject(), entry("春季上新", "/images/banner1.png", about), entry("满减活动", "/images/banner2.png", about)))
+                .put(module(8, "", new JSONObject(), entry("新店开业全场八折", "", about), entry("会员日积分翻倍", "", about)))
+                .put(module(2, "最新资讯", new JSONObject().put("decorStyle", 8).put("dividerStyle", 1).put("sizeLevel", 2),
+                        entry("品牌故事", "/images/story.png", about).put("subtitle", "<i>三月刊</i>").put("summary", "十年只做一件事"),
+                        entry("门店搬迁通知", "", about)))
+                .put(module(3, "热门商品", new JSONObject().put("columns", 3).put("style", 1), entry("新品 2", "/images/item2.png", newList),
+                        entry("新品 4", "", newList).put("link", new JSONObject().put("type", 2).put("action", newList)
+                                .put("target", new JSONObject().put("thumbnail", new JSONObject().put("url", "/images/item4.png"))))))
+                .put(module(4, "会员服务", new JSONObject().put("sizeLevel", 1).put("highlightColor", "#FF6F00"),
+                        entry("我的订单", "/images/order.png", action(1, "我的订单", "").put("moduleId", 3)).put("subtitle", "查看全部订单")))
+                .put(module(5, "", new JSONObject().put("columns", 2).put("style", 2).put("gravity", 1),
+                        entry("包邮", "", about).put("highlight", true), entry("七天退换", "", about), entry("正品保证", "", about)))
+                .put(module(6, "", new JSONObject(), entry("", "/images/ad1.png", about)))
+                .put(module(6, "", new JSONObject(), entry("", "/images/ad2.png", about), entry("", "/images/ad3.png", newList)))
+                .put(module(7, "店铺公告", new JSONObject(), entry("", "", null).put("summary", "营业时间 9:00-21:00")))
+                .put(module(9, "留言", new JSONObject(), entry("", "", null).put("summary", "请输入您的建议")))
+                .put(module(10, "", new JSONObject(), new JSONObject[0]).put("layout", "module_image"))));
         JSONArray entries = new JSONArray();
         for (int i = 1; i <= 25; i++) {
             entries.put(new JSONObject().put("title", "新品 " + i).put("images", new JSONArray().put(i % 2 == 0 ? "/images/item" + i + ".png" : ""))
@@ -269,6 +293,20 @@ public class StubServer {
 
     private static JSONObject choice(String value, String text) throws Exception {
         return new JSONObject().put("value", value).put("text", text);
+    }
+
+    /** A module of a native page: its kind, title, look and entries. */
+    private static JSONObject module(int type, String title, JSONObject config, JSONObject... items) throws Exception {
+        JSONArray array = new JSONArray();
+        for (JSONObject item : items) {
+            array.put(item);
+        }
+        return new JSONObject().put("type", type).put("title", title).put("config", config).put("items", array);
+    }
+
+    private static JSONObject entry(String title, String imageUrl, JSONObject action) throws Exception {
+        JSONObject entry = new JSONObject().put("title", title).put("imageUrl", imageUrl);
+        return action == null ? entry : entry.put("link", new JSONObject().put("type", 1).put("action", action));
     }
 
     private static JSONObject action(int type, String title, String iconUrl) throws Exception {
@@ -638,6 +676,10 @@ public class StubServer {
         JSONObject page = modulePages.get(Integer.valueOf(query.get("ModuleID")));
         if (page == null) {
             return new JSONObject().put("StatusInfo", status(false, "页面不存在").put("noRetry", true));
+        }
+        if (page.optBoolean("needLogin") && !accounts.containsKey(query.get("LoginStr"))) {
+            return new JSONObject().put("StatusInfo", status(false, "请先登录").put("actions", new JSONArray()
+                    .put(action(1, "关于我们", "").put("moduleId", 5))));
         }
         return new JSONObject(page.toString()).put("StatusInfo", status(true, "")).put("menu", menu);
     }

@@ -18,6 +18,11 @@ public final class DeviceUtil {
         return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
+    /** The id of the app's layout of that name, 0 when there is none. */
+    public static int getLayoutResource(Context context, String name) {
+        return context.getResources().getIdentifier(name, "layout", context.getPackageName());
+    }
+
     /** MD5 of a text, as 32 hex digits. */
     public static String hash(String text) throws Exception {
         StringBuilder hex = new StringBuilder();

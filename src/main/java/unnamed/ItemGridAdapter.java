@@ -150,7 +150,7 @@ public final class ItemGridAdapter extends BaseAdapter {
 
       // An empty url starts no load.
       if(!u.equals("")) {
-         ModulePageLayout.getImageLoader(this.layout).loadImage(this.context, AppHelper.resolveImageUrl(this.context, u, this.columnWidth, this.itemHeight), holder.imageView, ModulePageLayout.getImageCache(this.layout), this.columnWidth, this.itemHeight, null, 0);
+         ModulePageLayout.getImageLoader(this.layout).loadImage(this.context, ApiClient.buildImageUrl(this.context, u, this.columnWidth, this.itemHeight), holder.imageView, ModulePageLayout.getImageCache(this.layout), this.columnWidth, this.itemHeight, null, 0);
       }
 
       // Title text is bound only in modes 0 and 1 when titles are not hidden. An empty title hides

@@ -6,26 +6,48 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import cn.zhui.client3769971.component.ModulePageLayout;
+import cn.zhui.client3769971.component.MyListView;
 import cn.zhui.client3769971.component.MyRange;
+import cn.zhui.client3769971.component.MyRoller;
 import cn.zhui.client3769971.view.BaseMenuBar;
 import cn.zhui.client3769971.view.ModulePageView;
+import stub.StubServer;
 import unnamed.ActionItem;
+import unnamed.EditableFieldView;
+import unnamed.FrameImageCardView;
+import unnamed.FrameImageTileView;
+import unnamed.FrameTextHolder;
+import unnamed.GalleryBannerView;
+import unnamed.InnerItem;
+import unnamed.ListContainerView;
+import unnamed.ListItemView;
+import unnamed.ListPanelView;
+import unnamed.RatioViewContainer;
+import unnamed.TextCellView;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShellModuleTest extends ServerTest {
@@ -41,6 +63,33 @@ public class ShellModuleTest extends ServerTest {
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class, opened(home)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** Opens the home group with that title. */
+    private BaseActivity openGroup(String title) throws Exception {
+        main home = start();
+        ListView list = (ListView) home.findViewById(R.id.main_groups);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (title.equals(list.getAdapter().getItem(i).toString())) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+            }
+        }
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class, opened(home)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static <T extends View> T find(ViewGroup root, Class<T> type) {
+        for (int i = 0; i < root.getChildCount(); i++) {
+            View child = root.getChildAt(i);
+            if (type.isInstance(child)) {
+                return type.cast(child);
+            }
+            if (child instanceof ViewGroup && find((ViewGroup) child, type) != null) {
+                return find((ViewGroup) child, type);
+            }
+        }
+        return null;
     }
 
     private static ModulePageView page(BaseActivity activity) {
@@ -78,15 +127,39 @@ public class ShellModuleTest extends ServerTest {
         GridView menu = bar.getMenu();
         assertEquals(View.GONE, menu.getVisibility());
         bar.getChildAt(1).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(BaseMenuBar.isMenuShown(bar));
         assertEquals(View.VISIBLE, menu.getVisibility());
+
+        menu.getAdapter().getView(0, null, menu).performClick();
+        Intent home = shadowOf(activity).getNextStartedActivity();
+        assertEquals(main.class.getName(), home.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, home.getFlags());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(BaseMenuBar.isMenuShown(bar));
+        menu.getAdapter().getView(1, null, menu).performClick();
+        Intent options = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OptionListActivity.class.getName(), options.getComponent().getClassName());
+        assertTrue(options.getBooleanExtra("isExtends", false));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View action = menu.getAdapter().getView(4, null, menu);
+        assertEquals("优惠活动", ((TextView) action.findViewById(R.id.gridLabel)).getText().toString());
+        action.performClick();
+        assertEquals("优惠活动", ((ActionItem) opened(activity).getSerializableExtra("ActionItem")).title);
+
+        assertTrue(BaseMenuBar.isMenuShown(bar));
         View more = menu.getAdapter().getView(2, null, menu);
         assertEquals(activity.getString(R.string.menu_more), ((TextView) more.findViewById(R.id.gridLabel)).getText().toString());
         more.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(BaseMenuBar.isMenuShown(bar));
-        waitFor(() -> BaseActivity.getPanel(activity).getTranslationX() == 0);
+        ViewGroup panel = (ViewGroup) BaseActivity.getPanel(activity);
+        waitFor(() -> panel.getTranslationX() == 0);
+        assertEquals("我的地址", ((ListItemView) panel.getChildAt(1)).titleView.getText().toString());
+        panel.getChildAt(1).performClick();
+        waitFor(() -> panel.getTranslationX() < 0 && page(activity) != null
+                && shadowOf(ModulePageView.getWebView(page(activity))).getLastLoadDataWithBaseURL() != null
+                && html(activity).contains("我的地址"));
     }
 
     @Test
@@ -113,5 +186,89 @@ public class ShellModuleTest extends ServerTest {
         MyRange.getInput(range).setText("");
         row.getChildAt(2).performClick();
         assertEquals(1, range.getValue());
+    }
+
+    @Test
+    public void nativePageShowsItsWidgetsAndEntriesOpenTheirLinks() throws Exception {
+        BaseActivity activity = openGroup("精选推荐");
+        ModulePageLayout layout = ModulePageView.getModuleLayout(page(activity));
+        assertEquals(View.GONE, ModulePageView.getWebView(page(activity)).getVisibility());
+        assertEquals(2, find(layout, GalleryBannerView.class).gallery.getCount());
+        assertEquals(1, ModulePageLayout.getTouchingFlags(layout).size());
+        assertEquals("新店开业全场八折", find(layout, MyRoller.class).getText().toString());
+        assertEquals("请输入您的建议", find(layout, EditableFieldView.class).input.getHint().toString());
+        assertEquals("营业时间 9:00-21:00", find(layout, FrameTextHolder.class).textView.getText().toString());
+        ViewGroup cells = (ViewGroup) find(layout, TextCellView.class).getParent();
+        assertEquals(2, cells.getChildCount());
+        assertEquals(2, ((ViewGroup) cells.getParent()).getChildCount());
+        assertTrue(find(layout, FrameImageCardView.class) != null && find(layout, FrameImageTileView.class) != null);
+        assertTrue(find(layout, RatioViewContainer.class) != null);
+
+        MyListView articles = find(layout, ListContainerView.class).listView;
+        View story = articles.getAdapter().getView(0, null, articles);
+        assertEquals("品牌故事", ((TextView) story.findViewById(R.id.row_title)).getText().toString());
+        assertEquals("三月刊", ((TextView) story.findViewById(R.id.row_subtitle)).getText().toString());
+        assertEquals(View.GONE, articles.getAdapter().getView(1, null, articles).findViewById(R.id.row_subtitle).getVisibility());
+        MyListView services = find(layout, ListPanelView.class).listView;
+        assertEquals("查看全部订单", ((TextView) services.getAdapter().getView(0, null, services).findViewById(R.id.row_subtitle2)).getText().toString());
+
+        story.performClick();
+        assertEquals("关于我们", ((ActionItem) opened(activity).getSerializableExtra("ActionItem")).title);
+        GridView grid = find(layout, GridView.class);
+        assertEquals(2, grid.getAdapter().getCount());
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        Intent list = opened(activity);
+        assertEquals("/list/Items.aspx?ListID=1", ((ActionItem) list.getSerializableExtra("ActionItem")).sourceId);
+    }
+
+    @Test
+    public void htmlPageSendsSchemesToSystemActionLinksToActionsAndAsksBeforeDownload() throws Exception {
+        BaseActivity activity = open(false, 0);
+        WebView web = ModulePageView.getWebView(page(activity));
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(web, "tel:4008001234"));
+        assertEquals("tel:4008001234", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertTrue(client.shouldOverrideUrlLoading(web, "actiongroup:7"));
+        Intent group = opened(activity);
+        assertEquals("我的订单", ((ActionItem) group.getSerializableExtra("ActionItem")).title);
+        assertEquals(7, ((InnerItem) group.getSerializableExtra("InnerItem")).group.id);
+        assertFalse(client.shouldOverrideUrlLoading(web, server.url() + "/pages/home.html"));
+
+        shadowOf(web).getDownloadListener().onDownloadStart(server.url() + "/files/price.xls", "", "", "application/vnd.ms-excel", 10);
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.confirmdownload), shadowOf(ask).getMessage().toString());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(server.url() + "/files/price.xls", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void refusedReloadListsActionsAndRetryAndFailedOneOffersRetryAndExit() throws Exception {
+        BaseActivity activity = openGroup("精选推荐");
+        GridView menu = BaseActivity.getMenuBar(activity).getMenu();
+        String account = server.accounts.keySet().iterator().next();
+        JSONObject saved = server.accounts.remove(account);
+        menu.getAdapter().getView(3, null, menu).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getItems() != null);
+        AlertDialog refused = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("请先登录", shadowOf(refused).getTitle().toString());
+        assertEquals("关于我们", shadowOf(refused).getItems()[0].toString());
+        assertEquals(activity.getString(R.string.retry), shadowOf(refused).getItems()[1].toString());
+        server.accounts.put(account, saved);
+        ModulePageLayout.getTouchingFlags(ModulePageView.getModuleLayout(page(activity))).clear();
+        shadowOf(refused).clickOnItem(1);
+        waitFor(() -> ModulePageLayout.getTouchingFlags(ModulePageView.getModuleLayout(page(activity))).size() == 1);
+
+        server.stop();
+        menu.getAdapter().getView(3, null, menu).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != refused && ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE) != null);
+        AlertDialog failed = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.retry), failed.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        failed.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+        server = new StubServer(0);
     }
 }

@@ -4,21 +4,28 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import cn.zhui.client3769971.BaseActivity;
 import cn.zhui.client3769971.component.ModulePageLayout;
+import cn.zhui.client3769971.component.MyScrollViewTo;
 
 import unnamed.ActionItem;
+import unnamed.ActivityResultListener;
 import unnamed.LoadingDialog;
 import unnamed.ModuleContentLoader;
 import unnamed.ModuleDownloadStartListener;
 import unnamed.ModuleItemClickListener;
 import unnamed.ModuleLoadTask;
 import unnamed.ModulePage;
+import unnamed.ModuleRefreshAction;
+import unnamed.ModuleReloadAction;
+import unnamed.ModuleRetryAction;
 import unnamed.ModuleWebViewClient;
 import unnamed.PageResult;
 
@@ -32,6 +39,8 @@ public class ModulePageView extends FrameLayout {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final WebView webView;
     private final ModulePageLayout moduleLayout;
+    /** Scrolls the native layout. */
+    private final MyScrollViewTo contentLayout;
     private Dialog progressDialog;
     private final Runnable loadTask = new ModuleLoadTask(this);
 
@@ -44,7 +53,9 @@ public class ModulePageView extends FrameLayout {
         webView.setDownloadListener(new ModuleDownloadStartListener(this));
         addView(webView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         moduleLayout = new ModulePageLayout(context);
-        addView(moduleLayout, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        contentLayout = new MyScrollViewTo(context);
+        contentLayout.addView(moduleLayout, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        addView(contentLayout, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     }
 
     public void setupPage(BaseActivity activity, ActionItem item, ModulePage page) {
@@ -53,6 +64,16 @@ public class ModulePageView extends FrameLayout {
         this.page = page;
         this.progressDialog = LoadingDialog.create(activity);
         this.loading = true;
+        activity.resumeCallback = new ModuleRefreshAction(this);
+        activity.reloadCallback = new ModuleReloadAction(this);
+        // A screen opened from this page that reports a change has this page loaded again.
+        activity.resultListeners.add(new ActivityResultListener() {
+            public void onActivityResult(int requestCode, int resultCode, Intent data) {
+                if (requestCode == 60234 && resultCode == Activity.RESULT_OK) {
+                    new ModuleRetryAction(ModulePageView.this).execute();
+                }
+            }
+        });
         showContent(this);
     }
 
@@ -76,8 +97,8 @@ public class ModulePageView extends FrameLayout {
         return view.activity;
     }
 
-    public static ModulePageLayout getContentLayout(ModulePageView view) {
-        return view.moduleLayout;
+    public static ViewGroup getContentLayout(ModulePageView view) {
+        return view.contentLayout;
     }
 
     public static ModulePageLayout getModuleLayout(ModulePageView view) {
@@ -130,6 +151,12 @@ public class ModulePageView extends FrameLayout {
 
     public static void showContent(ModulePageView view) {
         view.handler.post(new ModuleContentLoader(view));
+    }
+
+    /** Loads the page again, with the progress dialog up. */
+    public static void reload(ModulePageView view) {
+        view.progressDialog.show();
+        new Thread(view.loadTask).start();
     }
 
     /** Lays the page out again after its content changed. */
