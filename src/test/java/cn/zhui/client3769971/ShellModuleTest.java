@@ -250,7 +250,7 @@ public class ShellModuleTest extends ServerTest {
         String account = server.accounts.keySet().iterator().next();
         JSONObject saved = server.accounts.remove(account);
         menu.getAdapter().getView(3, null, menu).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getItems() != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null);
         AlertDialog refused = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("请先登录", shadowOf(refused).getTitle().toString());
         assertEquals("关于我们", shadowOf(refused).getItems()[0].toString());
