@@ -84,7 +84,7 @@ public final class OptionListAdapter extends BaseAdapter {
 				paramView.setOnClickListener(new SettingsClickListener(this));
 				break;
 			case 2:
-				paramView.setOnClickListener(new OptionType2ClickListener(this));
+				paramView.setOnClickListener(new ManageAccountHolder(this));
 				break;
 			case 3:
 				paramView.setOnClickListener(new UpdateCheckHolder(this));

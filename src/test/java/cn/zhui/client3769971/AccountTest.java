@@ -28,10 +28,17 @@ import unnamed.UrlConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends ServerTest {
-    /** The account menu, after the launcher has registered the device's account. */
+    /** The account menu, from the launcher's options row and the options' account row. */
     private ManageAccountActivity manageAccount() throws Exception {
-        start();
-        return Robolectric.buildActivity(ManageAccountActivity.class, new Intent().putExtra("isExtends", true)).setup().get();
+        main home = start();
+        ListView rows = (ListView) home.findViewById(R.id.main_list);
+        rows.getAdapter().getView(2, null, rows).performClick();
+        OptionListActivity options = Robolectric.buildActivity(OptionListActivity.class, opened(home)).setup().get();
+        options.menuList.getAdapter().getView(1, null, options.menuList).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent intent = opened(options);
+        assertTrue(intent.getBooleanExtra("isExtends", false));
+        return Robolectric.buildActivity(ManageAccountActivity.class, intent).setup().get();
     }
 
     /** Taps a row of the account menu and opens the screen it starts. */

@@ -6,11 +6,11 @@ import android.view.View;
 
 import cn.zhui.client3769971.R;
 
-/** The account row: shows the account this device uses. */
-final class OptionType2ClickListener implements View.OnClickListener {
-    private OptionListAdapter owner;
+/** The account row: shows the account this device uses and offers the account menu. */
+final class ManageAccountHolder implements View.OnClickListener {
+    final OptionListAdapter owner;
 
-    OptionType2ClickListener(OptionListAdapter adapter) {
+    ManageAccountHolder(OptionListAdapter adapter) {
         this.owner = adapter;
     }
 
@@ -20,6 +20,6 @@ final class OptionType2ClickListener implements View.OnClickListener {
         new AlertDialog.Builder(owner.activity).setIcon(2130837672).setTitle(R.string.option_account)
                 .setMessage(owner.activity.getString(R.string.username) + "：" + login.getString("username", "")
                         + owner.activity.getString(R.string.password) + "：" + login.getString("password", ""))
-                .setPositiveButton(2131165221, null).show();
+                .setPositiveButton(R.string.settings_account, new ManageAccountClickListener(this)).setNegativeButton(2131165222, null).show();
     }
 }
