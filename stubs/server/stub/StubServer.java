@@ -358,6 +358,10 @@ public class StubServer {
                     body = sendPhoneCode(query).toString().getBytes("UTF-8");
                 } else if (path.startsWith("/weshop/login/WsUserLoginByPhone.")) {
                     body = phoneLogin(query).toString().getBytes("UTF-8");
+                } else if (path.startsWith("/passport/UserInfo.")) {
+                    body = userInfo(query).toString().getBytes("UTF-8");
+                } else if (path.startsWith("/weshop/order/wsordernumber.")) {
+                    body = orderCounts(query).toString().getBytes("UTF-8");
                 } else if (path.startsWith("/home/Index.")) {
                     body = home(query).toString().getBytes("UTF-8");
                 } else if (path.startsWith("/list/Items.")) {
@@ -446,7 +450,8 @@ public class StubServer {
         String loginStr = UUID.randomUUID().toString().replace("-", "");
         int uid = nextUid++;
         accounts.put(loginStr, new JSONObject().put("uid", uid).put("username", username).put("password", password)
-                .put("nickname", username).put("avatarUrl", "/images/avatar" + uid + ".png"));
+                .put("nickname", username).put("avatarUrl", "/images/avatar" + uid + ".png")
+                .put("orders", new JSONArray()).put("feed", new JSONArray()));
         return loginStr;
     }
 
@@ -484,6 +489,7 @@ public class StubServer {
         if (loginStr == null || !accounts.get(loginStr).optString("password").equals(query.get("p"))) {
             return new JSONObject().put("StatusInfo", status(false, "用户名或密码错误"));
         }
+        accounts.get(loginStr).put("loggedIn", true);
         return new JSONObject().put("StatusInfo", status(true, "登录成功")).put("loginStr", loginStr);
     }
 
@@ -518,6 +524,42 @@ public class StubServer {
         }
         account.put("username", name);
         return new JSONObject().put("StatusInfo", status(true, "用户名已修改"));
+    }
+
+    /** The "my" page of the logged in account: the user, and the items it shared as a section. */
+    private JSONObject userInfo(Map<String, String> query) throws Exception {
+        JSONObject account = accounts.get(query.get("LoginStr"));
+        if (account == null) {
+            return new JSONObject().put("StatusInfo", status(false, "请先登录"));
+        }
+        JSONArray shared = new JSONArray();
+        JSONArray feed = account.optJSONArray("feed");
+        for (int i = 0; feed != null && i < feed.length(); i++) {
+            if (feed.getJSONObject(i).optInt("type") == 3) {
+                shared.put(feed.getJSONObject(i));
+            }
+        }
+        JSONObject reply = new JSONObject().put("StatusInfo", status(true, "")).put("user", user(account))
+                .put("hideAccount", home.optBoolean("hideAccount") ? "1" : "0");
+        return shared.length() == 0 ? reply : reply.put("section", new JSONObject().put("title", "我的分享").put("data", shared));
+    }
+
+    /** How many orders of the logged in account wait in each state. */
+    private JSONObject orderCounts(Map<String, String> query) throws Exception {
+        JSONObject account = accounts.get(query.get("LoginStr"));
+        if (account == null) {
+            return new JSONObject().put("StatusInfo", status(false, "请先登录"));
+        }
+        JSONObject reply = new JSONObject().put("StatusInfo", status(true, ""));
+        for (String state : new String[] {"pendingPayment", "pendingShipment", "pendingReceipt", "pendingReview", "refund"}) {
+            reply.put(state, 0);
+        }
+        JSONArray orders = account.optJSONArray("orders");
+        for (int i = 0; orders != null && i < orders.length(); i++) {
+            String state = orders.getJSONObject(i).optString("status");
+            reply.put(state, reply.optInt(state) + 1);
+        }
+        return reply;
     }
 
     /** Keeps a new six-digit code for an eleven-digit phone number; a real server would text it. */

@@ -102,6 +102,9 @@ public final class ActionHelper {
                     container.addView(BaseActivity.listScreen((BaseActivity) context, item, innerItem), layoutParams);
                     break;
                 }
+            case TYPE_USER_INFO:
+                new OpenActivityTask(context, item, extraParam, openMode, innerItem, container, layoutParams).execute();
+                break;
             case TYPE_WEB_PAGE:
             case TYPE_ITEM_LIST:
             case TYPE_CONTENT:

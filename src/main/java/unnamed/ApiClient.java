@@ -111,6 +111,12 @@ public final class ApiClient {
                 + "?AreaID=" + areaId + "&Keyword=" + Uri.encode(keyword) + "&Page=" + page + "&PageSize=" + pageSize + UrlConfig.getCommonParams(context), 0, true, false));
     }
 
+    /** The logged in user's info, with the section of the "my" page. */
+    public static UserInfoResult getUserInfo(Context context) throws Exception {
+        return new UserInfoResult(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/passport/UserInfo." + UrlConfig.extension
+                + "?" + UrlConfig.getCommonParams(context), 0, false, true));
+    }
+
     /** A square image of the given size. */
     public static String buildImageUrl(Context context, String url, int size) {
         return buildImageUrl(context, url, size, size);

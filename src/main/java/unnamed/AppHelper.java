@@ -14,6 +14,11 @@ public final class AppHelper {
                 + "&Page=" + page + "&PageSize=" + pageSize + UrlConfig.getCommonParams(context), 0, true, false));
     }
 
+    /** The logged in user's info for the "my" page. */
+    public static UserInfo loadUserInfo(Context context) throws Exception {
+        return ApiClient.getUserInfo(context).userInfo;
+    }
+
     /** A square image of the given side. */
     public static String resolveSquareImageUrl(Context context, String url, int size) {
         return ApiClient.buildImageUrl(context, url, size, size);

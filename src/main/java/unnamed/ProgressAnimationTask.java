@@ -12,7 +12,7 @@ public final class ProgressAnimationTask extends AsyncTask{
 	
 	private WeShopUserInfoView userInfoView;
 
-	ProgressAnimationTask(WeShopUserInfoView v_) {
+	public ProgressAnimationTask(WeShopUserInfoView v_) {
 		this.userInfoView = v_;
 	}
 	

@@ -23,9 +23,8 @@ public final class UserInfoRequestClickListener implements View.OnClickListener{
 	public final void onClick(View v) {
 		ActionItem act = new ActionItem();
 		act.type = 241;
-		// The request level is recorded as 241, the same code as the action type, before the
-		// action is performed.
-		userInfoView.setRequestLevel(userInfoView,241);
+		// The action type 241 is recorded before the action is performed.
+		userInfoView.setActionType(userInfoView,241);
 		ActionHelper.startAction(userInfoView.getActivity(userInfoView),act,null);
 	}
 }

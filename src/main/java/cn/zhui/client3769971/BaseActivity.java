@@ -35,6 +35,7 @@ import cn.zhui.client3769971.component.SlidingMenu;
 import cn.zhui.client3769971.view.PicturesView;
 import cn.zhui.client3769971.view.WeShopDetailPageView;
 import cn.zhui.client3769971.view.WeShopShopHomeView;
+import cn.zhui.client3769971.view.WeShopUserInfoView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,6 +66,7 @@ import unnamed.MenuController;
 import unnamed.ItemDetail;
 import unnamed.ShopHomeResponse;
 import unnamed.ModulePage;
+import unnamed.UserInfo;
 import unnamed.PageData;
 import unnamed.PagedProgressTask;
 import unnamed.ReceiverInfo;
@@ -169,6 +171,10 @@ public class BaseActivity extends Activity {
             view.setup(this, getIntent().getBooleanExtra("buyok", false), getIntent().getLongExtra("toUID", 0));
         } else if (actionItem != null && actionItem.type >= ActionHelper.TYPE_GRID && actionItem.type <= ActionHelper.TYPE_SHAKE) {
             container.addView(listScreen(this, actionItem, innerItem), contentParams());
+        } else if (getIntent().hasExtra("UserInfo")) {
+            WeShopUserInfoView view = new WeShopUserInfoView(this);
+            container.addView(view, contentParams());
+            view.bind(this, (UserInfo) getIntent().getSerializableExtra("UserInfo"), getIntent().getStringExtra("PlusParams"));
         } else if (actionItem != null && actionItem.type == ActionHelper.TYPE_PHONE_LOGIN) {
             container.addView(new WeShopLoginView(this), contentParams());
         } else if (actionItem != null && actionItem.type == ActionHelper.TYPE_RECEIVER_LIST) {
