@@ -28,11 +28,6 @@ public class ImageLoader implements AbsListView.OnScrollListener {
         loadImage(context, url, view, null, width, height, listener, flags);
     }
 
-    /** Loads with no placeholder. */
-    public void loadImage(Context context, String url, ImageView view, int width, int height, Object listener, int flags) {
-        loadImage(context, url, view, null, width, height, listener, flags);
-    }
-
     public void loadImage(final Context context, final String url, final ImageView view, Object placeholder, int width, int height, Object listener, int flags) {
         wanted.put(view, url);
         if (placeholder instanceof Drawable) {

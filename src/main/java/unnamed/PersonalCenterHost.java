@@ -1,0 +1,24 @@
+package unnamed;
+
+import cn.zhui.client3769971.view.WeShopPersonalCenterView;
+
+/** Unfollows the homepage's user; the view then shows the user as not followed. */
+public final class PersonalCenterHost implements Runnable {
+    final WeShopPersonalCenterView view;
+
+    public PersonalCenterHost(WeShopPersonalCenterView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            CollectResult result = ApiClient.fetchProfile(WeShopPersonalCenterView.getContext(view), WeShopPersonalCenterView.getFollowState(view).followData.actionParam);
+            if (result.status.success) {
+                WeShopPersonalCenterView.getHandler(view).post(new PersonalCenterRefresher(this, result));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
