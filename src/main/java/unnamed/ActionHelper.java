@@ -90,6 +90,9 @@ public final class ActionHelper {
             case TYPE_MODULE_PAGE:
                 new PageLoadTask(context, item, extraParam, openMode, innerItem, container, layoutParams).execute();
                 break;
+            case TYPE_USER_INFO:
+                new OpenActivityTask(context, item, extraParam, openMode, innerItem, container, layoutParams).execute();
+                break;
             case TYPE_FORM:
                 new ActionLaunchTask(context, item, extraParam, 0, openMode, innerItem, container, layoutParams).execute();
                 break;
@@ -102,9 +105,6 @@ public final class ActionHelper {
                     container.addView(BaseActivity.listScreen((BaseActivity) context, item, innerItem), layoutParams);
                     break;
                 }
-            case TYPE_USER_INFO:
-                new OpenActivityTask(context, item, extraParam, openMode, innerItem, container, layoutParams).execute();
-                break;
             case TYPE_WEB_PAGE:
             case TYPE_ITEM_LIST:
             case TYPE_CONTENT:

@@ -83,9 +83,11 @@ public class UserPagesTest extends ServerTest {
         main home = start();
         server.accounts.remove(UrlConfig.loginString);
         ListView groups = (ListView) home.findViewById(R.id.main_groups);
-        int row = groups.getAdapter().getCount() - 2;
-        assertEquals("我的", groups.getAdapter().getItem(row));
-        groups.performItemClick(groups.getAdapter().getView(row, null, groups), row, row);
+        for (int row = 0; row < groups.getAdapter().getCount(); row++) {
+            if ("我的".equals(groups.getAdapter().getItem(row))) {
+                groups.performItemClick(groups.getAdapter().getView(row, null, groups), row, row);
+            }
+        }
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && "请先登录".equals(String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage())));
     }
