@@ -71,6 +71,9 @@ public class StubServer {
     public final JSONArray orders = new JSONArray();
     /** The site that the HTML mode shows: its url, toolbar flags, splash icon and splash actions. */
     public final JSONObject htmlSite = new JSONObject();
+    /** Buy-now orders offered and not yet placed, by login string: identity, itemId, skuId. */
+    public final Map<String, JSONObject> pendingBuys = new HashMap<String, JSONObject>();
+    private long nextTid = 1001;
     /** The newest app version: version, size, downloadUrl. */
     public final JSONObject latestVersion = new JSONObject();
     /** News for the background notifications, oldest first: id, message. */
@@ -388,6 +391,8 @@ public class StubServer {
                     body = payGet(query).toString().getBytes("UTF-8");
                 } else if (path.startsWith("/weshop/order/WsOrderPayCheck.")) {
                     body = payCheck(query).toString().getBytes("UTF-8");
+                } else if (path.startsWith("/weshop/order/WsOrder")) {
+                    body = buyNow(path.substring("/weshop/order/WsOrder".length(), path.lastIndexOf('.')), query).toString().getBytes("UTF-8");
                 } else if (path.startsWith("/weshop/login/WsUserLogout.")) {
                     body = logout(query).toString().getBytes("UTF-8");
                 } else if (path.startsWith("/home/ActionItems.")) {
@@ -881,6 +886,171 @@ public class StubServer {
             }
         }
         return new JSONObject().put("StatusInfo", status(false, "分组不存在"));
+    }
+
+    /** The SKU of the goods with the id; null when there is none (goods without specs, or -1). */
+    private static JSONObject sku(JSONObject item, long skuId) throws Exception {
+        JSONArray skus = item.getJSONArray("skus");
+        for (int i = 0; i < skus.length(); i++) {
+            if (!skus.isNull(i) && skus.getJSONObject(i).getLong("id") == skuId) {
+                return skus.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    /** The specs of a SKU, "白色 M": its place among first × second specs, row by row. */
+    private static String spec(JSONObject item, long skuId) throws Exception {
+        JSONArray skus = item.getJSONArray("skus"), first = item.getJSONArray("firstSpecs"), second = item.getJSONArray("secondSpecs");
+        for (int i = 0; i < skus.length(); i++) {
+            if (!skus.isNull(i) && skus.getJSONObject(i).getLong("id") == skuId) {
+                return second.length() == 0 ? first.getString(i) : first.getString(i / second.length()) + " " + second.getString(i % second.length());
+            }
+        }
+        return "";
+    }
+
+    private static double price(JSONObject item, JSONObject sku) throws Exception {
+        return Double.parseDouble(sku != null ? sku.getString("price") : item.getJSONObject("price").getString("value"));
+    }
+
+    private static int stock(JSONObject sku) throws Exception {
+        return sku != null ? sku.getInt("stock") : 99;
+    }
+
+    private static String money(double amount) {
+        return String.format("%.2f", amount);
+    }
+
+    private JSONObject receiver(long id) throws Exception {
+        for (int i = 0; i < receivers.length(); i++) {
+            if (receivers.getJSONObject(i).getLong("id") == id || id == 0 && receivers.getJSONObject(i).optBoolean("isDefault")) {
+                return receivers.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    /** Shipping of one shop's order: free from 199, else 8 within Guangdong (province 11) and 12 beyond. */
+    private static double shipping(JSONObject receiver, double goodsTotal) throws Exception {
+        return receiver == null || goodsTotal >= 199 ? 0 : receiver.getInt("provinceId") == 11 ? 8 : 12;
+    }
+
+    /** Whether an owned coupon may be used on goods of this total: cash, or spend above its threshold. */
+    private static boolean usable(JSONObject coupon, double goodsTotal) throws Exception {
+        return "owned".equals(coupon.optString("state")) && (coupon.getInt("type") == 3
+                || coupon.getInt("type") == 1 && goodsTotal > Double.parseDouble(coupon.getString("condition")));
+    }
+
+    /** The usable coupon that takes most off; null when none does. */
+    private JSONObject bestCoupon(double goodsTotal) throws Exception {
+        JSONObject best = null;
+        for (int i = 0; i < coupons.length(); i++) {
+            JSONObject coupon = coupons.getJSONObject(i);
+            if (usable(coupon, goodsTotal) && (best == null || coupon.getDouble("value") > best.getDouble("value"))) {
+                best = coupon;
+            }
+        }
+        return best;
+    }
+
+    /** Coupons and shipping of an order: how many coupons fit and the best one's amount, and the fee. */
+    private JSONObject quote(JSONObject reply, double goodsTotal, JSONObject receiver) throws Exception {
+        int count = 0;
+        for (int i = 0; i < coupons.length(); i++) {
+            count += usable(coupons.getJSONObject(i), goodsTotal) ? 1 : 0;
+        }
+        JSONObject best = bestCoupon(goodsTotal);
+        JSONObject amount = new JSONObject().put("value", best == null ? "0" : best.getString("value"));
+        return reply.put("couponInfo", new JSONObject().put("count", count).put("discount", amount).put("coupon", amount))
+                .put("shippingInfo", new JSONObject().put("fee", new JSONObject().put("value", money(shipping(receiver, goodsTotal)))))
+                .put("discount", new JSONObject().put("coupon", new JSONObject().put("value", "0")));
+    }
+
+    /** Buy now: the order offered (Confirm), its coupons and shipping again (CouponApply), the order placed (Submit). */
+    private JSONObject buyNow(String name, Map<String, String> query) throws Exception {
+        String user = query.get("LoginStr");
+        if (!accounts.containsKey(user)) {
+            return new JSONObject().put("StatusInfo", status(false, "请先登录"));
+        }
+        JSONObject pending = name.equals("Confirm") ? new JSONObject().put("itemId", number(query.get("ItemID"))).put("skuId", number(query.get("SkuID")))
+                : pendingBuys.get(user);
+        JSONObject item = pending == null ? null : goods.get(pending.getLong("itemId"));
+        if (item == null) {
+            return new JSONObject().put("StatusInfo", status(false, pending == null ? "订单已失效，请重新购买" : "商品不存在"));
+        }
+        JSONObject sku = sku(item, pending.getLong("skuId"));
+        if (item.getJSONArray("skus").length() > 0 && sku == null) {
+            return new JSONObject().put("StatusInfo", status(false, "请选择规格"));
+        }
+        int count = (int) number(query.get("BuyCount"));
+        if (count < 1 || count > stock(sku)) {
+            return new JSONObject().put("StatusInfo", status(false, count < 1 ? "数量有误" : "库存不足，仅剩" + stock(sku) + "件"));
+        }
+        double goodsTotal = price(item, sku) * count;
+        JSONObject shop = shops.get(item.getLong("shopId"));
+        if (name.equals("Confirm")) {
+            pendingBuys.put(user, pending.put("identity", UUID.randomUUID().toString().replace("-", "")));
+            JSONArray offered = new JSONArray().put(new JSONObject().put("type", 0));
+            for (int i = 0; i < coupons.length(); i++) {
+                JSONObject coupon = coupons.getJSONObject(i);
+                if ("owned".equals(coupon.optString("state")) && (coupon.getInt("type") == 1 || coupon.getInt("type") == 3)) {
+                    offered.put(new JSONObject().put("type", coupon.getInt("type")).put("couponId", coupon.getInt("id"))
+                            .put("amount", new JSONObject().put("value", coupon.getString("value"))).put("threshold", new JSONObject().put("value", coupon.getString("condition"))));
+                }
+            }
+            JSONObject receiver = receiver(0);
+            return quote(new JSONObject().put("StatusInfo", status(true, "")).put("orderIdentity", pending.getString("identity"))
+                    .put("hasAddress", receivers.length() > 0).put("receiver", receiver == null ? JSONObject.NULL : receiver)
+                    .put("receivers", new JSONArray().put(new JSONObject().put("uid", shop.getLong("homepageUid")).put("payUid", shop.getLong("profileUid"))))
+                    .put("coupons", offered).put("deliverType", "express")
+                    .put("selected", new JSONObject().put("itemId", pending.getLong("itemId")).put("skuId", pending.getLong("skuId")).put("sellerId", item.getLong("shopId"))
+                            .put("title", item.getString("title")).put("spec", spec(item, pending.getLong("skuId")))
+                            .put("price", new JSONObject().put("value", money(price(item, sku)))).put("quantity", count).put("maxQuantity", stock(sku))), goodsTotal, receiver);
+        }
+        JSONObject receiver = receiver(number(query.getOrDefault("ReceiverID", query.get("ReceiverId"))));
+        if (receiver == null) {
+            return new JSONObject().put("StatusInfo", status(false, "请填写收货地址！"));
+        }
+        if (name.equals("CouponApply")) {
+            return quote(new JSONObject().put("StatusInfo", status(true, "")), goodsTotal, receiver);
+        }
+        if (!name.equals("Submit") || !pending.getString("identity").equals(query.get("OrderIdentity"))) {
+            return new JSONObject().put("StatusInfo", status(false, "订单已失效，请重新购买"));
+        }
+        JSONObject coupon = bestCoupon(goodsTotal);
+        for (int i = 0; query.containsKey("couponId") && i < coupons.length(); i++) {
+            if (String.valueOf(coupons.getJSONObject(i).getInt("id")).equals(query.get("couponId"))) {
+                coupon = usable(coupons.getJSONObject(i), goodsTotal) ? coupons.getJSONObject(i) : null;
+            }
+        }
+        JSONObject line = new JSONObject().put("itemId", pending.getLong("itemId")).put("skuId", pending.getLong("skuId")).put("title", item.getString("title"))
+                .put("spec", spec(item, pending.getLong("skuId"))).put("price", price(item, sku)).put("num", count);
+        JSONObject order = placeOrder(user, item.getLong("shopId"), new JSONArray().put(line), receiver, query.getOrDefault("BuyComment", ""), coupon);
+        if (sku != null) {
+            sku.put("stock", sku.getInt("stock") - count);
+        }
+        pendingBuys.remove(user);
+        return new JSONObject().put("StatusInfo", status(true, "")).put("tid", order.getLong("tid"))
+                .put("needPay", order.getDouble("total") > 0).put("payTypes", new JSONArray().put(1));
+    }
+
+    /** Keeps a new unpaid order of one shop; its coupon is used up. */
+    private JSONObject placeOrder(String user, long shopId, JSONArray lines, JSONObject receiver, String comment, JSONObject coupon) throws Exception {
+        double goodsTotal = 0;
+        for (int i = 0; i < lines.length(); i++) {
+            goodsTotal += lines.getJSONObject(i).getDouble("price") * lines.getJSONObject(i).getInt("num");
+        }
+        double discount = coupon == null ? 0 : coupon.getDouble("value");
+        double freight = shipping(receiver, goodsTotal);
+        if (coupon != null) {
+            coupon.put("state", "used");
+        }
+        JSONObject order = new JSONObject().put("tid", nextTid++).put("user", user).put("shopId", shopId).put("sellerUid", shops.get(shopId).getLong("homepageUid"))
+                .put("items", lines).put("receiverId", receiver.getLong("id")).put("comment", comment).put("couponId", coupon == null ? -1 : coupon.getInt("id"))
+                .put("goodsTotal", goodsTotal).put("discount", discount).put("freight", freight).put("total", Math.max(0, goodsTotal - discount + freight)).put("paid", false);
+        orders.put(order);
+        return order;
     }
 
     /** Ends the session of a known account. */

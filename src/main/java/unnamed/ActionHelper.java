@@ -59,6 +59,8 @@ public final class ActionHelper {
     public static final int TYPE_RECEIVER_EDIT = 213;
     /** One receiver address (WeShopReceiverAddressDetailView). */
     public static final int TYPE_RECEIVER_DETAIL = 200004;
+    /** A buy-now order of the goods, SKU and count that its parameter names (WeShopOrderSubmitView). */
+    public static final int TYPE_BUY_NOW = 230;
     /** The order result page (WeShopFinishView), with "buyok" and "toUID". */
     public static final int TYPE_ORDER_RESULT = 200003;
     /** The pay types for what the action names (PaylistActivity). */
@@ -114,6 +116,7 @@ public final class ActionHelper {
             case TYPE_ORDER_RESULT:
             case TYPE_AROUND_SHOPS:
             case TYPE_MAP_LIST:
+            case TYPE_BUY_NOW:
                 Intent intent = new Intent(context, BaseActivity.class);
                 intent.putExtra("ActionItem", item);
                 intent.putExtra("InnerItem", innerItem);

@@ -100,6 +100,12 @@ public final class ApiClient {
                 + UrlConfig.getCommonParams(context), 0, true, false).optJSONObject("StatusInfo"));
     }
 
+    /** Works out the coupons and shipping of a buy-now order for a quantity and a receiver. */
+    public static ApplyCouponResult applyCoupon(Context context, long sellerId, int count, long receiverId, long skuId) throws Exception {
+        return new ApplyCouponResult(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/order/WsOrderCouponApply." + UrlConfig.extension
+                + "?SellerID=" + sellerId + "&BuyCount=" + count + "&ReceiverID=" + receiverId + "&SkuID=" + skuId + UrlConfig.getCommonParams(context), 0, false, false));
+    }
+
     /** Shows a spinning progress dialog. */
     public static ProgressDialog showProgress(Context context, String title, String message, boolean cancelable) {
         return ProgressDialog.show(context, title, message, true, cancelable);

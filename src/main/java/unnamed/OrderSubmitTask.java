@@ -55,6 +55,7 @@ final class OrderSubmitTask implements Runnable {
 					+ orderIdentity
 					+ "&deliver="
 					+ deliver
+					+ WeShopOrderSubmitView.getExtraParams(this.owner.orderView)
 					+ UrlConfig.getCommonParams(context);
 			
 			OrderSubmitResult result = new OrderSubmitResult(HttpClient.request(context, url, 0, true, false));

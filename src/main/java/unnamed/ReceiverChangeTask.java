@@ -18,7 +18,7 @@ final class ReceiverChangeTask implements Runnable {
 		try {
 			ApplyCouponResult couponResult = ApiClient.applyCoupon(WeShopOrderSubmitView.getActivity(owner.orderView), 
 					WeShopOrderSubmitView.getSelectedItem(owner.orderView).sellerId, 
-					WeShopOrderSubmitView.getAddressRegionId(owner.orderView), 
+					WeShopOrderSubmitView.getSelectedItem(owner.orderView).quantity, 
 					WeShopOrderSubmitView.getReceiverId(owner.orderView), 
 					WeShopOrderSubmitView.getSelectedItem(owner.orderView).skuId);
 		   WeShopOrderSubmitView.getHandler(owner.orderView).post(new OrderSubmitRefreshTask(this, couponResult));

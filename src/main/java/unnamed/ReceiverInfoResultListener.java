@@ -27,6 +27,8 @@ public final class ReceiverInfoResultListener implements ActivityResultListener 
                 WeShopOrderSubmitView.getReceiverPhoneView(this.orderView).setText(receiverInfo.mobileNumber);
                 WeShopOrderSubmitView.getReceiverAddressView(this.orderView).setText(receiverInfo.address);
                 WeShopOrderSubmitView.setReceiverId(this.orderView, receiverInfo.id);
+                WeShopOrderSubmitView.getOrderData(this.orderView).receiver = receiverInfo;
+                WeShopOrderSubmitView.getOrderData(this.orderView).hasAddress = true;
                 // Only a region change triggers a background refetch. Another address in the same
                 // region updates just the display and the receiver id.
                 if(WeShopOrderSubmitView.getRegionId(this.orderView)!= receiverInfo.cityId){                	

@@ -26,6 +26,7 @@ import cn.zhui.client3769971.view.ModulePageView;
 import cn.zhui.client3769971.view.WeShopFinishView;
 import cn.zhui.client3769971.view.WeShopAroundDetailView;
 import cn.zhui.client3769971.view.WeShopAroundView;
+import cn.zhui.client3769971.view.WeShopOrderSubmitView;
 import cn.zhui.client3769971.view.WeShopSelectCityView;
 import cn.zhui.client3769971.view.WeShopLoginView;
 import cn.zhui.client3769971.view.WeShopReceiverAddressAddView;
@@ -165,6 +166,10 @@ public class BaseActivity extends Activity {
             container.addView(view, LayoutRelative.LayoutParams.MATCH_PARENT, LayoutRelative.LayoutParams.MATCH_PARENT);
             view.setup(this, (CityListInfo) getIntent().getSerializableExtra("cityListInfo"), getIntent().getIntExtra("level", 0),
                     getIntent().getParcelableArrayListExtra("preCity"));
+        } else if (actionItem != null && actionItem.type == ActionHelper.TYPE_BUY_NOW) {
+            WeShopOrderSubmitView view = new WeShopOrderSubmitView(this);
+            container.addView(view, contentParams());
+            view.setup(this, actionItem);
         } else if (actionItem != null && actionItem.type == ActionHelper.TYPE_ORDER_RESULT) {
             WeShopFinishView view = new WeShopFinishView(this);
             container.addView(view, contentParams());
