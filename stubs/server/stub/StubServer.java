@@ -73,6 +73,8 @@ public class StubServer {
     public final JSONObject htmlSite = new JSONObject();
     /** Buy-now orders offered and not yet placed, by login string: identity, itemId, skuId. */
     public final Map<String, JSONObject> pendingBuys = new HashMap<String, JSONObject>();
+    /** Cart orders offered and not yet placed, by login string: cartId, identity. */
+    public final Map<String, JSONObject> pendingCarts = new HashMap<String, JSONObject>();
     private long nextTid = 1001;
     /** The newest app version: version, size, downloadUrl. */
     public final JSONObject latestVersion = new JSONObject();
@@ -140,7 +142,8 @@ public class StubServer {
                                 .put(action(25, "网点地图", "").put("actionParam", "ListID=5"))))
                         .put(new JSONObject().put("id", 40).put("title", "精选推荐").put("items", new JSONArray()
                                 .put(action(1, "优惠活动", "").put("moduleId", 2))))
-                        .put(new JSONObject().put("id", 13).put("title", "手机登录").put("items", new JSONArray().put(action(200011, "手机登录", "")))))
+                        .put(new JSONObject().put("id", 13).put("title", "手机登录").put("items", new JSONArray().put(action(200011, "手机登录", ""))))
+                        .put(new JSONObject().put("id", 21).put("title", "购物车").put("items", new JSONArray().put(action(231, "购物车", "")))))
                 .put("options", new JSONObject().put("style", 0).put("enabled", true).put("webUrl", ""))
                 .put("iconUrl", "")
                 .put("hideAccount", false)
@@ -391,6 +394,8 @@ public class StubServer {
                     body = payGet(query).toString().getBytes("UTF-8");
                 } else if (path.startsWith("/weshop/order/WsOrderPayCheck.")) {
                     body = payCheck(query).toString().getBytes("UTF-8");
+                } else if (path.startsWith("/weshop/order/WsShopCart.")) {
+                    body = cartList(query).toString().getBytes("UTF-8");
                 } else if (path.startsWith("/weshop/order/WsOrder")) {
                     body = buyNow(path.substring("/weshop/order/WsOrder".length(), path.lastIndexOf('.')), query).toString().getBytes("UTF-8");
                 } else if (path.startsWith("/weshop/login/WsUserLogout.")) {
@@ -973,6 +978,9 @@ public class StubServer {
         if (!accounts.containsKey(user)) {
             return new JSONObject().put("StatusInfo", status(false, "请先登录"));
         }
+        if (name.startsWith("Cart")) {
+            return cartOrder(name, user, query);
+        }
         JSONObject pending = name.equals("Confirm") ? new JSONObject().put("itemId", number(query.get("ItemID"))).put("skuId", number(query.get("SkuID")))
                 : pendingBuys.get(user);
         JSONObject item = pending == null ? null : goods.get(pending.getLong("itemId"));
@@ -1033,6 +1041,130 @@ public class StubServer {
         pendingBuys.remove(user);
         return new JSONObject().put("StatusInfo", status(true, "")).put("tid", order.getLong("tid"))
                 .put("needPay", order.getDouble("total") > 0).put("payTypes", new JSONArray().put(1));
+    }
+
+    /** The user's cart by shop, in the order of the shops: shopId, name, logoUrl, items (itemId, skuId, title, spec, price, num, stock), count, goodsTotal. */
+    private JSONArray cartShops(String user) throws Exception {
+        JSONArray cart = carts.getOrDefault(user, new JSONArray());
+        JSONArray result = new JSONArray();
+        for (Map.Entry<Long, JSONObject> shop : shops.entrySet()) {
+            JSONArray lines = new JSONArray();
+            int count = 0;
+            double total = 0;
+            for (int i = 0; i < cart.length(); i++) {
+                JSONObject entry = cart.getJSONObject(i);
+                JSONObject item = goods.get(entry.getLong("itemId"));
+                if (item != null && item.getLong("shopId") == shop.getKey()) {
+                    JSONObject sku = sku(item, entry.getLong("skuId"));
+                    lines.put(new JSONObject().put("itemId", entry.getLong("itemId")).put("skuId", entry.getLong("skuId")).put("title", item.getString("title"))
+                            .put("spec", spec(item, entry.getLong("skuId"))).put("price", price(item, sku)).put("num", entry.getInt("num")).put("stock", stock(sku)));
+                    count += entry.getInt("num");
+                    total += price(item, sku) * entry.getInt("num");
+                }
+            }
+            if (lines.length() > 0) {
+                result.put(new JSONObject().put("shopId", shop.getKey()).put("name", shop.getValue().getString("name")).put("logoUrl", shop.getValue().getString("logoUrl"))
+                        .put("items", lines).put("count", count).put("goodsTotal", total));
+            }
+        }
+        return result;
+    }
+
+    /** A shop's shipping quote: free (mode 0) from 199, charged (mode 1) below, none (-1) without a receiver. */
+    private static JSONObject freightQuote(long shopId, JSONObject receiver, double goodsTotal) throws Exception {
+        double fee = shipping(receiver, goodsTotal);
+        JSONObject quote = receiver == null ? new JSONObject().put("mode", -1).put("title", "请选择收货地址")
+                : fee == 0 ? new JSONObject().put("mode", 0).put("title", "满199包邮")
+                : new JSONObject().put("mode", 1).put("title", "运费").put("price", new JSONObject().put("value", money(fee)));
+        return new JSONObject().put("type", shopId).put("quote", quote);
+    }
+
+    /** The cart: its shops with counts and totals. */
+    private JSONObject cartList(Map<String, String> query) throws Exception {
+        if (!accounts.containsKey(query.get("LoginStr"))) {
+            return new JSONObject().put("StatusInfo", status(false, "请先登录"));
+        }
+        JSONArray list = cartShops(query.get("LoginStr"));
+        int count = 0;
+        double total = 0;
+        for (int i = 0; i < list.length(); i++) {
+            count += list.getJSONObject(i).getInt("count");
+            total += list.getJSONObject(i).getDouble("goodsTotal");
+        }
+        return new JSONObject().put("StatusInfo", status(true, "")).put("shops", list).put("count", count).put("goodsTotal", total);
+    }
+
+    /** The cart order: offered (Cart), its shipping to a receiver (CartYunfeiCalculator), placed one order a shop (CartSubmit). */
+    private JSONObject cartOrder(String name, String user, Map<String, String> query) throws Exception {
+        JSONArray list = cartShops(user);
+        if (list.length() == 0) {
+            return new JSONObject().put("StatusInfo", status(false, "购物车是空的"));
+        }
+        JSONObject pending = pendingCarts.get(user);
+        if (name.equals("Cart")) {
+            pending = new JSONObject().put("cartId", UUID.randomUUID().toString().replace("-", "")).put("identity", UUID.randomUUID().toString().replace("-", ""));
+            pendingCarts.put(user, pending);
+            JSONObject receiver = receiver(0);
+            for (int i = 0; i < list.length(); i++) {
+                JSONObject shop = list.getJSONObject(i);
+                double total = shop.getDouble("goodsTotal");
+                JSONArray usable = new JSONArray();
+                for (int j = 0; j < coupons.length(); j++) {
+                    JSONObject coupon = coupons.getJSONObject(j);
+                    if (usable(coupon, total)) {
+                        usable.put(new JSONObject().put("couponId", coupon.getInt("id")).put("label", coupon.getString("name")).put("value", coupon.getDouble("value")));
+                    }
+                }
+                JSONObject best = bestCoupon(total);
+                shop.put("coupons", usable).put("couponId", best == null ? -1 : best.getInt("id")).put("freight", freightQuote(shop.getLong("shopId"), receiver, total));
+            }
+            return new JSONObject().put("StatusInfo", status(true, "")).put("cartId", pending.getString("cartId")).put("orderIdentity", pending.getString("identity"))
+                    .put("hasReceiver", receivers.length() > 0).put("receiver", receiver == null ? JSONObject.NULL : receiver)
+                    .put("addressAction", new JSONObject().put("type", 211).put("title", "新增收货地址")).put("currency", "¥").put("shops", list);
+        }
+        if (pending == null || !pending.getString("cartId").equals(query.getOrDefault("cartId", query.get("CartID")))) {
+            return new JSONObject().put("StatusInfo", status(false, "订单已失效，请重新结算"));
+        }
+        JSONObject receiver = receiver(number(query.getOrDefault("receiverId", query.get("ReceiverId"))));
+        if (receiver == null) {
+            return new JSONObject().put("StatusInfo", status(false, "请填写收货地址！"));
+        }
+        if (name.equals("CartYunfeiCalculator")) {
+            JSONArray quotes = new JSONArray();
+            for (int i = 0; i < list.length(); i++) {
+                quotes.put(freightQuote(list.getJSONObject(i).getLong("shopId"), receiver, list.getJSONObject(i).getDouble("goodsTotal")));
+            }
+            return new JSONObject().put("StatusInfo", status(true, "")).put("items", quotes);
+        }
+        if (!name.equals("CartSubmit") || !pending.getString("identity").equals(query.get("OrderIdentity"))) {
+            return new JSONObject().put("StatusInfo", status(false, "订单已失效，请重新结算"));
+        }
+        StringBuilder tids = new StringBuilder();
+        boolean needPay = false;
+        for (int i = 0; i < list.length(); i++) {
+            JSONObject shop = list.getJSONObject(i);
+            JSONObject coupon = null;
+            for (int j = 0; j < coupons.length(); j++) {
+                if (String.valueOf(coupons.getJSONObject(j).getInt("id")).equals(query.get("counponId_" + shop.getLong("shopId")))
+                        && usable(coupons.getJSONObject(j), shop.getDouble("goodsTotal"))) {
+                    coupon = coupons.getJSONObject(j);
+                }
+            }
+            JSONArray lines = shop.getJSONArray("items");
+            for (int j = 0; j < lines.length(); j++) {
+                lines.getJSONObject(j).remove("stock");
+                JSONObject sku = sku(goods.get(lines.getJSONObject(j).getLong("itemId")), lines.getJSONObject(j).getLong("skuId"));
+                if (sku != null) {
+                    sku.put("stock", sku.getInt("stock") - lines.getJSONObject(j).getInt("num"));
+                }
+            }
+            JSONObject order = placeOrder(user, shop.getLong("shopId"), lines, receiver, query.getOrDefault("sellerComment_" + shop.getLong("shopId"), ""), coupon);
+            tids.append(tids.length() > 0 ? "," : "").append(order.getLong("tid"));
+            needPay |= order.getDouble("total") > 0;
+        }
+        carts.remove(user);
+        pendingCarts.remove(user);
+        return new JSONObject().put("StatusInfo", status(true, "")).put("tids", tids.toString()).put("needPay", needPay).put("payTypes", new JSONArray().put(1));
     }
 
     /** Keeps a new unpaid order of one shop; its coupon is used up. */

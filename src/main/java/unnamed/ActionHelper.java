@@ -61,6 +61,10 @@ public final class ActionHelper {
     public static final int TYPE_RECEIVER_DETAIL = 200004;
     /** A buy-now order of the goods, SKU and count that its parameter names (WeShopOrderSubmitView). */
     public static final int TYPE_BUY_NOW = 230;
+    /** The user's cart (WeShopCartView). */
+    public static final int TYPE_CART = 231;
+    /** The order of the user's cart, one a shop (WeShopOrderCartView). */
+    public static final int TYPE_CART_ORDER = 233;
     /** The order result page (WeShopFinishView), with "buyok" and "toUID". */
     public static final int TYPE_ORDER_RESULT = 200003;
     /** The pay types for what the action names (PaylistActivity). */
@@ -117,6 +121,8 @@ public final class ActionHelper {
             case TYPE_AROUND_SHOPS:
             case TYPE_MAP_LIST:
             case TYPE_BUY_NOW:
+            case TYPE_CART_ORDER:
+            case TYPE_CART:
                 Intent intent = new Intent(context, BaseActivity.class);
                 intent.putExtra("ActionItem", item);
                 intent.putExtra("InnerItem", innerItem);

@@ -40,6 +40,8 @@ public final class AddressResultListener implements ActivityResultListener
 
                 // Stored so the submit and freight requests use the chosen receiver.
                 WeShopOrderCartView.setReceiverId(this.view, (long)receiverInfo.id);
+                WeShopOrderCartView.getCartInfo(this.view).receiver = receiverInfo;
+                WeShopOrderCartView.getCartInfo(this.view).hasReceiver = true;
 
                 // Freight is recalculated only when the receiver changes, so picking the same
                 // address again sends no request. The id is recorded before the request starts.

@@ -23,9 +23,11 @@ import cn.zhui.client3769971.view.ContentShowView;
 import cn.zhui.client3769971.view.InnerWebView;
 import cn.zhui.client3769971.view.MListView;
 import cn.zhui.client3769971.view.ModulePageView;
+import cn.zhui.client3769971.view.WeShopCartView;
 import cn.zhui.client3769971.view.WeShopFinishView;
 import cn.zhui.client3769971.view.WeShopAroundDetailView;
 import cn.zhui.client3769971.view.WeShopAroundView;
+import cn.zhui.client3769971.view.WeShopOrderCartView;
 import cn.zhui.client3769971.view.WeShopOrderSubmitView;
 import cn.zhui.client3769971.view.WeShopSelectCityView;
 import cn.zhui.client3769971.view.WeShopLoginView;
@@ -168,6 +170,12 @@ public class BaseActivity extends Activity {
                     getIntent().getParcelableArrayListExtra("preCity"));
         } else if (actionItem != null && actionItem.type == ActionHelper.TYPE_BUY_NOW) {
             WeShopOrderSubmitView view = new WeShopOrderSubmitView(this);
+            container.addView(view, contentParams());
+            view.setup(this, actionItem);
+        } else if (actionItem != null && actionItem.type == ActionHelper.TYPE_CART) {
+            container.addView(new WeShopCartView(this), contentParams());
+        } else if (actionItem != null && actionItem.type == ActionHelper.TYPE_CART_ORDER) {
+            WeShopOrderCartView view = new WeShopOrderCartView(this);
             container.addView(view, contentParams());
             view.setup(this, actionItem);
         } else if (actionItem != null && actionItem.type == ActionHelper.TYPE_ORDER_RESULT) {
