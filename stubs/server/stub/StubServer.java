@@ -996,7 +996,7 @@ public class StubServer {
             return new JSONObject().put("StatusInfo", status(false, count < 1 ? "数量有误" : "库存不足，仅剩" + stock(sku) + "件"));
         }
         double goodsTotal = price(item, sku) * count;
-        JSONObject shop = shops.get(item.getLong("shopId"));
+        JSONObject shop = weshops.get(item.getLong("shopId"));
         if (name.equals("Confirm")) {
             pendingBuys.put(user, pending.put("identity", UUID.randomUUID().toString().replace("-", "")));
             JSONArray offered = new JSONArray().put(new JSONObject().put("type", 0));
@@ -1047,7 +1047,7 @@ public class StubServer {
     private JSONArray cartShops(String user) throws Exception {
         JSONArray cart = carts.getOrDefault(user, new JSONArray());
         JSONArray result = new JSONArray();
-        for (Map.Entry<Long, JSONObject> shop : shops.entrySet()) {
+        for (Map.Entry<Long, JSONObject> shop : weshops.entrySet()) {
             JSONArray lines = new JSONArray();
             int count = 0;
             double total = 0;
@@ -1178,7 +1178,7 @@ public class StubServer {
         if (coupon != null) {
             coupon.put("state", "used");
         }
-        JSONObject order = new JSONObject().put("tid", nextTid++).put("user", user).put("shopId", shopId).put("sellerUid", shops.get(shopId).getLong("homepageUid"))
+        JSONObject order = new JSONObject().put("tid", nextTid++).put("user", user).put("shopId", shopId).put("sellerUid", weshops.get(shopId).getLong("homepageUid"))
                 .put("items", lines).put("receiverId", receiver.getLong("id")).put("comment", comment).put("couponId", coupon == null ? -1 : coupon.getInt("id"))
                 .put("goodsTotal", goodsTotal).put("discount", discount).put("freight", freight).put("total", Math.max(0, goodsTotal - discount + freight)).put("paid", false);
         orders.put(order);
