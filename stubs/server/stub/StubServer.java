@@ -368,6 +368,10 @@ public class StubServer {
                     body = userInfo(query).toString().getBytes("UTF-8");
                 } else if (path.startsWith("/weshop/order/wsordernumber.")) {
                     body = orderCounts(query).toString().getBytes("UTF-8");
+                } else if (path.startsWith("/weshop/user/WsHomePage.")) {
+                    body = homePage(query).toString().getBytes("UTF-8");
+                } else if (path.startsWith("/weshop/user/WsFollow.")) {
+                    body = follow(query).toString().getBytes("UTF-8");
                 } else if (path.startsWith("/home/Index.")) {
                     body = home(query).toString().getBytes("UTF-8");
                 } else if (path.startsWith("/list/Items.")) {
@@ -461,7 +465,7 @@ public class StubServer {
         int uid = nextUid++;
         accounts.put(loginStr, new JSONObject().put("uid", uid).put("username", username).put("password", password)
                 .put("nickname", username).put("avatarUrl", "/images/avatar" + uid + ".png")
-                .put("orders", new JSONArray()).put("feed", new JSONArray()));
+                .put("orders", new JSONArray()).put("feed", new JSONArray()).put("goods", new JSONArray()).put("fans", new JSONArray()));
         return loginStr;
     }
 
@@ -552,6 +556,51 @@ public class StubServer {
         JSONObject reply = new JSONObject().put("StatusInfo", status(true, "")).put("user", user(account))
                 .put("hideAccount", home.optBoolean("hideAccount") ? "1" : "0");
         return shared.length() == 0 ? reply : reply.put("section", new JSONObject().put("title", "我的分享").put("data", shared));
+    }
+
+    /** A user's homepage, by "hpUid" or else the logged in user's own: fans, feed and goods. */
+    private JSONObject homePage(Map<String, String> query) throws Exception {
+        JSONObject viewer = accounts.get(query.get("LoginStr"));
+        JSONObject account = query.containsKey("hpUid") ? accounts.get(findUser("uid", query.get("hpUid"))) : viewer;
+        if (account == null) {
+            return new JSONObject().put("StatusInfo", status(false, "用户不存在"));
+        }
+        JSONArray fans = account.getJSONArray("fans");
+        boolean followed = viewer != null && indexOf(fans, viewer.optInt("uid")) >= 0;
+        return new JSONObject().put("StatusInfo", status(true, "")).put("user", user(account)).put("notice", account.optString("notice"))
+                .put("fansCount", fans.length()).put("followed", followed)
+                .put("followAction", new JSONObject().put("actionParam", "uid=" + account.optInt("uid") + "&op=" + (followed ? "unfollow" : "follow")))
+                .put("feed", account.getJSONArray("feed")).put("goods", account.getJSONArray("goods"));
+    }
+
+    /** The logged in account follows ("op=follow") or unfollows a user; the reply holds both next actions. */
+    private JSONObject follow(Map<String, String> query) throws Exception {
+        JSONObject viewer = accounts.get(query.get("LoginStr"));
+        JSONObject account = accounts.get(findUser("uid", query.get("uid")));
+        if (viewer == null || account == null || viewer == account) {
+            return new JSONObject().put("StatusInfo", status(false, viewer == null ? "请先登录" : account == null ? "用户不存在" : "不能关注自己"));
+        }
+        JSONArray fans = account.getJSONArray("fans");
+        int index = indexOf(fans, viewer.optInt("uid"));
+        boolean follow = "follow".equals(query.get("op"));
+        if (follow && index < 0) {
+            fans.put(viewer.optInt("uid"));
+        } else if (!follow && index >= 0) {
+            fans.remove(index);
+        }
+        String uid = "uid=" + account.optInt("uid");
+        return new JSONObject().put("StatusInfo", status(true, follow ? "已关注" : "已取消关注"))
+                .put("collectAction", new JSONObject().put("actionParam", uid + "&op=follow"))
+                .put("cancelAction", new JSONObject().put("actionParam", uid + "&op=unfollow"));
+    }
+
+    private static int indexOf(JSONArray array, int value) {
+        for (int i = 0; i < array.length(); i++) {
+            if (array.optInt(i) == value) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** How many orders of the logged in account wait in each state. */

@@ -33,6 +33,8 @@ public final class ActionHelper {
     public static final int TYPE_HTML_MODE = 30;
     /** A web page inside BaseActivity (InnerWebView); the action's sourceId is its address. */
     public static final int TYPE_WEB_PAGE = 31;
+    /** A link that the phone log in screen offers, shown as a web page too. */
+    public static final int TYPE_LINK = 10;
     /** The shops near the device (WeShopAroundView); the parameter names the parent of its areas. */
     public static final int TYPE_AROUND_SHOPS = 280;
     /** One shop's location detail; the parameter is its location id (AroundShopDetailTask). */
@@ -99,6 +101,9 @@ public final class ActionHelper {
             case TYPE_USER_INFO:
                 new OpenActivityTask(context, item, extraParam, openMode, innerItem, container, layoutParams).execute();
                 break;
+            case TYPE_HOMEPAGE:
+                new HomePageLoadTask(context, item, openMode, innerItem, container, layoutParams).execute();
+                break;
             case TYPE_FORM:
                 new ActionLaunchTask(context, item, extraParam, 0, openMode, innerItem, container, layoutParams).execute();
                 break;
@@ -111,6 +116,7 @@ public final class ActionHelper {
                     container.addView(BaseActivity.listScreen((BaseActivity) context, item, innerItem), layoutParams);
                     break;
                 }
+            case TYPE_LINK:
             case TYPE_WEB_PAGE:
             case TYPE_ITEM_LIST:
             case TYPE_CONTENT:

@@ -117,6 +117,18 @@ public final class ApiClient {
                 + "?AreaID=" + areaId + "&Keyword=" + Uri.encode(keyword) + "&Page=" + page + "&PageSize=" + pageSize + UrlConfig.getCommonParams(context), 0, true, false));
     }
 
+    /** A user's homepage; the parameter holds "&hpUid=", or nothing for one's own. */
+    public static HomePageData loadHomePage(Context context, String param, int page, int pageSize) throws Exception {
+        return new HomePageData(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/user/WsHomePage." + UrlConfig.extension
+                + "?Page=" + page + "&PageSize=" + pageSize + param + UrlConfig.getCommonParams(context), 0, false, true));
+    }
+
+    /** Follows or unfollows a user, as the follow action's parameter says. */
+    public static CollectResult fetchProfile(Context context, String param) throws Exception {
+        return new CollectResult(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/user/WsFollow." + UrlConfig.extension
+                + "?" + param + UrlConfig.getCommonParams(context), 0, false, true));
+    }
+
     /** The logged in user's info, with the section of the "my" page. */
     public static UserInfoResult getUserInfo(Context context) throws Exception {
         return new UserInfoResult(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/passport/UserInfo." + UrlConfig.extension

@@ -19,9 +19,8 @@ public final class FilterType5ClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		ActionItem act = new ActionItem();
 		act.type = 232;
-		// The request level is set to 232, matching the action type, before the filter request
-		// starts.
-		userInfoView.setRequestLevel(userInfoView,232);
+		// The action type 232 is recorded before the filter request starts.
+		userInfoView.setActionType(userInfoView,232);
 		act.actionParam = "FilterType=5";
 		// A new task is built on every click because an AsyncTask can be executed only once.
 		FilterRequestTask frtask = new FilterRequestTask(userInfoView.getActivity(userInfoView),act,1,null,null, null);

@@ -53,6 +53,19 @@ public final class PersonalCenterAdapter extends BaseAdapter
     return paramInt;
   }
 
+  /** Shared-item rows and post rows are recycled apart. */
+  @Override
+  public final int getViewTypeCount()
+  {
+    return 2;
+  }
+
+  @Override
+  public final int getItemViewType(int paramInt)
+  {
+    return ((FriendDynamicItem)this.items.get(paramInt)).type == 3 ? 0 : 1;
+  }
+
   @Override
   public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
   {
@@ -101,7 +114,7 @@ public final class PersonalCenterAdapter extends BaseAdapter
           localPersonalItemHolder.subtitleView.setText(localFriendDynamicItem.subtitle);
         // Only the first shared image is loaded, sized to the photo container. getWidth and
         // getHeight are 0 until that container has been laid out.
-        if ((localFriendDynamicItem.shareInfo.images != null) && (!localFriendDynamicItem.shareInfo.images.equals("")))
+        if ((localFriendDynamicItem.shareInfo.images != null) && (!localFriendDynamicItem.shareInfo.images.isEmpty()))
           this.activity.imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity, (String)localFriendDynamicItem.shareInfo.images.get(0), localPersonalItemHolder.photoContainer.getWidth()), localPersonalItemHolder.photoView, localPersonalItemHolder.photoContainer.getWidth(), localPersonalItemHolder.photoContainer.getHeight(), null, 0);
         if ((localFriendDynamicItem.shareInfo.text != null) && (!localFriendDynamicItem.shareInfo.text.equals("")))
           localPersonalItemHolder.descView.setText(localFriendDynamicItem.shareInfo.text);

@@ -22,6 +22,6 @@ implements View.OnClickListener
 	public final void onClick(View view)
 	{
 		ActionHelper.startAction(this.holder.activity, this.item.action, null);
-		WeShopPersonalCenterView.setNeedRefresh(this.holder.view, true);
+		WeShopPersonalCenterView.setNeedsRefresh(this.holder.view, true);
 	}
 }

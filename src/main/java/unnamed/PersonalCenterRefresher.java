@@ -22,13 +22,12 @@ final class PersonalCenterRefresher
   public final void run()
   {
     WeShopPersonalCenterView.getFollowState(this.host.view).followed = false;
-    // The label shows the count before the post-decrement, and the stored count drops by one
-    // afterwards. For example, 12 is shown and 11 is left.
-    WeShopPersonalCenterView.getFansCountView(this.host.view).setText(WeShopPersonalCenterView.getHostContext(this.host.view).getResources().getString(2131165585) + " " + WeShopPersonalCenterView.getFollowState(this.host.view).fansCount--);
-    WeShopPersonalCenterView.getFollowButton(this.host.view).setText(WeShopPersonalCenterView.getHostContext(this.host.view).getResources().getString(2131165581) + "TA");
-    if (this.info.data != null)
+    // The label shows the count without the viewer.
+    WeShopPersonalCenterView.getFansCountView(this.host.view).setText(WeShopPersonalCenterView.getContext(this.host.view).getResources().getString(2131165585) + " " + --WeShopPersonalCenterView.getFollowState(this.host.view).fansCount);
+    WeShopPersonalCenterView.getFollowButton(this.host.view).setText(WeShopPersonalCenterView.getContext(this.host.view).getResources().getString(2131165581) + "TA");
+    if (this.info.collectAction != null)
     {
-      WeShopPersonalCenterView.getFollowState(this.host.view).followData = this.info.data;
+      WeShopPersonalCenterView.getFollowState(this.host.view).followData = this.info.collectAction;
     }
   }
 }

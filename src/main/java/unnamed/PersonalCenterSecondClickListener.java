@@ -24,6 +24,6 @@ implements View.OnClickListener
 	{
 		ActionHelper.startAction(this.holder.activity, this.item.action, null);
 
-		WeShopPersonalCenterView.setNeedRefresh(this.holder.view, true);
+		WeShopPersonalCenterView.setNeedsRefresh(this.holder.view, true);
 	}
 }

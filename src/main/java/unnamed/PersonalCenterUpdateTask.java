@@ -19,14 +19,13 @@ final class PersonalCenterUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        WeShopPersonalCenterView.getState(outer.view).loaded = true;
-        // Post-increment: the title shows the count before this update. For example, it shows 0
-        // the first time, and the stored count becomes 1.
-        WeShopPersonalCenterView.getTitleText(outer.view).setText(WeShopPersonalCenterView.getContext(outer.view).getResources().getString(R.string.ListView_onMenuItemsSelected_0) + " " + WeShopPersonalCenterView.getState(outer.view).count++);
-        WeShopPersonalCenterView.getSubtitleText(outer.view).setText(WeShopPersonalCenterView.getContext(outer.view).getResources().getString(R.string.ListView_onMenuItemsSelected_1));
+        WeShopPersonalCenterView.getFollowState(outer.view).followed = true;
+        // The fans label shows the count with the new fan.
+        WeShopPersonalCenterView.getFansCountView(outer.view).setText(WeShopPersonalCenterView.getContext(outer.view).getResources().getString(R.string.ListView_onMenuItemsSelected_0) + " " + ++WeShopPersonalCenterView.getFollowState(outer.view).fansCount);
+        WeShopPersonalCenterView.getFollowButton(outer.view).setText(WeShopPersonalCenterView.getContext(outer.view).getResources().getString(R.string.ListView_onMenuItemsSelected_1));
         // A null info keeps the previously stored one.
-        if (result.info != null) {
-            WeShopPersonalCenterView.getState(outer.view).info = result.info;
+        if (result.cancelAction != null) {
+            WeShopPersonalCenterView.getFollowState(outer.view).followData = result.cancelAction;
         }
     }
 }

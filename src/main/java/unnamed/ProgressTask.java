@@ -12,7 +12,7 @@ public final class ProgressTask extends AsyncTask<Integer, Integer, Void>
 {
   private WeShopPersonalCenterView view;
 
-  ProgressTask(WeShopPersonalCenterView paramWeShopPersonalCenterView)
+  public ProgressTask(WeShopPersonalCenterView paramWeShopPersonalCenterView)
   {
     this.view = paramWeShopPersonalCenterView;
   }

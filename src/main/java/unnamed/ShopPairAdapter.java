@@ -92,7 +92,7 @@ public final class ShopPairAdapter extends BaseAdapter
       // and the layout agree.
       this.activity.imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity, (String)localDynamicImageInfo1.images.get(0), (WeShopPersonalCenterView.getContentWidth(this.view) - DeviceUtil.dipToPx(this.activity, 15.0F)) / 2), localPersonalCenterGridHolder.firstIcon, (WeShopPersonalCenterView.getContentWidth(this.view) - DeviceUtil.dipToPx(this.activity, 15.0F)) / 2, (WeShopPersonalCenterView.getContentWidth(this.view) - DeviceUtil.dipToPx(this.activity, 15.0F)) / 2, null, 0);
       localPersonalCenterGridHolder.titleView.setText(localDynamicImageInfo1.title);
-      localPersonalCenterGridHolder.subtitleView.setText(localDynamicImageInfo1.price.format());
+      localPersonalCenterGridHolder.subtitleView.setText(localDynamicImageInfo1.price.getText());
       // Listeners are recreated on each bind so a recycled row opens its current product.
       localPersonalCenterGridHolder.firstRow.setOnClickListener(new PersonalCenterFirstClickListener(this, localDynamicImageInfo1));
       if (localDynamicImageInfo2 == null)
@@ -111,7 +111,7 @@ public final class ShopPairAdapter extends BaseAdapter
         localPersonalCenterGridHolder.secondIcon.setLayoutParams(localLayoutParams2);
         this.activity.imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity, (String)localDynamicImageInfo2.images.get(0), (WeShopPersonalCenterView.getContentWidth(this.view) - DeviceUtil.dipToPx(this.activity, 15.0F)) / 2), localPersonalCenterGridHolder.secondIcon, (WeShopPersonalCenterView.getContentWidth(this.view) - DeviceUtil.dipToPx(this.activity, 15.0F)) / 2, (WeShopPersonalCenterView.getContentWidth(this.view) - DeviceUtil.dipToPx(this.activity, 15.0F)) / 2, null, 0);
         localPersonalCenterGridHolder.valueView.setText(localDynamicImageInfo2.title);
-        localPersonalCenterGridHolder.badgeView.setText(localDynamicImageInfo2.price.format());
+        localPersonalCenterGridHolder.badgeView.setText(localDynamicImageInfo2.price.getText());
         localPersonalCenterGridHolder.secondRow.setOnClickListener(new PersonalCenterSecondClickListener(this, localDynamicImageInfo2));
       }
     }

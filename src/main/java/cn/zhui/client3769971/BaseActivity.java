@@ -38,6 +38,7 @@ import cn.zhui.client3769971.component.SlidingMenu;
 import cn.zhui.client3769971.view.PicturesView;
 import cn.zhui.client3769971.view.WeShopDetailPageView;
 import cn.zhui.client3769971.view.WeShopShopHomeView;
+import cn.zhui.client3769971.view.WeShopPersonalCenterView;
 import cn.zhui.client3769971.view.WeShopUserInfoView;
 
 import java.util.ArrayList;
@@ -69,6 +70,7 @@ import unnamed.MenuController;
 import unnamed.ItemDetail;
 import unnamed.ShopHomeResponse;
 import unnamed.ModulePage;
+import unnamed.HomePageData;
 import unnamed.UserInfo;
 import unnamed.PageData;
 import unnamed.PagedProgressTask;
@@ -149,7 +151,7 @@ public class BaseActivity extends Activity {
             ContentShowView view = new ContentShowView(this, actionItem);
             container.addView(view, contentParams());
             menuController = new MenuController(view);
-        } else if (actionItem != null && actionItem.type == ActionHelper.TYPE_WEB_PAGE) {
+        } else if (actionItem != null && (actionItem.type == ActionHelper.TYPE_WEB_PAGE || actionItem.type == ActionHelper.TYPE_LINK)) {
             container.addView(new InnerWebView(this, ApiClient.buildImageUrl(this, actionItem.sourceId, 0, 0)), contentParams());
         } else if (getIntent().hasExtra("AroundShopDetail")) {
             WeShopAroundDetailView view = new WeShopAroundDetailView(this);
@@ -188,6 +190,10 @@ public class BaseActivity extends Activity {
             WeShopUserInfoView view = new WeShopUserInfoView(this);
             container.addView(view, contentParams());
             view.bind(this, (UserInfo) getIntent().getSerializableExtra("UserInfo"), getIntent().getStringExtra("PlusParams"));
+        } else if (getIntent().hasExtra("HomePage")) {
+            WeShopPersonalCenterView view = new WeShopPersonalCenterView(this);
+            container.addView(view, contentParams());
+            view.bindData(this, actionItem, (HomePageData) getIntent().getSerializableExtra("HomePage"));
         } else if (actionItem != null && actionItem.type == ActionHelper.TYPE_PHONE_LOGIN) {
             container.addView(new WeShopLoginView(this), contentParams());
         } else if (actionItem != null && actionItem.type == ActionHelper.TYPE_RECEIVER_LIST) {

@@ -197,6 +197,8 @@ public class AccountTest extends ServerTest {
         assertEquals("p13800000000", MyApplication.currentUser.username);
         assertTrue(server.accounts.values().stream().anyMatch(a -> "13800000000".equals(a.optString("phone")) && a.optInt("uid") == MyApplication.currentUser.uid));
 
+        page.findViewById(R.id.loginview_first).performClick();
+        assertEquals("/pages/agreement.html", ((unnamed.ActionItem) opened(page).getSerializableExtra("ActionItem")).sourceId);
         MyApplication.secondUrl = "";
         page.findViewById(R.id.loginview_second).performClick();
         assertEquals(page.getString(R.string.error_info_invalidate_homepage), ShadowToast.getTextOfLatestToast());

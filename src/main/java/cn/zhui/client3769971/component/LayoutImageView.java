@@ -10,6 +10,7 @@ import java.util.List;
 import cn.zhui.client3769971.BaseActivity;
 import unnamed.ApiClient;
 import unnamed.DeviceUtil;
+import unnamed.ImageItem;
 
 /** A row of small pictures, one per URL. */
 public class LayoutImageView extends LinearLayout {
@@ -22,6 +23,7 @@ public class LayoutImageView extends LinearLayout {
         setOrientation(HORIZONTAL);
     }
 
+    /** Shows the pictures of a list of addresses or of ImageItems. */
     public void setImageResource(BaseActivity activity, List urls) {
         removeAllViews();
         int size = DeviceUtil.dipToPx(activity, 60);
@@ -31,7 +33,7 @@ public class LayoutImageView extends LinearLayout {
             LayoutParams params = new LayoutParams(size, size);
             params.rightMargin = DeviceUtil.dipToPx(activity, 4);
             addView(image, params);
-            activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, (String) url, size, size), image, activity.defaultImage, size, size, null, 0);
+            activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, url instanceof ImageItem ? ((ImageItem) url).url : (String) url, size, size), image, activity.defaultImage, size, size, null, 0);
         }
     }
 }
