@@ -256,7 +256,7 @@ public class StubServer {
                         .put(item("Province", "省份", 3).put("catalogId", "province").put("value", "gd")
                                 .put("options", new JSONArray().put(choice("gd", "广东")).put(choice("zj", "浙江"))))
                         .put(item("City", "城市", 3).put("catalogId", "city").put("parent", "Province"))
-                        .put(item("Topics", "关注", 4).put("options", new JSONArray().put(choice("1", "新品")).put(choice("2", "优惠")).put(choice("3", "活动"))))
+                        .put(item("Topics", "关注", 4).put("options", new JSONArray().put(choice("1", "新品")).put(choice("11", "优惠")).put(choice("3", "活动"))))
                         .put(item("Poster", "活动海报", 5).put("sourceId", "/images/poster.png"))
                         .put(item("Photo", "照片", 7))
                         .put(item("File", "附件", 8))

@@ -27,7 +27,16 @@ public final class CatalogItemSelectedListener implements AdapterView.OnItemSele
 	
 	@Override
 	public final void onItemSelected(AdapterView<?> parent,
-			View itemView, int position, long id) {
+			View itemView, final int position, long id) {
+		// The catalog is fetched off the UI thread; the child Spinner is refilled on it.
+		new Thread(new Runnable() {
+			public void run() {
+				fetchCatalog(position);
+			}
+		}).start();
+	}
+
+	private void fetchCatalog(int position) {
 		try {
 			BaseActivity activity = ActionView.getActivity(view);
 			int zid = ActionView.getActionItem(view).zid;
@@ -56,10 +65,11 @@ public final class CatalogItemSelectedListener implements AdapterView.OnItemSele
 				url += urlParam;
 			}
 			// Caching is used only when cacheTime is 0 or more.
-			CatalogResponse response = new CatalogResponse(HttpClient.request(activity,
+			final CatalogResponse response = new CatalogResponse(HttpClient.request(activity,
 					url, action.cacheTime, action.cacheTime >= 0,
 					false));
 			if (response.status.success) {
+				view.handler.post(new Runnable() { public void run() {
 				if (field.view instanceof Spinner) {
 					Spinner spinner = (Spinner) field.view;
 					int length = response.items
@@ -80,6 +90,7 @@ public final class CatalogItemSelectedListener implements AdapterView.OnItemSele
 					adapter.setDropDownViewResource(2130903215);
 					spinner.setAdapter(adapter);
 				}
+				}});
 			} else {
 				String err = response.status.message;
 				// Errors are posted to the view's handler so that the toast is shown from that

@@ -32,8 +32,8 @@ public final class CheckBoxChangeListener implements CompoundButton.OnCheckedCha
 					if (((NamePair) ActionView.getCheckedValues(view).get(i)).label
 							.equals(item.name)) {
 						// A value that is already in the string is not added again.
-						if (((NamePair) ActionView.getCheckedValues(view).get(i)).value
-								.indexOf(item2.value) < 0) {
+						if (("," + ((NamePair) ActionView.getCheckedValues(view).get(i)).value)
+								.indexOf("," + item2.value + ",") < 0) {
 							// If the value doesn't exist in the list
 							// we should add value.
 							((NamePair) ActionView.getCheckedValues(view).get(i)).value += item2.value
@@ -45,14 +45,14 @@ public final class CheckBoxChangeListener implements CompoundButton.OnCheckedCha
 		} else {
 			for (int i = 0; i < ActionView.getCheckedValues(view).size(); i++) {
 				if (((NamePair) ActionView.getCheckedValues(view).get(i)).label.equals(item.name)) {
-					if (((NamePair) ActionView.getCheckedValues(view).get(i)).value.indexOf(item2.value) >= 0) {
+					if (((NamePair) ActionView.getCheckedValues(view).get(i)).value.indexOf(item2.value + ",") >= 0) {
 						// If the value exists in the list
 						// we should delete the value.
 						NamePair pair = (NamePair) ActionView.getCheckedValues(view).get(i);
 						// Removes the value together with its trailing comma. For example,
 						// unchecking "a" in "a,b," leaves "b,".
-						pair.value = pair.value.replace(item2.value
-								+ ",", "");
+						pair.value = ("," + pair.value).replace("," + item2.value
+								+ ",", ",").substring(1);
 					}
 				}
 			}

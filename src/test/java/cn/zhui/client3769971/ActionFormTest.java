@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.zhui.client3769971.view.ActionView;
+import stub.StubServer;
 import unnamed.ActionResult;
 
 @RunWith(RobolectricTestRunner.class)
@@ -121,11 +122,11 @@ public class ActionFormTest extends ServerTest {
         boxes.get(0).setChecked(true);
         boxes.get(2).setChecked(true);
         boxes.get(1).setChecked(true);
-        boxes.get(1).setChecked(false);
+        boxes.get(0).setChecked(false);
 
         button(view, "提交").performClick();
         waitFor(() -> server.submissions.size() == 1);
-        assertEquals("{\"ActionID\":1,\"Name\":\"张三\",\"Phone\":\"13800000000\",\"Province\":\"zj\",\"City\":\"nb\",\"Topics\":\"1,3,\"}",
+        assertEquals("{\"ActionID\":1,\"Name\":\"张三\",\"Phone\":\"13800000000\",\"Province\":\"zj\",\"City\":\"nb\",\"Topics\":\"3,11,\"}",
                 server.submissions.get(0).toString());
         waitFor(() -> texts(view).get(0).startsWith("提交成功"));
         assertTrue(texts(view).get(0).contains("城市：nb"));
@@ -155,6 +156,27 @@ public class ActionFormTest extends ServerTest {
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != refused && "请填写姓名".equals(dialogTitle()));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void refusedCatalogAndUnreachableServerAreShownAndRetried() throws Exception {
+        BaseActivity page = openForm();
+        ActionView view = form(page);
+        server.catalogs.clear();
+        find(view, Spinner.class).get(0).setSelection(1);
+        waitFor(() -> "没有可选的项".equals(ShadowToast.getTextOfLatestToast()));
+
+        button(view, "提交").performClick();
+        waitFor(() -> "请填写姓名".equals(dialogTitle()));
+        server.stop();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        waitFor(() -> dialogTitle().equals(page.getString(R.string.appname)));
+        AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
+        server = new StubServer(0);
+        pointAt(server);
+        error.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ActionView.isBuilt(view) && find(view, Spinner.class).size() == 2
+                && find(view, Spinner.class).get(1).getAdapter().getCount() == 2);
     }
 
     @Test

@@ -61,6 +61,7 @@ import unnamed.ImageViewClickListener;
 import unnamed.LoadingDialog;
 import unnamed.NamePair;
 import unnamed.PageResult;
+import unnamed.ViewBuildRunnable;
 
 /**
  * A server-defined action page: a form whose items and command buttons the server names, or a
@@ -221,7 +222,7 @@ public class ActionView extends ScrollView {
                 view.built = false;
             }
         });
-        view.handler.post(new unnamed.ViewBuildRunnable(view));
+        view.handler.post(new ViewBuildRunnable(view));
     }
 
     public static LinearLayout getContainer(ActionView view) {
