@@ -192,5 +192,12 @@ public class UserPagesTest extends ServerTest {
         waitFor(() -> "粉丝 1".equals(fans.getText().toString()));
         assertEquals("关注TA", follow.getText().toString());
         assertEquals(1, server.accounts.get("LS-shop").getJSONArray("fans").length());
+
+        first.findViewById(R.id.pc_pair_left).performClick();
+        Intent opened = opened(page);
+        assertEquals(1, ((ActionItem) opened.getSerializableExtra("ActionItem")).moduleId);
+        server.accounts.get("LS-shop").put("nickname", "小店新名");
+        shadowOf(page).receiveResult(opened, 0, null);
+        waitFor(() -> "小店新名".equals(text(root, R.id.pc_nickname)));
     }
 }

@@ -19,6 +19,7 @@ import unnamed.ActionItem;
 import unnamed.ActivityResultListener;
 import unnamed.ApiClient;
 import unnamed.DeviceUtil;
+import unnamed.DynamicImageInfo;
 import unnamed.HomePageData;
 import unnamed.PersonalCenterAdapter;
 import unnamed.PersonalCenterHideTask;
@@ -86,8 +87,8 @@ public class WeShopPersonalCenterView extends FrameLayout implements View.OnClic
         ArrayList pairs = new ArrayList();
         for (int i = 0; i < data.goods.size(); i += 2) {
             ShopPair pair = new ShopPair(this);
-            pair.left = (unnamed.DynamicImageInfo) data.goods.get(i);
-            pair.right = i + 1 < data.goods.size() ? (unnamed.DynamicImageInfo) data.goods.get(i + 1) : null;
+            pair.left = (DynamicImageInfo) data.goods.get(i);
+            pair.right = i + 1 < data.goods.size() ? (DynamicImageInfo) data.goods.get(i + 1) : null;
             pairs.add(pair);
         }
         goodsList.setAdapter(new ShopPairAdapter(this, activity, pairs));
