@@ -143,6 +143,8 @@ public class StubServer {
                         .put(new JSONObject().put("id", 40).put("title", "精选推荐").put("items", new JSONArray()
                                 .put(action(1, "优惠活动", "").put("moduleId", 2))))
                         .put(new JSONObject().put("id", 21).put("title", "购物车").put("items", new JSONArray().put(action(231, "购物车", ""))))
+                        .put(new JSONObject().put("id", 16).put("title", "网点地图 (Google)").put("items", new JSONArray()
+                                .put(action(26, "网点地图", "").put("actionParam", "ListID=5"))))
                         .put(new JSONObject().put("id", 13).put("title", "手机登录").put("items", new JSONArray().put(action(200011, "手机登录", "")))))
                 .put("options", new JSONObject().put("style", 0).put("enabled", true).put("webUrl", ""))
                 .put("iconUrl", "")

@@ -27,6 +27,8 @@ public final class ActionHelper {
     public static final int TYPE_SHAKE = 24;
     /** A list's records as markers on a map (CListMapView). */
     public static final int TYPE_MAP_LIST = 25;
+    /** The same on the Google map (CListGMapView). */
+    public static final int TYPE_GMAP_LIST = 26;
     /** The user's coupons (MyCouponActivity). */
     public static final int TYPE_MY_COUPONS = 212;
     /** The app as a configured web site (HtmlModeActivity). */
@@ -129,6 +131,7 @@ public final class ActionHelper {
             case TYPE_BUY_NOW:
             case TYPE_CART_ORDER:
             case TYPE_CART:
+            case TYPE_GMAP_LIST:
                 Intent intent = new Intent(context, BaseActivity.class);
                 intent.putExtra("ActionItem", item);
                 intent.putExtra("InnerItem", innerItem);

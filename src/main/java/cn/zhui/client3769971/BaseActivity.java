@@ -16,6 +16,7 @@ import cn.zhui.client3769971.view.BaseMenuBar;
 import cn.zhui.client3769971.view.CListFullView;
 import cn.zhui.client3769971.view.CListGridImgTxtView;
 import cn.zhui.client3769971.view.CListGridView;
+import cn.zhui.client3769971.view.CListGMapView;
 import cn.zhui.client3769971.view.CListMapView;
 import cn.zhui.client3769971.view.CListView;
 import cn.zhui.client3769971.view.CShakeView;
@@ -161,6 +162,8 @@ public class BaseActivity extends Activity {
             container.addView(new MapCardView((MapCardActivity) this, this), contentParams());
         } else if (actionItem != null && actionItem.type == ActionHelper.TYPE_MAP_LIST) {
             container.addView(new CListMapView(this, actionItem, innerItem), contentParams());
+        } else if (actionItem != null && actionItem.type == ActionHelper.TYPE_GMAP_LIST) {
+            container.addView(new CListGMapView(this, actionItem, innerItem), contentParams());
         } else if (actionItem != null && actionItem.type == ActionHelper.TYPE_AROUND_SHOPS) {
             WeShopAroundView view = new WeShopAroundView(this);
             container.addView(view, contentParams());

@@ -16,12 +16,16 @@ import android.widget.TextView;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.OverlayItem;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import cn.zhui.client3769971.view.CListGMapView;
 import cn.zhui.client3769971.view.CListMapView;
 import unnamed.ActionItem;
 import unnamed.MarkerOverlay;
@@ -100,5 +104,40 @@ public class MapTest extends ServerTest {
         waitFor(() -> !CListMapView.isLocating(view));
         assertFalse(CListMapView.getLocationClient(view).isStarted());
         assertFalse(CListMapView.getLocationOverlay(view).isCompassEnable());
+    }
+
+    @Test
+    public void googleMapMarkersAndMyLocationDoTheSame() throws Exception {
+        BaseActivity activity = CityPickerTest.openFromHome("网点地图 (Google)");
+        CListGMapView view = (CListGMapView) ((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        GoogleMap map = CListGMapView.getGoogleMap(view);
+        waitFor(() -> map.getMarkers().size() == 3);
+        Marker branch = map.getMarkers().get(1);
+        assertEquals("分店", branch.getTitle());
+        map.clickMarker(branch);
+        assertTrue(branch.isInfoWindowShown());
+        map.clickMap(new LatLng(0, 0));
+        assertFalse(branch.isInfoWindowShown());
+        map.clickMarker(branch);
+        map.clickMarker(branch);
+        assertEquals("优惠活动", ((ActionItem) opened(activity).getSerializableExtra("ActionItem")).title);
+        map.clickMarker(map.getMarkers().get(0));
+        map.clickMarker(map.getMarkers().get(0));
+        assertEquals(MapCardActivity.class.getName(), opened(activity).getComponent().getClassName());
+
+        LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(23.2);
+        fix.setLongitude(113.4);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).simulateLocation(fix);
+        View button = activity.findViewById(R.id.map_locate);
+        button.performClick();
+        waitFor(() -> map.getCameraTarget().latitude == 23.2);
+        assertTrue(map.isMyLocationEnabled());
+        assertEquals(14f, map.getCameraZoom(), 0);
+        button.performClick();
+        waitFor(() -> !map.isMyLocationEnabled());
+        assertFalse(map.getUiSettings().isCompassEnabled());
     }
 }
