@@ -133,7 +133,9 @@ public class StubServer {
                                 .put(action(24, "摇一摇", ""))))
                         .put(new JSONObject().put("id", 30).put("title", "网页与媒体").put("items", new JSONArray()
                                 .put(action(30, "手机网站", ""))
-                                .put(action(31, "网页", "").put("sourceId", "/pages/inner.html"))))
+                                .put(action(31, "网页", "").put("sourceId", "/pages/inner.html"))
+                                .put(action(32, "看图", "").put("sourceId", "/images/photo1_1.png"))
+                                .put(action(33, "视频", "").put("sourceId", "/media/clip.mp4"))))
                         .put(new JSONObject().put("id", 12).put("title", "我的").put("items", new JSONArray().put(action(200008, "我的", ""))))
                         .put(new JSONObject().put("id", 10).put("title", "收货地址").put("items", new JSONArray().put(action(210, "收货地址", ""))))
                         .put(new JSONObject().put("id", 14).put("title", "附近商家").put("items", new JSONArray()
@@ -408,6 +410,8 @@ public class StubServer {
                     body = logout(query).toString().getBytes("UTF-8");
                 } else if (path.startsWith("/home/ActionItems.")) {
                     body = actionItems(query).toString().getBytes("UTF-8");
+                } else if (path.startsWith("/utility/ImageSource.")) {
+                    body = imageSource(query).toString().getBytes("UTF-8");
                 } else if (path.startsWith("/html/Config.")) {
                     body = new JSONObject(htmlSite.toString()).put("StatusInfo", status(true, "")).toString().getBytes("UTF-8");
                 } else if (path.startsWith("/utility/Update.")) {
@@ -1234,6 +1238,15 @@ public class StubServer {
                 .put("goodsTotal", goodsTotal).put("discount", discount).put("freight", freight).put("total", Math.max(0, goodsTotal - discount + freight)).put("paid", false);
         orders.put(order);
         return order;
+    }
+
+    /** The full image that a source id names: the server's own images only. */
+    private JSONObject imageSource(Map<String, String> query) throws Exception {
+        String id = query.getOrDefault("SourceID", "");
+        if (!id.startsWith("/images/")) {
+            return new JSONObject().put("StatusInfo", status(false, "图片不存在"));
+        }
+        return new JSONObject().put("StatusInfo", status(true, "")).put("url", id).put("title", id.substring(id.lastIndexOf('/') + 1));
     }
 
     /** Ends the session of a known account. */

@@ -9,6 +9,8 @@ import android.widget.RelativeLayout;
 
 import cn.zhui.client3769971.BaseActivity;
 import cn.zhui.client3769971.HtmlModeActivity;
+import cn.zhui.client3769971.ImageViewDialogActivity;
+import cn.zhui.client3769971.MediaPlayerActivity;
 import cn.zhui.client3769971.MyCouponActivity;
 import cn.zhui.client3769971.PaylistActivity;
 import cn.zhui.client3769971.component.LayoutRelative;
@@ -41,6 +43,10 @@ public final class ActionHelper {
     public static final int TYPE_AROUND_SHOPS = 280;
     /** One shop's location detail; the parameter is its location id (AroundShopDetailTask). */
     public static final int TYPE_AROUND_SHOP_DETAIL = 281;
+    /** An image (ImageViewDialogActivity, then the full viewer); the action's sourceId names it. */
+    public static final int TYPE_IMAGE = 32;
+    /** A video or sound (MediaPlayerActivity); the action's sourceId is its address. */
+    public static final int TYPE_MEDIA = 33;
     /** The districts named by the action's parameter, shown by the city picker (DistrictLoadTask). */
     public static final int TYPE_DISTRICTS = 282;
     /** The province/city/district picker, opened with its list in "cityListInfo". */
@@ -164,6 +170,12 @@ public final class ActionHelper {
                 break;
             case TYPE_AROUND_SHOP_DETAIL:
                 new AroundShopDetailTask(context, item, openMode, Integer.parseInt(item.actionParam), innerItem, container, layoutParams).execute();
+                break;
+            case TYPE_IMAGE:
+                context.startActivity(new Intent(context, ImageViewDialogActivity.class).putExtra("SourceID", item.sourceId));
+                break;
+            case TYPE_MEDIA:
+                context.startActivity(new Intent(context, MediaPlayerActivity.class).putExtra("url", ApiClient.buildImageUrl(context, item.sourceId, 0, 0)));
                 break;
             case TYPE_DISTRICTS:
                 new DistrictLoadTask(context, item, 0, openMode, innerItem, container, layoutParams).execute();

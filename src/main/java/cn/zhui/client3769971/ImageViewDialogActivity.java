@@ -6,8 +6,9 @@ import android.widget.ImageView;
 
 import unnamed.ApiClient;
 import unnamed.ImageLoader;
+import unnamed.OpenViewerListener;
 
-/** Shows the image that "SourceID" names, over the screen that opened it. */
+/** Shows the image that "SourceID" names, over the screen that opened it; a tap opens the full viewer. */
 public class ImageViewDialogActivity extends Activity {
     private String sourceId;
     ImageView image;
@@ -18,6 +19,7 @@ public class ImageViewDialogActivity extends Activity {
         sourceId = getIntent().getStringExtra("SourceID");
         image = new ImageView(this);
         image.setAdjustViewBounds(true);
+        image.setOnClickListener(new OpenViewerListener(this));
         setContentView(image);
         new ImageLoader().loadImage(this, ApiClient.buildImageUrl(this, sourceId, 0, 0), image, null, 0, 0, null, 0);
     }

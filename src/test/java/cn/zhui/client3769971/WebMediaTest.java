@@ -17,13 +17,22 @@ import android.view.View;
 import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.view.ViewGroup;
+import android.media.MediaPlayer;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.security.Permission;
 
@@ -155,5 +164,74 @@ public class WebMediaTest extends ServerTest {
         Intent view = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(server.url() + "/files/catalog.pdf", view.getDataString());
+    }
+
+    @Test
+    public void imageViewerLoadsTheImageShowsControlsReloadsAndGoesHome() throws Exception {
+        main home = start();
+        ImageViewDialogActivity dialog = (ImageViewDialogActivity) openWebAction(home, 2, ImageViewDialogActivity.class);
+        ImageView image = (ImageView) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+        waitFor(() -> image.getDrawable() != null);
+        image.performClick();
+        assertTrue(dialog.isFinishing());
+        ImageViewerActivity viewer = Robolectric.buildActivity(ImageViewerActivity.class, shadowOf(dialog).getNextStartedActivity()).setup().get();
+        WebView web = (WebView) viewer.findViewById(R.id.viewer_web);
+        String imageUrl = server.url() + "/images/photo1_1.png";
+        waitFor(() -> imageUrl.equals(shadowOf(web).getLastLoadedUrl()));
+        assertEquals("photo1_1.png", viewer.getTitle().toString());
+
+        View controls = viewer.findViewById(R.id.viewer_controls);
+        assertEquals(View.GONE, controls.getVisibility());
+        touch(web, MotionEvent.ACTION_DOWN, 100);
+        assertEquals(View.VISIBLE, controls.getVisibility());
+        viewer.findViewById(R.id.viewer_reload).performClick();
+        assertEquals(1, shadowOf(web).getReloadInvocations());
+
+        GridView menu = (GridView) viewer.findViewById(R.id.viewer_menu);
+        View refresh = menu.getAdapter().getView(1, null, menu);
+        assertEquals("刷新", ((TextView) refresh.findViewById(R.id.gridLabel)).getText().toString());
+        web.loadUrl("about:blank");
+        refresh.performClick();
+        waitFor(() -> imageUrl.equals(shadowOf(web).getLastLoadedUrl()));
+        menu.getAdapter().getView(0, null, menu).performClick();
+        Intent main = shadowOf(viewer).getNextStartedActivity();
+        assertEquals(main.class.getName(), main.getComponent().getClassName());
+        assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        viewer.findViewById(R.id.viewer_close).performClick();
+        assertTrue(viewer.isFinishing());
+    }
+
+    @Test
+    public void imageViewerSaysWhenTheServerHasNoSuchImage() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageViewerActivity.class).putExtra("SourceID", "/files/none.png");
+        Robolectric.buildActivity(ImageViewerActivity.class, intent).setup();
+        waitFor(() -> "图片不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void mediaPlayerPlaysPausesSeeksAndShowsTime() throws Exception {
+        main home = start();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.url() + "/media/clip.mp4"), new ShadowMediaPlayer.MediaInfo(100000, 0));
+        MediaPlayerActivity media = (MediaPlayerActivity) openWebAction(home, 3, MediaPlayerActivity.class);
+        MediaPlayer player = MediaPlayerActivity.getPlayer(media);
+        waitFor(player::isPlaying);
+        assertEquals(View.GONE, MediaPlayerActivity.getLoadingView(media).getVisibility());
+        TextView time = MediaPlayerActivity.getTimeText(media);
+        waitFor(() -> "00:00 / 01:40".equals(time.getText().toString()));
+
+        SeekBar seek = (SeekBar) MediaPlayerActivity.getProgressBar(media);
+        shadowOf(seek).getOnSeekBarChangeListener().onProgressChanged(seek, 50, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(50, player.getCurrentPosition() / 1000);
+        waitFor(() -> "00:50 / 01:40".equals(time.getText().toString()));
+
+        ImageView play = MediaPlayerActivity.getPlayButton(media);
+        play.performClick();
+        assertTrue(!player.isPlaying());
+        assertEquals(R.drawable.media_play, shadowOf(play.getDrawable()).getCreatedFromResId());
+        play.performClick();
+        assertTrue(player.isPlaying());
+        media.findViewById(R.id.media_close).performClick();
+        assertTrue(media.isFinishing());
     }
 }
