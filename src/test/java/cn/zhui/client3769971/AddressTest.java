@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -162,5 +164,43 @@ public class AddressTest extends ServerTest {
         assertEquals(10001, shadowOf(detail).getResultCode());
         shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent, 10001, shadowOf(detail).getResultIntent());
         waitFor(() -> "体育东路3号".equals(text(row(rows, 0), R.id.receiver_address_text)));
+    }
+
+    @Test
+    public void refusalsShowTheServerMessage() throws Exception {
+        BaseActivity list = CityPickerTest.openFromHome("收货地址");
+        list.findViewById(R.id.address_add).performClick();
+        BaseActivity add = follow(list);
+        JSONObject country = server.areas.get(1);
+        server.areas.clear();
+        add.findViewById(R.id.address_region).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && "地区不存在".equals(message()));
+        server.areas.put(1, country);
+        add.findViewById(R.id.address_region).performClick();
+        waitFor(() -> add.getString(R.string.address_no_region).equals(message()));
+
+        ArrayList<AreaInfo> path = new ArrayList<AreaInfo>();
+        for (String area : new String[] {"{id:12,name:浙江省}", "{id:111,name:广州市}", "{id:1111,name:天河区}"}) {
+            path.add(new AreaInfo(new JSONObject(area)));
+        }
+        shadowOf(add).callOnActivityResult(60234, 10000, new Intent().putParcelableArrayListExtra("preCity", path));
+        for (int id : new int[] {R.id.address_street, R.id.address_name, R.id.address_mobile, R.id.address_postcode}) {
+            type(add, id, "1");
+        }
+        add.findViewById(R.id.address_save).performClick();
+        waitFor(() -> "请选择省、市、区".equals(message()));
+        assertEquals(1, server.receivers.length());
+
+        ListView rows = rows(list);
+        row(rows, 0).findViewById(R.id.single_edit_content).performClick();
+        BaseActivity detail = follow(list);
+        server.receivers.remove(0);
+        detail.findViewById(R.id.detail_set_default).performClick();
+        waitFor(() -> "收货地址不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(detail.isFinishing());
+    }
+
+    private static String message() {
+        return String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage());
     }
 }

@@ -26,8 +26,8 @@ import unnamed.ActionItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest extends ServerTest {
-    /** Opens "my coupons" from the launcher's group and waits for its rows (header and footer included). */
-    private MyCouponActivity openCoupons(int rows) throws Exception {
+    /** Opens "my coupons" from the launcher's group. */
+    private MyCouponActivity openCoupons() throws Exception {
         main home = start();
         ListView groups = (ListView) home.findViewById(R.id.main_groups);
         int position = 0;
@@ -35,9 +35,10 @@ public class CouponTest extends ServerTest {
             position++;
         }
         groups.performItemClick(groups.getAdapter().getView(position, null, groups), position, 0);
-        return showing(Robolectric.buildActivity(MyCouponActivity.class, opened(home)).setup().get(), rows);
+        return Robolectric.buildActivity(MyCouponActivity.class, opened(home)).setup().get();
     }
 
+    /** Waits for the list to hold this many rows, header and footer included. */
     private static MyCouponActivity showing(MyCouponActivity activity, int rows) throws Exception {
         XListView list = MyCouponActivity.getListView(activity);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
@@ -62,7 +63,7 @@ public class CouponTest extends ServerTest {
     @Test
     public void couponsShowByRowTypeTwentyAPageAndTapRunsAction() throws Exception {
         addCoupons(21);
-        MyCouponActivity activity = openCoupons(22);
+        MyCouponActivity activity = showing(openCoupons(), 22);
         View threshold = row(activity, 1);
         assertEquals("满100减10", text(threshold, R.id.row_title));
         assertEquals("满100元减10元", text(threshold, R.id.coupon_subtitle));
@@ -108,7 +109,7 @@ public class CouponTest extends ServerTest {
     @Test
     public void acceptingAndRejectingOffersAreRecordedAndRefresh() throws Exception {
         server.coupons.put(StubServer.coupon(5, 3, "店铺赠券", "3", "0").put("recordId", 102).put("state", "offered"));
-        MyCouponActivity activity = openCoupons(7);
+        MyCouponActivity activity = showing(openCoupons(), 7);
         row(activity, 4).findViewById(R.id.coupon_accept).performClick();
         waitFor(() -> row(activity, 4).findViewById(R.id.coupon_accept) == null);
         assertEquals("owned", server.coupons.getJSONObject(3).getString("state"));
@@ -121,7 +122,7 @@ public class CouponTest extends ServerTest {
 
     @Test
     public void redeemingACodeAddsItsCouponOthersShowMessageOrSendNothing() throws Exception {
-        MyCouponActivity activity = openCoupons(6);
+        MyCouponActivity activity = showing(openCoupons(), 6);
         redeem(activity, "WELCOME");
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.coupon_code) == null
                 && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog));
@@ -146,5 +147,22 @@ public class CouponTest extends ServerTest {
         ((EditText) dialog.findViewById(R.id.coupon_code)).setText(code);
         dialog.findViewById(R.id.coupon_code_ok).performClick();
         return dialog;
+    }
+
+    @Test
+    public void noCouponsShowTheEmptyViewWhichReloadsWhenTapped() throws Exception {
+        for (int i = server.coupons.length() - 1; i >= 0; i--) {
+            server.coupons.remove(i);
+        }
+        MyCouponActivity activity = openCoupons();
+        View empty = MyCouponActivity.getEmptyView(activity);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, MyCouponActivity.getListView(activity).getVisibility());
+
+        addCoupons(1);
+        empty.performClick();
+        showing(activity, 3);
+        assertEquals(View.GONE, empty.getVisibility());
+        assertEquals(View.VISIBLE, MyCouponActivity.getListView(activity).getVisibility());
     }
 }
