@@ -189,7 +189,8 @@ public class DetailTest extends ServerTest {
         WeShopDetailPageView.getGallery(page).performItemClick(null, 1, 1);
         Intent album = opened(activity);
         assertEquals(AlbumActivity.class.getName(), album.getComponent().getClassName());
-        assertEquals(2, album.getStringArrayExtra("piclist").length);
+        AlbumActivity albumScreen = Robolectric.buildActivity(AlbumActivity.class, album).setup().get();
+        assertEquals(2, ((android.widget.Gallery) ((ViewGroup) albumScreen.findViewById(android.R.id.content)).getChildAt(0)).getAdapter().getCount());
         page.findViewById(R.id.detail_share).performClick();
         Intent share = opened(activity);
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
