@@ -86,6 +86,8 @@ public class StubServer {
     public final Map<String, Map<String, JSONArray>> catalogs = new HashMap<String, Map<String, JSONArray>>();
     /** Values submitted to the forms, in order; each holds "ActionID" and the values by item name. */
     public final List<JSONObject> submissions = new ArrayList<JSONObject>();
+    /** Files uploaded for the forms, by the id the reply gives: "name", "size", "ActionID". */
+    public final Map<String, JSONObject> uploads = new LinkedHashMap<String, JSONObject>();
     /** Content to read by id: title, original page's path, pages of HTML. */
     public final Map<Integer, JSONObject> contents = new HashMap<Integer, JSONObject>();
     /** The log in code last sent to each phone number. */
@@ -422,6 +424,8 @@ public class StubServer {
                     body = form(query).toString().getBytes("UTF-8");
                 } else if (path.startsWith("/action/Catalog.")) {
                     body = catalog(query).toString().getBytes("UTF-8");
+                } else if (path.startsWith("/action/Upload.")) {
+                    body = upload(query, exchange.getRequestBody().readAllBytes()).toString().getBytes("UTF-8");
                 } else if (path.startsWith("/action/Submit.")) {
                     body = submit(query).toString().getBytes("UTF-8");
                 } else if (path.startsWith("/content/Show.")) {
@@ -1315,6 +1319,16 @@ public class StubServer {
             return new JSONObject().put("StatusInfo", status(false, "没有可选的项"));
         }
         return new JSONObject().put("StatusInfo", status(true, "")).put("items", items);
+    }
+
+    /** Keeps a file sent for a form; an empty one is refused. */
+    private JSONObject upload(Map<String, String> query, byte[] data) throws Exception {
+        if (data.length == 0) {
+            return new JSONObject().put("StatusInfo", status(false, "文件为空"));
+        }
+        String id = "F" + (uploads.size() + 1);
+        uploads.put(id, new JSONObject().put("name", query.get("Name")).put("size", data.length).put("ActionID", Integer.parseInt(query.get("ActionID"))));
+        return new JSONObject().put("StatusInfo", status(true, "")).put("fileId", id);
     }
 
     /**

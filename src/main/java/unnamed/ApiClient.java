@@ -6,6 +6,11 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+
 import org.json.JSONObject;
 
 import cn.zhui.client3769971.R;
@@ -42,6 +47,24 @@ public final class ApiClient {
         return new ActionResult(HttpClient.request(context, UrlConfig.getBaseUrl(context, action.serverType) + "/action/Submit." + UrlConfig.extension
                 + "?ZID=" + action.zid + "&ActionID=" + action.actionId + "&SourceID=" + Uri.encode(action.sourceId) + action.actionParam + values
                 + UrlConfig.getCommonParams(context), -1, false, true));
+    }
+
+    /** Uploads a file attached to a form; the reply names it by the id that the form then sends. */
+    public static String uploadFile(Context context, ActionItem action, File file) throws Exception {
+        ByteArrayOutputStream data = new ByteArrayOutputStream();
+        InputStream in = new FileInputStream(file);
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            data.write(buffer, 0, n);
+        }
+        in.close();
+        JSONObject reply = HttpClient.post(context, UrlConfig.getBaseUrl(context, action.serverType) + "/action/Upload." + UrlConfig.extension
+                + "?ActionID=" + action.actionId + "&Name=" + Uri.encode(file.getName()) + UrlConfig.getCommonParams(context), data.toByteArray());
+        PageResult status = new PageResult(reply.optJSONObject("StatusInfo"));
+        if (!status.success) {
+            throw new Exception(status.message);
+        }
+        return reply.optString("fileId");
     }
 
     /** Fetches one page of content to read. */

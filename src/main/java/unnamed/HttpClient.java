@@ -9,6 +9,7 @@ import org.json.JSONObject;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -28,11 +29,27 @@ public final class HttpClient {
         return BitmapFactory.decodeByteArray(data, 0, data.length);
     }
 
+    /** Sends data, such as a file, by POST and parses the reply. */
+    public static JSONObject post(Context context, String url, byte[] body) throws Exception {
+        ApiClient.logDebug("HttpClient", url);
+        return new JSONObject(new String(get(url, body), "UTF-8"));
+    }
+
     private static byte[] get(String url) throws IOException {
+        return get(url, null);
+    }
+
+    private static byte[] get(String url, byte[] body) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setConnectTimeout(10000);
         connection.setReadTimeout(20000);
         try {
+            if (body != null) {
+                connection.setDoOutput(true);
+                OutputStream out = connection.getOutputStream();
+                out.write(body);
+                out.close();
+            }
             if (connection.getResponseCode() != 200) {
                 throw new IOException("HTTP " + connection.getResponseCode() + ": " + url);
             }

@@ -2,6 +2,7 @@ package cn.zhui.client3769971;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -220,6 +222,8 @@ public class ActionFormTest extends ServerTest {
         assertEquals(View.VISIBLE, photo.removeButton.getVisibility());
         photo.removeButton.performClick();
         assertEquals(View.GONE, photo.removeButton.getVisibility());
+        assertNull(((BitmapDrawable) photo.photoView.getDrawable()).getBitmap());
+        shadowOf(page).receiveResult(camera, Activity.RESULT_OK, null);
 
         new File(Environment.getExternalStorageDirectory(), "price.txt").createNewFile();
         button(view, "添加附件").performClick();
@@ -242,7 +246,10 @@ public class ActionFormTest extends ServerTest {
         find(view, EditText.class).get(0).setText("张三");
         button(view, "提交").performClick();
         waitFor(() -> server.submissions.size() == 1);
-        assertTrue(!server.submissions.get(0).has("Photo") && !server.submissions.get(0).has("File"));
+        assertTrue(!server.submissions.get(0).has("File"));
+        JSONObject upload = server.uploads.get(server.submissions.get(0).getString("Photo"));
+        assertEquals("camera.jpg", upload.getString("name"));
+        assertEquals(new File(output.getPath()).length(), upload.getLong("size"));
     }
 
     @Test

@@ -28,6 +28,8 @@ import cn.zhui.client3769971.R;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import unnamed.ActionCallback2;
 import unnamed.ActionDialogClickListener;
@@ -405,6 +407,7 @@ public class ActionView extends ScrollView {
         Bundle input = new Bundle();
         view.bundleFiller.fillBundle(input);
         StringBuilder values = new StringBuilder();
+        Map<String, Uri> attachments = new LinkedHashMap<String, Uri>();
         for (Object each : formItems) {
             ActionFormItem item = (ActionFormItem) each;
             Object value = input.get(item.name);
@@ -421,15 +424,15 @@ public class ActionView extends ScrollView {
                 }
             }
             if (item.type == PHOTO && view.photoUri != null) {
-                value = view.photoUri.getLastPathSegment();
+                attachments.put(item.name, view.photoUri);
             } else if (item.type == FILE && view.fileUri != null) {
-                value = view.fileUri.getLastPathSegment();
+                attachments.put(item.name, view.fileUri);
             }
             if (value != null) {
                 values.append('&').append(Uri.encode(item.name)).append('=').append(Uri.encode(value.toString()));
             }
         }
-        submit(view, command, values.toString(), false);
+        submit(view, command, values.toString(), attachments, false);
     }
 
     /** Publishes the message to the action given; an empty message is not sent. */
@@ -439,19 +442,26 @@ public class ActionView extends ScrollView {
             Toast.makeText(activity, R.string.message_empty, Toast.LENGTH_SHORT).show();
             return;
         }
-        submit(view, action, "&" + Uri.encode(view.messageItem.name) + "=" + Uri.encode(text) + param, true);
+        submit(view, action, "&" + Uri.encode(view.messageItem.name) + "=" + Uri.encode(text) + param, new LinkedHashMap<String, Uri>(), true);
     }
 
     /**
-     * Sends values on a worker thread. A refused reply offers its actions; an accepted one replaces
-     * the page, or, for a published message, clears the input and shows the reply's message.
+     * Uploads the attached files, then sends the values with the files' ids, on a worker thread. A
+     * refused reply offers its actions; an accepted one replaces the page, or, for a published
+     * message, clears the input and shows the reply's message.
      */
-    private static void submit(final ActionView view, final ActionItem action, final String values, final boolean message) {
+    private static void submit(final ActionView view, final ActionItem action, final String values, final Map<String, Uri> attachments,
+            final boolean message) {
         view.progressDialog.show();
         new Thread(new Runnable() {
             public void run() {
                 try {
-                    final ActionResult answer = ApiClient.submitAction(view.activity, action, values);
+                    StringBuilder all = new StringBuilder(values);
+                    for (Map.Entry<String, Uri> file : attachments.entrySet()) {
+                        String id = ApiClient.uploadFile(view.activity, action, new File(file.getValue().getPath()));
+                        all.append('&').append(Uri.encode(file.getKey())).append('=').append(Uri.encode(id));
+                    }
+                    final ActionResult answer = ApiClient.submitAction(view.activity, action, all.toString());
                     view.handler.post(new Runnable() {
                         public void run() {
                             view.progressDialog.dismiss();
