@@ -190,7 +190,7 @@ public class StubServer {
                     .put("action", action(1, "新品 " + i, "").put("moduleId", 1)));
         }
         lists.put(1, entries);
-        Object[][] tree = {{1, 0, "中国"}, {11, 1, "广东省"}, {12, 1, "浙江省"}, {111, 11, "广州市"}, {112, 11, "深圳市"}, {121, 12, "杭州市"},
+        Object[][] tree = {{1, 0, "中国"}, {11, 1, "广东省"}, {12, 1, "浙江省"}, {13, 1, "澳门"}, {111, 11, "广州市"}, {112, 11, "深圳市"}, {121, 12, "杭州市"},
                 {1111, 111, "天河区"}, {1112, 111, "越秀区"}, {1121, 112, "南山区"}, {1122, 112, "福田区"}, {1211, 121, "西湖区"}};
         for (Object[] area : tree) {
             areas.put((Integer) area[0], new JSONObject().put("id", area[0]).put("parentId", area[1]).put("name", area[2]));

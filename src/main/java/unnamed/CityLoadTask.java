@@ -31,7 +31,7 @@ final class CityLoadTask implements Runnable {
 	public final void run() {
 	    try {
 	        // This fetches the children of the tapped area by its id.
-	        CityListInfo cityListResult = ApiClient.loadCityList(WeShopSelectCityView.getActivity(clickListener.adapter.cityView),
+	        final CityListInfo cityListResult = ApiClient.loadCityList(WeShopSelectCityView.getActivity(clickListener.adapter.cityView),
 	        		((AreaInfo)clickListener.adapter.items.get(clickListener.position)).id);
 	        if (cityListResult.status.success) {
 	            if (cityListResult.hasCityList) {
@@ -59,12 +59,17 @@ final class CityLoadTask implements Runnable {
 	                // CitySelectResultListener.
 	                WeShopSelectCityView.getActivity(clickListener.adapter.cityView).startActivityForResult(intent, 60234);
 	            } else {
+	                // This runs on a worker thread, so the dialogs are shown on the UI thread.
+	                WeShopSelectCityView.getActivity(clickListener.adapter.cityView).runOnUiThread(new Runnable() { public void run() {
 	                new android.app.AlertDialog.Builder(WeShopSelectCityView.getActivity(clickListener.adapter.cityView)).setIcon(R.drawable.icon).setTitle(R.string.prompt_label).setMessage(R.string.no_more_level_err_content)
-	                        .setNeutralButton(R.string.confirm_label, new CityNoDataDialogListener(this)).show();
+	                        .setNeutralButton(R.string.confirm_label, new CityNoDataDialogListener(CityLoadTask.this)).show();
+	                } });
 	            }
 	        } else {
+	            WeShopSelectCityView.getActivity(clickListener.adapter.cityView).runOnUiThread(new Runnable() { public void run() {
 	            new android.app.AlertDialog.Builder(WeShopSelectCityView.getActivity(clickListener.adapter.cityView)).setIcon(R.drawable.icon).setTitle(R.string.prompt_label).setMessage(cityListResult.status.message)
-	                    .setNeutralButton(R.string.confirm_label, new CityErrorDialogListener(this)).show();
+	                    .setNeutralButton(R.string.confirm_label, new CityErrorDialogListener(CityLoadTask.this)).show();
+	            } });
 	        }
 	        // The progress dialog is dismissed on every path, including exceptions.
 	        WeShopSelectCityView.getProgressDialog(clickListener.adapter.cityView).dismiss();

@@ -52,6 +52,10 @@ public class AroundTest extends ServerTest {
         assertEquals("咖啡馆 15", shopName(view, 0));
         assertEquals("附近商家 (23)", activity.getTitle().toString());
         ListView list = WeShopAroundView.getShopListView(view);
+        // A recycled row of a shop without discount shows the badge again for a discount shop.
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.discount_text).getVisibility());
+        assertEquals(View.VISIBLE, list.getAdapter().getView(0, row, list).findViewById(R.id.discount_text).getVisibility());
         activity.imageLoader.onScroll(list, 5, 5, 10);
         waitFor(() -> list.getAdapter().getCount() == 20);
         activity.imageLoader.onScroll(list, 15, 5, 20);

@@ -1,10 +1,11 @@
 package cn.zhui.client3769971;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
@@ -53,7 +55,7 @@ public class CityPickerTest extends ServerTest {
     public void districtActionPicksProvinceCityAndDistrict() throws Exception {
         BaseActivity provinces = openFromHome("选择地区");
         ListView list = areaList(provinces);
-        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(3, list.getAdapter().getCount());
         assertEquals("广东省", name(list, 0));
 
         BaseActivity cities = pick(provinces, 0);
@@ -79,5 +81,20 @@ public class CityPickerTest extends ServerTest {
         shadowOf(cities).receiveResult(shadowOf(cities).getNextStartedActivityForResult().intent, 10000, result);
         assertEquals(10000, shadowOf(cities).getResultCode());
         assertTrue(cities.isFinishing());
+    }
+
+    @Test
+    public void areaWithoutLevelsOrUnknownToServerShowsThePrompt() throws Exception {
+        BaseActivity provinces = openFromHome("选择地区");
+        ListView list = areaList(provinces);
+        assertEquals("澳门", name(list, 2));
+        list.getAdapter().getView(2, null, list).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && provinces.getString(R.string.no_more_level_err_content)
+                .equals(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString()));
+        assertNull(shadowOf(provinces).getNextStartedActivity());
+
+        server.areas.remove(11);
+        list.getAdapter().getView(0, null, list).performClick();
+        waitFor(() -> "地区不存在".equals(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString()));
     }
 }
