@@ -170,6 +170,27 @@ public class DetailTest extends ServerTest {
     }
 
     @Test
+    public void ownerBuyerAndCommenterLinksOpenTheirHomepages() throws Exception {
+        open(1);
+        long uid = server.accounts.get(account()).getLong("uid");
+        server.weshops.get(1L).put("homepageUid", uid).put("profileUid", uid);
+        server.collections.get(account()).add(1L);
+        server.comments.get(1L).getJSONObject(0).put("userId", uid);
+        open(1);
+        int[] links = {R.id.detail_homepage, R.id.detail_profile};
+        for (int link : links) {
+            page.findViewById(link).performClick();
+            assertTrue(opened(activity).hasExtra("HomePage"));
+        }
+        android.widget.GridView users = (android.widget.GridView) page.findViewById(R.id.detail_users);
+        users.getAdapter().getView(0, null, users).performClick();
+        assertTrue(opened(activity).hasExtra("HomePage"));
+        ListView comments = WeShopDetailPageView.getCommentListView(page);
+        comments.getAdapter().getView(0, null, comments).findViewById(R.id.avatar).performClick();
+        assertTrue(opened(activity).hasExtra("HomePage"));
+    }
+
+    @Test
     public void shopLinksPicturesAlbumAndShareOpenTheirScreens() throws Exception {
         open(1);
         text(R.id.detail_shop_name).performClick();
