@@ -14,10 +14,11 @@ final class GalleryTouchListener implements View.OnTouchListener {
 
    @Override
    public final boolean onTouch(View view, MotionEvent event) {
-      // DOWN and MOVE mark this gallery's slot as touching and UP clears it. Returning false lets
-      // the gallery still handle every event.
+      // DOWN and MOVE mark this gallery's slot as touching, and UP or CANCEL (a scroll of the page
+      // that took the gesture over) clears it. Returning false lets the gallery still handle every
+      // event.
       if(event.getAction() != 0 && event.getAction() != 2) {
-         if(event.getAction() == 1) {
+         if(event.getAction() == 1 || event.getAction() == 3) {
             ModulePageLayout.getTouchingFlags(this.owner.owner).set(this.owner.slotIndex, false);
          }
       } else {

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -30,12 +31,15 @@ import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import cn.zhui.client3769971.component.ModulePageLayout;
+import cn.zhui.client3769971.component.MyGallery;
 import cn.zhui.client3769971.component.MyListView;
 import cn.zhui.client3769971.component.MyRange;
 import cn.zhui.client3769971.component.MyRoller;
 import cn.zhui.client3769971.view.BaseMenuBar;
 import cn.zhui.client3769971.view.ModulePageView;
+import cn.zhui.client3769971.view.WeShopDetailPageView;
 import stub.StubServer;
+import unnamed.ActionHelper;
 import unnamed.ActionItem;
 import unnamed.EditableFieldView;
 import unnamed.FrameImageCardView;
@@ -163,29 +167,36 @@ public class ShellModuleTest extends ServerTest {
     }
 
     @Test
-    public void rangeStaysBetweenOneAndMaxAndTellsItsListener() throws Exception {
-        BaseActivity activity = open(false, 0);
-        MyRange range = new MyRange(activity);
+    public void detailQuantityStaysBetweenOneAndStockAndTellsItsListener() throws Exception {
+        main home = start();
+        ActionItem goods = new ActionItem();
+        goods.type = ActionHelper.TYPE_GOODS_DETAIL;
+        goods.actionParam = "ItemID=1";
+        ActionHelper.startAction(home, goods, null);
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class, opened(home)).setup().get();
+        WeShopDetailPageView page = find((ViewGroup) activity.findViewById(android.R.id.content), WeShopDetailPageView.class);
+        WeShopDetailPageView.getFirstSpecViews(page)[1].performClick();
+        WeShopDetailPageView.getSecondSpecViews(page)[2].performClick();
+        MyRange range = WeShopDetailPageView.getQuantityView(page);
         AtomicInteger told = new AtomicInteger();
-        range.setMax(3);
-        range.setCount(2);
         range.setOnChange(told::set);
         ViewGroup row = range;
         row.getChildAt(2).performClick();
-        assertEquals(3, told.get());
+        assertEquals(2, range.getValue());
+        assertEquals(2, told.get());
+        MyRange.getInput(range).setText("12");
+        assertEquals(8, range.getValue());
+        assertEquals(8, told.get());
         row.getChildAt(2).performClick();
-        assertEquals(3, range.getValue());
-        row.getChildAt(0).performClick();
+        assertEquals(8, range.getValue());
+        MyRange.getInput(range).setText("2");
         row.getChildAt(0).performClick();
         row.getChildAt(0).performClick();
         assertEquals(1, range.getValue());
         assertEquals(1, told.get());
-        MyRange.getInput(range).setText("1234567");
-        assertEquals(3, range.getValue());
-        assertEquals(3, told.get());
         MyRange.getInput(range).setText("");
         row.getChildAt(2).performClick();
-        assertEquals(1, range.getValue());
+        assertEquals("1", MyRange.getInput(range).getText().toString());
     }
 
     @Test
@@ -195,6 +206,11 @@ public class ShellModuleTest extends ServerTest {
         assertEquals(View.GONE, ModulePageView.getWebView(page(activity)).getVisibility());
         assertEquals(2, find(layout, GalleryBannerView.class).gallery.getCount());
         assertEquals(1, ModulePageLayout.getTouchingFlags(layout).size());
+        MyGallery gallery = find(layout, GalleryBannerView.class).gallery;
+        gallery.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertTrue(ModulePageLayout.getTouchingFlags(layout).get(0));
+        gallery.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 10, 10, 0));
+        assertFalse(ModulePageLayout.getTouchingFlags(layout).get(0));
         assertEquals("新店开业全场八折", find(layout, MyRoller.class).getText().toString());
         assertEquals("请输入您的建议", find(layout, EditableFieldView.class).input.getHint().toString());
         assertEquals("营业时间 9:00-21:00", find(layout, FrameTextHolder.class).textView.getText().toString());
