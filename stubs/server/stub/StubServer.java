@@ -66,7 +66,9 @@ public class StubServer {
     /**
      * Orders, oldest first: tid, user (login string), shopId, sellerUid, items (itemId, skuId,
      * title, spec, price, num), receiverId, comment, couponId, goodsTotal, discount, freight, total,
-     * paid.
+     * paid. Once paid an order moves on through "status" (pendingShipment, pendingReceipt with its
+     * "parcels" (company, number, lines of time and text), pendingReview, finished with its
+     * "evaluation", or refund with its "argue").
      */
     public final JSONArray orders = new JSONArray();
     /** The site that the HTML mode shows: its url, toolbar flags, splash icon and splash actions. */
@@ -108,6 +110,9 @@ public class StubServer {
     /** Collected goods ids by login string. */
     public final Map<String, Set<Long>> collections = new HashMap<String, Set<Long>>();
     private long nextCommentId = 1;
+    /** Uploaded pictures by id: user (login string), fileName, size. */
+    public final Map<Long, JSONObject> pictures = new LinkedHashMap<Long, JSONObject>();
+    private long nextPicId = 1;
 
     public StubServer(int port) throws Exception {
         home = new JSONObject()
@@ -402,6 +407,10 @@ public class StubServer {
                     body = coupons(path.substring("/weshop/coupon/".length()), query).toString().getBytes("UTF-8");
                 } else if (path.startsWith("/pay/PayGet.")) {
                     body = payGet(query).toString().getBytes("UTF-8");
+                } else if (path.matches("/weshop/order/WsOrder(List|Detail|Logistic|Argue|Finish|Step)\\..*")) {
+                    body = myOrders(path.substring("/weshop/order/WsOrder".length(), path.lastIndexOf('.')), query).toString().getBytes("UTF-8");
+                } else if (path.startsWith("/api/PicUpload.")) {
+                    body = upload(exchange, query).toString().getBytes("UTF-8");
                 } else if (path.startsWith("/weshop/order/WsOrderPayCheck.")) {
                     body = payCheck(query).toString().getBytes("UTF-8");
                 } else if (path.startsWith("/weshop/order/WsShopCart.")) {
@@ -627,6 +636,12 @@ public class StubServer {
         for (int i = 0; orders != null && i < orders.length(); i++) {
             String state = orders.getJSONObject(i).optString("status");
             reply.put(state, reply.optInt(state) + 1);
+        }
+        for (int i = 0; i < this.orders.length(); i++) {
+            if (this.orders.getJSONObject(i).getString("user").equals(query.get("LoginStr"))) {
+                String state = orderStatus(this.orders.getJSONObject(i));
+                reply.put(state, reply.optInt(state) + 1);
+            }
         }
         return reply;
     }
@@ -1251,6 +1266,196 @@ public class StubServer {
             return new JSONObject().put("StatusInfo", status(false, "图片不存在"));
         }
         return new JSONObject().put("StatusInfo", status(true, "")).put("url", id).put("title", id.substring(id.lastIndexOf('/') + 1));
+    }
+
+    /** Where an order is: unpaid, else the status it was moved to (paid orders wait for shipment). */
+    public static String orderStatus(JSONObject order) {
+        return !order.optBoolean("paid") ? "pendingPayment" : order.optString("status", "pendingShipment");
+    }
+
+    private static final Map<String, String> STATUS_TEXT = Map.of("pendingPayment", "待付款", "pendingShipment", "待发货", "pendingReceipt", "待收货",
+            "pendingReview", "待评价", "refund", "维权中", "finished", "已完成");
+    /** The orders each FilterType shows; any other shows all. */
+    private static final Map<String, String> ORDER_FILTERS = Map.of("3", "pendingPayment", "4", "pendingShipment", "5", "pendingReceipt",
+            "8", "pendingReview", "6", "refund");
+
+    private static JSONObject orderAction(int type, String title, JSONObject order) throws Exception {
+        return new JSONObject().put("type", type).put("title", title).put("actionParam", "OID=" + order.getLong("tid"));
+    }
+
+    /** The two actions an order offers where it is: detail, pay, logistics, receipt, dispute, evaluation. */
+    private static JSONArray orderActions(JSONObject order) throws Exception {
+        JSONArray actions = new JSONArray();
+        switch (orderStatus(order)) {
+            case "pendingPayment":
+                return actions.put(orderAction(234, "订单详情", order)).put(orderAction(260, "付款", order)
+                        .put("sourceId", String.valueOf(order.getLong("tid"))).put("uiControl", 60235));
+            case "pendingShipment":
+                return actions.put(orderAction(234, "订单详情", order)).put(orderAction(245, "申请维权", order));
+            case "pendingReceipt":
+                return actions.put(orderAction(244, "查看物流", order)).put(orderAction(242, "确认收货", order).put("actionParam", "op=receive&OID=" + order.getLong("tid")));
+            case "pendingReview":
+                return actions.put(orderAction(245, "申请维权", order)).put(orderAction(246, "评价", order));
+            default:
+                return actions.put(orderAction(234, "订单详情", order));
+        }
+    }
+
+    /** An order's goods as the list and detail show them; in the detail, those waiting for review can be evaluated one by one. */
+    private JSONArray orderLines(JSONObject order, boolean detail) throws Exception {
+        JSONArray lines = new JSONArray();
+        JSONArray items = order.getJSONArray("items");
+        for (int i = 0; i < items.length(); i++) {
+            JSONObject line = items.getJSONObject(i);
+            JSONObject item = goods.get(line.getLong("itemId"));
+            JSONArray actions = new JSONArray();
+            if (detail && orderStatus(order).equals("pendingReview")) {
+                actions.put(orderAction(245, "申请维权", order)).put(orderAction(246, "评价", order).put("actionParam", "OID=" + order.getLong("tid") + "&itemid=" + line.getLong("itemId")));
+            }
+            lines.put(new JSONObject().put("itemId", line.getLong("itemId")).put("orderId", order.getLong("tid")).put("product", String.valueOf(line.getLong("itemId")))
+                    .put("imageUrl", item == null ? "" : item.getJSONArray("picUrls").optString(0)).put("shopName", weshops.get(order.getLong("shopId")).getString("name"))
+                    .put("title", line.getString("title")).put("sku", line.optString("spec")).put("price", new JSONObject().put("value", money(line.getDouble("price"))))
+                    .put("number", line.getInt("num")).put("actions", actions));
+        }
+        return lines;
+    }
+
+    /** The user's orders (newest first) under a FilterType, a page at a time; one order, its parcels, a dispute, the evaluation that finishes it, a step. */
+    private JSONObject myOrders(String name, Map<String, String> query) throws Exception {
+        String user = query.get("LoginStr");
+        if (!accounts.containsKey(user)) {
+            return new JSONObject().put("StatusInfo", status(false, "请先登录"));
+        }
+        if (name.equals("List")) {
+            String state = ORDER_FILTERS.get(query.get("FilterType"));
+            JSONArray mine = new JSONArray();
+            for (int i = orders.length() - 1; i >= 0; i--) {
+                JSONObject order = orders.getJSONObject(i);
+                if (order.getString("user").equals(user) && (state == null || state.equals(orderStatus(order)))) {
+                    mine.put(order);
+                }
+            }
+            int size = Math.max(1, (int) number(query.get("PageSize"))), page = Math.max(1, (int) number(query.get("PageIndex")));
+            JSONArray list = new JSONArray();
+            for (int i = (page - 1) * size; i < Math.min(mine.length(), page * size); i++) {
+                JSONObject order = mine.getJSONObject(i);
+                list.put(new JSONObject().put("id", order.getLong("tid")).put("title", "订单号：" + order.getLong("tid")).put("statusText", STATUS_TEXT.get(orderStatus(order)))
+                        .put("price", new JSONObject().put("value", money(order.getDouble("total")))).put("sellerUid", order.optLong("sellerUid"))
+                        .put("items", orderLines(order, false)).put("actions", orderActions(order)));
+            }
+            return new JSONObject().put("StatusInfo", status(true, "")).put("orders", list).put("count", mine.length());
+        }
+        JSONObject order = null;
+        for (int i = 0; i < orders.length(); i++) {
+            if (orders.getJSONObject(i).getString("user").equals(user) && orders.getJSONObject(i).getLong("tid") == number(query.get("OID"))) {
+                order = orders.getJSONObject(i);
+            }
+        }
+        if (order == null) {
+            return new JSONObject().put("StatusInfo", status(false, "订单不存在"));
+        }
+        String state = orderStatus(order);
+        switch (name) {
+            case "Detail": {
+                JSONObject receiver = receiver(order.optLong("receiverId"));
+                return new JSONObject().put("StatusInfo", status(true, "")).put("statusText", STATUS_TEXT.get(state)).put("actions", orderActions(order))
+                        .put("items", orderLines(order, true).put(new JSONObject()))
+                        .put("summary", new JSONObject().put("total", "合计：¥" + money(order.getDouble("total"))).put("delivery", "运费：¥" + money(order.optDouble("freight", 0)))
+                                .put("payment", order.optBoolean("paid") ? "已付款" : "未付款"))
+                        .put("receiver", receiver == null ? new JSONObject() : new JSONObject().put("name", receiver.optString("receiverName"))
+                                .put("address", receiver.optString("fullAddress")));
+            }
+            case "Logistic": {
+                JSONArray parcels = order.optJSONArray("parcels");
+                if (parcels == null || parcels.length() == 0) {
+                    return new JSONObject().put("StatusInfo", status(false, "暂无物流信息"));
+                }
+                int index = (int) Math.max(0, Math.min(parcels.length() - 1, number(query.get("ParcelID"))));
+                JSONArray tabs = new JSONArray();
+                for (int i = 0; i < parcels.length(); i++) {
+                    tabs.put(new JSONObject().put("type", 244).put("title", "包裹" + (i + 1)).put("selected", i == index)
+                            .put("actionParam", "OID=" + order.getLong("tid") + "&ParcelID=" + i));
+                }
+                JSONObject parcel = parcels.getJSONObject(index);
+                return new JSONObject().put("StatusInfo", status(true, "")).put("tabs", tabs).put("company", parcel.getString("company"))
+                        .put("number", parcel.getString("number")).put("lines", parcel.getJSONArray("lines"));
+            }
+            case "Argue": {
+                String msg = query.getOrDefault("msg", "").trim();
+                if (state.equals("pendingPayment") || state.equals("refund") || state.equals("finished")) {
+                    return new JSONObject().put("StatusInfo", status(false, "该订单不能维权"));
+                }
+                if (msg.isEmpty()) {
+                    return new JSONObject().put("StatusInfo", status(false, "请填写维权理由"));
+                }
+                order.put("argue", new JSONObject().put("msg", msg).put("from", state)).put("status", "refund");
+                return new JSONObject().put("StatusInfo", status(true, "已提交维权"));
+            }
+            case "Finish": {
+                String msg = query.getOrDefault("msg", "").trim();
+                if (!state.equals("pendingReview")) {
+                    return new JSONObject().put("StatusInfo", status(false, "该订单不能评价"));
+                }
+                if (msg.isEmpty()) {
+                    return new JSONObject().put("StatusInfo", status(false, "请填写评价内容"));
+                }
+                JSONArray picIds = new JSONArray();
+                for (String id : query.getOrDefault("PicIds", "").split(",")) {
+                    if (!id.isEmpty()) {
+                        JSONObject pic = pictures.get(number(id));
+                        if (pic == null || !pic.getString("user").equals(user)) {
+                            return new JSONObject().put("StatusInfo", status(false, "图片不存在"));
+                        }
+                        picIds.put(number(id));
+                    }
+                }
+                long named = number(query.get("itemid"));
+                JSONArray items = order.getJSONArray("items");
+                for (int i = 0; i < items.length(); i++) {
+                    if (named <= 0 || items.getJSONObject(i).getLong("itemId") == named) {
+                        addComment(accounts.get(user), items.getJSONObject(i).getLong("itemId"), Map.of("Content", msg));
+                    }
+                }
+                order.put("evaluation", new JSONObject().put("msg", msg).put("picIds", picIds).put("itemId", named)).put("status", "finished");
+                return new JSONObject().put("StatusInfo", status(true, "评价成功"));
+            }
+            default:
+                if (!"receive".equals(query.get("op")) || !state.equals("pendingReceipt")) {
+                    return new JSONObject().put("StatusInfo", status(false, "订单状态已变化"));
+                }
+                order.put("status", "pendingReview");
+                return new JSONObject().put("StatusInfo", status(true, "已确认收货"));
+        }
+    }
+
+    /** Keeps the files of a multipart upload of a logged in user; an empty file is refused. */
+    private JSONObject upload(HttpExchange exchange, Map<String, String> query) throws Exception {
+        String user = query.get("LoginStr");
+        byte[] body = exchange.getRequestBody().readAllBytes();
+        if (!accounts.containsKey(user)) {
+            return new JSONObject().put("StatusInfo", status(false, "请先登录"));
+        }
+        String text = new String(body, "ISO-8859-1");
+        String boundary = text.substring(0, Math.max(0, text.indexOf("\r\n")));
+        JSONArray pics = new JSONArray();
+        for (String part : boundary.isEmpty() ? new String[0] : text.split(java.util.regex.Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            int name = part.indexOf("filename=\"");
+            if (head < 0 || name < 0) {
+                continue;
+            }
+            int size = part.length() - head - 4 - 2;
+            if (size <= 0) {
+                return new JSONObject().put("StatusInfo", status(false, "图片为空"));
+            }
+            long id = nextPicId++;
+            pictures.put(id, new JSONObject().put("user", user).put("fileName", part.substring(name + 10, part.indexOf('"', name + 10))).put("size", size));
+            pics.put(new JSONObject().put("picId", id).put("url", "/images/pic" + id + ".png"));
+        }
+        if (pics.length() == 0) {
+            return new JSONObject().put("StatusInfo", status(false, "没有图片"));
+        }
+        return new JSONObject().put("StatusInfo", status(true, "")).put("pics", pics);
     }
 
     /** Ends the session of a known account. */

@@ -13,6 +13,7 @@ import cn.zhui.client3769971.ImageViewDialogActivity;
 import cn.zhui.client3769971.MediaPlayerActivity;
 import cn.zhui.client3769971.MyCouponActivity;
 import cn.zhui.client3769971.PaylistActivity;
+import cn.zhui.client3769971.WeShopArgueActivity;
 import cn.zhui.client3769971.component.LayoutRelative;
 
 /** Opens actions by their type, and shows the errors the server reports. */
@@ -87,9 +88,48 @@ public final class ActionHelper {
     public static final int TYPE_SHOP_HOME = 200010;
     /** Shares the action's title and link (its parameter) through the system's share sheet. */
     public static final int TYPE_SHARE = 200012;
+    /** The user's orders; the parameter's FilterType picks which (WeShopMyOrderView). */
+    public static final int TYPE_MY_ORDERS = 232;
+    /** One order, "OID=" in the parameter (WeShopOrderDetailPage). */
+    public static final int TYPE_ORDER_DETAIL = 234;
+    /** A step the server takes on an order ("op" and "OID" in the parameter), then the screen reloads. */
+    public static final int TYPE_ORDER_STEP = 242;
+    /** The parcels of an order and their tracking (WeShopLogisticView). */
+    public static final int TYPE_LOGISTICS = 244;
+    /** A dispute on an order (WeShopArgueActivity). */
+    public static final int TYPE_ARGUE = 245;
+    /** The evaluation that finishes an order (WeShopEvaluationView). */
+    public static final int TYPE_EVALUATION = 246;
 
     public static void startAction(Context context, ActionItem item, InnerItem innerItem) {
         open(context, item, "", innerItem, null, null);
+    }
+
+    /** Opens an action; an order step runs on the server, then the callback is told on the UI thread. */
+    public static void startAction(final Context context, final ActionItem item, InnerItem innerItem, final ActionCallback callback) {
+        if (item.type != TYPE_ORDER_STEP) {
+            startAction(context, item, innerItem);
+            return;
+        }
+        new Thread(new Runnable() {
+            public void run() {
+                try {
+                    final PageResult status = new PageResult(HttpClient.request(context, UrlConfig.getBaseUrl(context, item.serverType) + "/weshop/order/WsOrderStep."
+                            + UrlConfig.extension + "?" + item.actionParam + UrlConfig.getCommonParams(context), 0, false, true).optJSONObject("StatusInfo"));
+                    if (!status.success) {
+                        showError((Activity) context, status.message, status);
+                    } else if (callback != null) {
+                        ((Activity) context).runOnUiThread(new Runnable() {
+                            public void run() {
+                                callback.execute();
+                            }
+                        });
+                    }
+                } catch (Exception e) {
+                    showError((Activity) context, String.valueOf(e.getMessage()), null);
+                }
+            }
+        }).start();
     }
 
     /**
@@ -138,6 +178,9 @@ public final class ActionHelper {
             case TYPE_CART_ORDER:
             case TYPE_CART:
             case TYPE_GMAP_LIST:
+            case TYPE_ORDER_DETAIL:
+            case TYPE_LOGISTICS:
+            case TYPE_EVALUATION:
                 Intent intent = new Intent(context, BaseActivity.class);
                 intent.putExtra("ActionItem", item);
                 intent.putExtra("InnerItem", innerItem);
@@ -145,6 +188,18 @@ public final class ActionHelper {
                     ((Activity) context).startActivityForResult(intent, 60234);
                 } else {
                     context.startActivity(intent);
+                }
+                break;
+            case TYPE_MY_ORDERS:
+                new FilterRequestTask(context, item, openMode, innerItem, container, layoutParams).execute();
+                break;
+            case TYPE_ARGUE:
+                Intent argue = new Intent(context, WeShopArgueActivity.class);
+                argue.putExtra("ActionItem", item);
+                if (openMode == 1) {
+                    ((Activity) context).startActivityForResult(argue, 60234);
+                } else {
+                    context.startActivity(argue);
                 }
                 break;
             case TYPE_MY_COUPONS:

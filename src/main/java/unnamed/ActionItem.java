@@ -1,8 +1,10 @@
 package unnamed;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 /**
  * One action the app can open. Its type picks the screen that ActionHelper opens, and it travels
@@ -32,6 +34,12 @@ public class ActionItem implements Serializable {
     public int uiControl;
     /** Appended to the zid in the pay request. */
     public String zidSuffix = "";
+    /** Order actions: the tab shown, a step the user confirmed, a button still usable. */
+    public boolean selected;
+    public boolean confirmed;
+    public boolean enabled = true;
+    /** An evaluation that is posted as a comment rather than finishing an order. */
+    public boolean isComment;
 
     public ActionItem() {
     }
@@ -52,5 +60,16 @@ public class ActionItem implements Serializable {
         this.zidSuffix = json.optString("zidSuffix");
         this.cacheTime = json.optInt("cacheTime");
         this.isDefault = json.optBoolean("isDefault");
+        this.selected = json.optBoolean("selected");
+        this.isComment = json.optBoolean("isComment");
+    }
+
+    /** The actions of a JSON array; none for null. */
+    public static ArrayList<ActionItem> list(JSONArray array) {
+        ArrayList<ActionItem> list = new ArrayList<ActionItem>();
+        for (int i = 0; array != null && i < array.length(); i++) {
+            list.add(new ActionItem(array.optJSONObject(i)));
+        }
+        return list;
     }
 }

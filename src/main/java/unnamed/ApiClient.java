@@ -158,6 +158,24 @@ public final class ApiClient {
                 + "?" + UrlConfig.getCommonParams(context), 0, false, true));
     }
 
+    /** A page of the user's orders under the filter that the parameter names. */
+    public static OrderListResult getOrders(Context context, String param, int pageSize, int page) throws Exception {
+        return new OrderListResult(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/order/WsOrderList." + UrlConfig.extension
+                + "?" + param + "&PageSize=" + pageSize + "&PageIndex=" + page + UrlConfig.getCommonParams(context), 0, false, true));
+    }
+
+    /** One order of the user's. */
+    public static OrderDetail fetchOrderDetail(Context context, long orderId) throws Exception {
+        return new OrderDetail(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/order/WsOrderDetail." + UrlConfig.extension
+                + "?OID=" + orderId + UrlConfig.getCommonParams(context), 0, false, true));
+    }
+
+    /** The tracking of the parcel that the parameter names (its order, and which parcel). */
+    public static LogisticInfo loadLogistic(Context context, String param) throws Exception {
+        return new LogisticInfo(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/order/WsOrderLogistic." + UrlConfig.extension
+                + "?" + param + UrlConfig.getCommonParams(context), 0, false, true));
+    }
+
     /** A square image of the given size. */
     public static String buildImageUrl(Context context, String url, int size) {
         return buildImageUrl(context, url, size, size);

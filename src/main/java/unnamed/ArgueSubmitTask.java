@@ -21,7 +21,7 @@ final class ArgueSubmitTask
 		try
 		{
 			WeShopArgueActivity localWeShopArgueActivity = this.listener.activity;
-			String str1 = WeShopArgueActivity.getOrder(this.listener.activity).query;
+			String str1 = WeShopArgueActivity.getOrder(this.listener.activity).actionParam;
 			String str2 = WeShopArgueActivity.getMessageInput(this.listener.activity).getText().toString();
 			String str3 = UrlConfig.getBaseUrl(localWeShopArgueActivity, "") + "/weshop/order/WsOrderArgue." + UrlConfig.extension + "?" + str1 + "&msg=" + URLEncoder.encode(str2) + UrlConfig.getCommonParams(localWeShopArgueActivity);
 			final PageResult localStatusInfo = new PageResult(HttpClient.request(localWeShopArgueActivity, str3, 0, true, false).optJSONObject("StatusInfo"));
@@ -45,6 +45,7 @@ final class ArgueSubmitTask
 		catch (Exception localException)
 		{
 			localException.printStackTrace();
+			WeShopArgueActivity.getProgressDialog(this.listener.activity).dismiss();
 		}
 	}
 }

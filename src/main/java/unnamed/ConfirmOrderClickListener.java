@@ -34,6 +34,6 @@ final class ConfirmOrderClickListener implements DialogInterface.OnClickListener
 
         ((ActionItem)this.holder.group.actions.get(1)).confirmed = true;
         // The result is reported to the order view's action callback.
-        ActionHelper.handleAction(this.holder.adapter.activity, (ActionItem)this.holder.group.actions.get(1), WeShopMyOrderView.getActionCallback(this.holder.adapter.view), null, null);
+        ActionHelper.startAction(this.holder.adapter.activity, (ActionItem)this.holder.group.actions.get(1), null, WeShopMyOrderView.getActionCallback(this.holder.adapter.view));
     }
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import java.io.ByteArrayOutputStream;
 import java.security.MessageDigest;
 
 public final class DeviceUtil {
@@ -21,6 +23,16 @@ public final class DeviceUtil {
     /** The id of the app's layout of that name, 0 when there is none. */
     public static int getLayoutResource(Context context, String name) {
         return context.getResources().getIdentifier(name, "layout", context.getPackageName());
+    }
+
+    /** A picture as JPEG bytes; with recycle the bitmap is freed afterwards. */
+    public static byte[] bitmapToBytes(Bitmap bitmap, boolean recycle) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
+        if (recycle) {
+            bitmap.recycle();
+        }
+        return out.toByteArray();
     }
 
     /** MD5 of a text, as 32 hex digits. */

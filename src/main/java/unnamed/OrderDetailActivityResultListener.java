@@ -13,9 +13,9 @@ public final class OrderDetailActivityResultListener implements ActivityResultLi
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only result code 60234 is acted on; every other result is ignored.
-        if (resultCode == 60234) {
-            new Thread(new OrderDetailPaymentTask(this, resultCode));
+        // Every result to request 60234 is handed on; the task reloads on 60235.
+        if (requestCode == 60234) {
+            new Thread(new OrderDetailPaymentTask(this, resultCode)).start();
         }
     }
 }

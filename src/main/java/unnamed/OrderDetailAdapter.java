@@ -104,7 +104,7 @@ public final class OrderDetailAdapter extends BaseAdapter
 				if ((item.actions.size() > 0) && (item.actions.get(0) != null))
 				{
 					itemHolder.firstAction.setVisibility(View.VISIBLE);
-					itemHolder.firstAction.setText(((ActionItem)item.actions.get(0)).name);
+					itemHolder.firstAction.setText(((ActionItem)item.actions.get(0)).title);
 
 					// Types 244 and 245 get the alternate background and a colour resource. Every
 					// other type gets white text, since -1 is opaque white in ARGB.
@@ -133,7 +133,7 @@ public final class OrderDetailAdapter extends BaseAdapter
 				if ((item.actions.size() > 1) && (item.actions.get(1) != null))
 				{
 					itemHolder.secondAction.setVisibility(View.VISIBLE);
-					itemHolder.secondAction.setText(((ActionItem)item.actions.get(1)).name);
+					itemHolder.secondAction.setText(((ActionItem)item.actions.get(1)).title);
 
 					if ((((ActionItem)item.actions.get(1)).type == 244) || (((ActionItem)item.actions.get(1)).type == 245))
 					{

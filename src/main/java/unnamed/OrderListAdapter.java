@@ -56,7 +56,7 @@ public final class OrderListAdapter extends BaseItemAdapter
     }
 
     @Override
-    public final View getItemView(int position, View convertView, ViewGroup parent)
+    public final View createItemView(int position, View convertView, ViewGroup parent)
     {
         OrderGroup group = (OrderGroup)items.get(position);
 
@@ -93,7 +93,7 @@ public final class OrderListAdapter extends BaseItemAdapter
             holder.titleView.setText(group.title);
 
             // 商品图片
-            activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, ((OrderItem)group.items.get(0)).image, 0, 0), holder.imageView, 0, 0, null, 0);
+            activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, ((OrderItem)group.items.get(0)).imageUrl, 0, 0), holder.imageView, 0, 0, null, 0);
 
             // 订单状态
             holder.statusView.setText(group.statusText);
@@ -113,7 +113,7 @@ public final class OrderListAdapter extends BaseItemAdapter
                 // Both branches set visibility because rows are recycled. Otherwise a reused row
                 // would keep the buttons of the previous group.
                 holder.firstButton.setVisibility(View.VISIBLE);
-                holder.firstButton.setText(((ActionItem)group.actions.get(0)).name);
+                holder.firstButton.setText(((ActionItem)group.actions.get(0)).title);
                 holder.firstButton.setOnClickListener(new FirstActionClickListener(this, group));
             }
             else
@@ -125,7 +125,7 @@ public final class OrderListAdapter extends BaseItemAdapter
             if ((group.actions != null) && (group.actions.size() >= 2))
             {
                 holder.secondButton.setVisibility(View.VISIBLE);
-                holder.secondButton.setText(((ActionItem)group.actions.get(1)).name);
+                holder.secondButton.setText(((ActionItem)group.actions.get(1)).title);
                 holder.secondButton.setOnClickListener(new SecondActionClickListener(this, group));
             }
             else

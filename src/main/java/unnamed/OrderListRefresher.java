@@ -29,13 +29,13 @@ public final class OrderListRefresher implements Runnable
         {
             // Pages are appended, so the shared list grows with every page loaded.
             for (OrderGroup group : (ArrayList<OrderGroup>)WeShopMyOrderView.getOrderResponse(this.view).orders)
-                WeShopMyOrderView.getOrders(this.view).add(group);
+                WeShopMyOrderView.getOrderList(this.view).add(group);
 
             // Past page 1 the existing adapter is refreshed in place. Page 1 builds a new adapter
             // and binds it to the list view.
             if (WeShopMyOrderView.getPageIndex(this.view) > 1)
             {
-                WeShopMyOrderView.getAdapter(this.view).items = WeShopMyOrderView.getOrders(this.view);
+                WeShopMyOrderView.getAdapter(this.view).items = WeShopMyOrderView.getOrderList(this.view);
                 WeShopMyOrderView.getAdapter(this.view).notifyDataSetChanged();
             }
             else
@@ -43,7 +43,7 @@ public final class OrderListRefresher implements Runnable
                 WeShopMyOrderView.setAdapter(this.view,
                     new OrderListAdapter(this.view, WeShopMyOrderView.getActivity(this.view),
                         WeShopMyOrderView.getImageLoader(this.view),
-                        WeShopMyOrderView.getOrders(this.view)));
+                        WeShopMyOrderView.getOrderList(this.view)));
 
                 WeShopMyOrderView.getListView(this.view).setAdapter(WeShopMyOrderView.getAdapter(this.view));
             }

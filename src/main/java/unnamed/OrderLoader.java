@@ -22,7 +22,7 @@ public final class OrderLoader implements Runnable
         try
         {
             WeShopMyOrderView.setOrderResponse(this.view,
-                ApiClient.getOrders(WeShopMyOrderView.getActivity(this.view), WeShopMyOrderView.getActivity(this.view).currentAction.actionParam, 20, WeShopMyOrderView.getPageIndex(this.view)));
+                ApiClient.getOrders(WeShopMyOrderView.getActivity(this.view), WeShopMyOrderView.getActivity(this.view).actionItem.actionParam, 20, WeShopMyOrderView.getPageIndex(this.view)));
 
             // A failed status only posts the server message; success is handed to onLoadSuccess.
             if (!WeShopMyOrderView.getOrderResponse(this.view).status.success)

@@ -23,7 +23,7 @@ public final class PicSelectResultHandler implements ActivityResultListener {
     }
 
     @Override // unnamed.ActivityResultListener
-    public final void onResult(int i, int i2, Intent intent) {
+    public final void onActivityResult(int i, int i2, Intent intent) {
         // Only request 60234 with result 50000 is handled, and anything else is ignored. A null
         // list keeps the previous selection.
         if (i == 60234 && i2 == 50000) {

@@ -26,7 +26,7 @@ final class PickPhotoClickListener implements android.view.View.OnClickListener 
 		ActionItem actionitem = new ActionItem();
 		actionitem.type = 200007;
 		// getCovers must not be empty, or get(0) throws.
-		intent.putExtra("CoverInfo", (Serializable) WeShopEvaluationView.getCovers(adapter.view).get(0));
+		intent.putExtra("CoverInfo", (Serializable) WeShopEvaluationView.getCoverList(adapter.view).get(0));
 		intent.putExtra("ActionItem", actionitem);
 		intent.putParcelableArrayListExtra("SelectedPics", WeShopEvaluationView.getSelectedPics(adapter.view));
 		WeShopEvaluationView.getActivity(adapter.view).startActivityForResult(intent, 60234);

@@ -16,9 +16,9 @@ final class ResetUploadStateRunnable implements Runnable {
 	}
 
 	public final void run() {
-		WeShopEvaluationView.getAdapter(task.view).getItemAt(task.position).progress = 0;
-		WeShopEvaluationView.getAdapter(task.view).getItemAt(task.position).showRemove = 1;
-		WeShopEvaluationView.getAdapter(task.view).notifyDataSetChanged();
+		WeShopEvaluationView.getPicAdapter(task.view).getItemAt(task.position).progress = 0;
+		WeShopEvaluationView.getPicAdapter(task.view).getItemAt(task.position).showRemove = 1;
+		WeShopEvaluationView.getPicAdapter(task.view).notifyDataSetChanged();
 	}
 
 }

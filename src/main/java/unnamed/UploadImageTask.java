@@ -13,7 +13,7 @@ import cn.zhui.client3769971.view.WeShopEvaluationView;
 public final class UploadImageTask extends AsyncTask {
 
 	final WeShopEvaluationView view;
-	private PicGroup result;
+	private PicUploadResult result;
 	/**
 	 * Every step reads the item through this index, so it must still point at the same item until
 	 * the task finishes.
@@ -25,13 +25,13 @@ public final class UploadImageTask extends AsyncTask {
 	}
 
 	protected final void onPostExecute(Object obj) {
-		PicGroup picgroup = (PicGroup) obj;
+		PicUploadResult picgroup = (PicUploadResult) obj;
 		if(picgroup == null)
 			return;
 		// On success, progress 100 hides the cover and the percentage on the next bind.
-		WeShopEvaluationView.getUploadedPics(view).add(picgroup);
-		WeShopEvaluationView.getAdapter(view).getItemAt(position).progress = 100;
-		WeShopEvaluationView.getAdapter(view).notifyDataSetChanged();
+		WeShopEvaluationView.getUploadResults(view).add(picgroup);
+		WeShopEvaluationView.getPicAdapter(view).getItemAt(position).progress = 100;
+		WeShopEvaluationView.getPicAdapter(view).notifyDataSetChanged();
 	}
 
 	/**
@@ -42,32 +42,32 @@ public final class UploadImageTask extends AsyncTask {
 		super();
 		view = weshopevaluationview;
 		position = i;
-		WeShopEvaluationView.getAdapter(view).getItemAt(position).showRemove = 0;
-		WeShopEvaluationView.getAdapter(view).getItemAt(position).progress = 0;
-		WeShopEvaluationView.getAdapter(view).notifyDataSetChanged();
+		WeShopEvaluationView.getPicAdapter(view).getItemAt(position).showRemove = 0;
+		WeShopEvaluationView.getPicAdapter(view).getItemAt(position).progress = 0;
+		WeShopEvaluationView.getPicAdapter(view).notifyDataSetChanged();
 	}
 
-	private PicGroup upload() {
+	private PicUploadResult upload() {
 		byte abyte0[] = null;
 		try {
 			// Only type 1 items have their bytes read from disk; for other types the byte array
 			// stays null.
-			if(WeShopEvaluationView.getAdapter(view).getItemAt(position).type == 1)
-				abyte0 = DeviceUtil.bitmapToBytes(BitmapFactory.decodeFile(WeShopEvaluationView.getImagePath(view, WeShopEvaluationView.getAdapter(view).getItemAt(position).id)), false);
-			FilePart filepart = new FilePart("Camera.jpg", abyte0, (new StringBuilder()).append(WeShopEvaluationView.getAdapter(view).getItemAt(position).id).toString(), "image/jpeg");
+			if(WeShopEvaluationView.getPicAdapter(view).getItemAt(position).type == 1)
+				abyte0 = DeviceUtil.bitmapToBytes(BitmapFactory.decodeFile(WeShopEvaluationView.getImagePath(view, WeShopEvaluationView.getPicAdapter(view).getItemAt(position).id)), false);
+			FilePart filepart = new FilePart("Camera.jpg", abyte0, (new StringBuilder()).append(WeShopEvaluationView.getPicAdapter(view).getItemAt(position).id).toString(), "image/jpeg");
 			BaseActivity baseactivity = WeShopEvaluationView.getActivity(view);
 			FilePart afilepart[] = {
 				filepart
 			};
-			Handler handler = WeShopEvaluationView.getUiHandler(view);
-			WeShopEvaluationAdapter weshopevaluationadapter = WeShopEvaluationView.getAdapter(view);
-			AlbumPhoto albumphoto = WeShopEvaluationView.getAdapter(view).getItemAt(position);
-			String s = (new StringBuilder()).append("http://upload.shop.example/api/PicUpload.").append(UrlConfig.extension).toString();
+			Handler handler = WeShopEvaluationView.getHandler(view);
+			WeShopEvaluationAdapter weshopevaluationadapter = WeShopEvaluationView.getPicAdapter(view);
+			AlbumPhoto albumphoto = WeShopEvaluationView.getPicAdapter(view).getItemAt(position);
+			String s = (new StringBuilder()).append(UrlConfig.getBaseUrl(WeShopEvaluationView.getActivity(view), "")).append("/api/PicUpload.").append(UrlConfig.extension).toString();
 			String s1 = (new StringBuilder()).append("itemId=0&picType=2").append(UrlConfig.getCommonParams(baseactivity)).toString();
-			result = new PicGroup(HttpClient.upload(baseactivity, s, s1, afilepart, handler, weshopevaluationadapter, albumphoto));
+			result = new PicUploadResult(HttpClient.upload(baseactivity, s, s1, afilepart, handler, weshopevaluationadapter, albumphoto));
 		} catch(Exception exception) {
 			exception.printStackTrace();
-			WeShopEvaluationView.getUiHandler(view).post(new ResetUploadStateRunnable(this));
+			WeShopEvaluationView.getHandler(view).post(new ResetUploadStateRunnable(this));
 		}
 		return result;
 	}

@@ -41,6 +41,10 @@ import cn.zhui.client3769971.view.WeShopDetailPageView;
 import cn.zhui.client3769971.view.WeShopShopHomeView;
 import cn.zhui.client3769971.view.WeShopPersonalCenterView;
 import cn.zhui.client3769971.view.WeShopUserInfoView;
+import cn.zhui.client3769971.view.WeShopEvaluationView;
+import cn.zhui.client3769971.view.WeShopLogisticView;
+import cn.zhui.client3769971.view.WeShopMyOrderView;
+import cn.zhui.client3769971.view.WeShopOrderDetailPage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,6 +72,7 @@ import unnamed.ImageLoader;
 import unnamed.InnerItem;
 import unnamed.ListItemView;
 import unnamed.MenuController;
+import unnamed.OrderInfo;
 import unnamed.ItemDetail;
 import unnamed.ShopHomeResponse;
 import unnamed.ModulePage;
@@ -83,7 +88,9 @@ import unnamed.ShopInfo;
  * group of actions, it shows their tab row and a side panel listing them, and switches in place.
  */
 public class BaseActivity extends Activity {
-    ActionItem actionItem;
+    public ActionItem actionItem;
+    /** The order that a hosted order screen is about. */
+    public OrderInfo request;
     InnerItem innerItem;
     LayoutRelative container;
     public ImageLoader imageLoader = new ImageLoader();
@@ -197,6 +204,22 @@ public class BaseActivity extends Activity {
             WeShopPersonalCenterView view = new WeShopPersonalCenterView(this);
             container.addView(view, contentParams());
             view.bindData(this, actionItem, (HomePageData) getIntent().getSerializableExtra("HomePage"));
+        } else if (actionItem != null && actionItem.type == ActionHelper.TYPE_MY_ORDERS) {
+            WeShopMyOrderView view = new WeShopMyOrderView(this);
+            container.addView(view, contentParams());
+            view.setup(this);
+        } else if (actionItem != null && actionItem.type == ActionHelper.TYPE_ORDER_DETAIL) {
+            WeShopOrderDetailPage view = new WeShopOrderDetailPage(this);
+            container.addView(view, contentParams());
+            view.setup(this, actionItem);
+        } else if (actionItem != null && actionItem.type == ActionHelper.TYPE_LOGISTICS) {
+            WeShopLogisticView view = new WeShopLogisticView(this);
+            container.addView(view, contentParams());
+            view.setup(this, actionItem);
+        } else if (actionItem != null && actionItem.type == ActionHelper.TYPE_EVALUATION) {
+            WeShopEvaluationView view = new WeShopEvaluationView(this);
+            container.addView(view, contentParams());
+            view.setup(this, actionItem);
         } else if (actionItem != null && actionItem.type == ActionHelper.TYPE_PHONE_LOGIN) {
             container.addView(new WeShopLoginView(this), contentParams());
         } else if (actionItem != null && actionItem.type == ActionHelper.TYPE_RECEIVER_LIST) {

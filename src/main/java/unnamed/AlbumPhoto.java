@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * A picture picked from the device's library (type 1, by its media id) or the picker's add cell
+ * (type 3), with how far its upload has come (0 to 100) and whether it may be removed (1).
+ */
+public class AlbumPhoto implements Parcelable {
+    public int type;
+    public long id;
+    public int progress;
+    public int showRemove;
+
+    public AlbumPhoto(int type, long id) {
+        this.type = type;
+        this.id = id;
+    }
+
+    public int describeContents() {
+        return 0;
+    }
+
+    public void writeToParcel(Parcel out, int flags) {
+        out.writeInt(type);
+        out.writeLong(id);
+        out.writeInt(progress);
+        out.writeInt(showRemove);
+    }
+
+    public static final Parcelable.Creator<AlbumPhoto> CREATOR = new Parcelable.Creator<AlbumPhoto>() {
+        public AlbumPhoto createFromParcel(Parcel in) {
+            AlbumPhoto photo = new AlbumPhoto(in.readInt(), in.readLong());
+            photo.progress = in.readInt();
+            photo.showRemove = in.readInt();
+            return photo;
+        }
+
+        public AlbumPhoto[] newArray(int size) {
+            return new AlbumPhoto[size];
+        }
+    };
+}
