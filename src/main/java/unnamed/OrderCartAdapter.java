@@ -148,8 +148,11 @@ public final class OrderCartAdapter extends BaseAdapter {
             // The listeners capture this position and item, so they act on the row as bound now.
             holder.quantityInput.setOnTouchListener(
                     new OrderCartTouchListener(this, position));
-            holder.quantityInput.addTextChangedListener(
-                    new OrderCartTextWatcher(this, item));
+            // A recycled field drops the watcher of the row it showed before, and shows this shop's remark.
+            holder.quantityInput.removeTextChangedListener(holder.remarkWatcher);
+            holder.quantityInput.setText(OrderCartTextWatcher.remarkOf(this, item));
+            holder.remarkWatcher = new OrderCartTextWatcher(this, item);
+            holder.quantityInput.addTextChangedListener(holder.remarkWatcher);
             // Focus is cleared first, so after rebinding only the selected row's field holds it.
             holder.quantityInput.clearFocus();
             if (selectedPosition != -1 && (selectedPosition == position)) {

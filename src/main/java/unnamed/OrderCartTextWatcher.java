@@ -19,6 +19,16 @@ final class OrderCartTextWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
+    /** The remark kept for the shop of the row. */
+    static String remarkOf(OrderCartAdapter adapter, OrderCartItem item) {
+        for (Object remark : adapter.cartView.remarks) {
+            if (((OrderCartRemarkInfo) remark).type == item.shopId) {
+                return ((OrderCartRemarkInfo) remark).remark;
+            }
+        }
+        return "";
+    }
+
     public final void afterTextChanged(Editable s) {
         for (Object remark : adapter.cartView.remarks) {
             if (((OrderCartRemarkInfo) remark).type == item.shopId) {

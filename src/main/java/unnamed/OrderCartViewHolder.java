@@ -26,6 +26,7 @@ public final class OrderCartViewHolder {
     TextView actionText;
     RelativeLayout actionLayout;
     TextView hintText;
+    OrderCartTextWatcher remarkWatcher;
 
     OrderCartViewHolder(WeShopOrderCartView cart) {
     }

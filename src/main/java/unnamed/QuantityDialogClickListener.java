@@ -39,6 +39,7 @@ public final class QuantityDialogClickListener implements View.OnClickListener {
             WeShopOrderSubmitView.getQuantityDialog(this.orderView).findViewById(2131361971).setOnClickListener(new ApplyCouponClickListener(this));
             WeShopOrderSubmitView.getQuantityDialog(this.orderView).findViewById(2131361970).setOnClickListener(new QuantityDialogCancelListener(this));
         } else {
+            ((MyRange)WeShopOrderSubmitView.getQuantityDialog(this.orderView).findViewById(2131362345)).setCount(WeShopOrderSubmitView.getSelectedItem(this.orderView).quantity);
             WeShopOrderSubmitView.getQuantityDialog(this.orderView).show();
         }
     }

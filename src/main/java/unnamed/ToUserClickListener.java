@@ -20,7 +20,7 @@ public final class ToUserClickListener implements android.view.View.OnClickListe
 		actionitem.type = 240;
 		// These params keep a leading "&"; for example, userId 42 gives "&toUID=42".
 		actionitem.actionParam = (new StringBuilder()).append("&toUID=").append(userId).toString();
-		(new UserActionRequestTask(WeShopFinishView.getActivity(view), actionitem, 0, null, null, null)).execute();
+		(new FilterRequestTask(WeShopFinishView.getActivity(view), actionitem, 0, null, null, null)).execute();
 	}
 
 }

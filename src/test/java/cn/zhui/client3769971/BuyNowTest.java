@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.zhui.client3769971.component.MyRange;
+import cn.zhui.client3769971.view.WeShopDetailPageView;
 import unnamed.ActionHelper;
 import unnamed.ActionItem;
 
@@ -29,10 +31,18 @@ public class BuyNowTest extends ServerTest {
     private BaseActivity buyNow() throws Exception {
         main home = start();
         ActionItem item = new ActionItem();
-        item.type = ActionHelper.TYPE_BUY_NOW;
-        item.actionParam = "ItemID=1&SkuID=101&BuyCount=2";
+        item.type = ActionHelper.TYPE_GOODS_DETAIL;
+        item.actionParam = "ItemID=1";
         ActionHelper.startAction(home, item, null);
-        BaseActivity order = Robolectric.buildActivity(BaseActivity.class, opened(home)).setup().get();
+        BaseActivity detail = Robolectric.buildActivity(BaseActivity.class, opened(home)).setup().get();
+        WeShopDetailPageView page = (WeShopDetailPageView) ((ViewGroup) ((ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        WeShopDetailPageView.getFirstSpecViews(page)[0].performClick();
+        WeShopDetailPageView.getSecondSpecViews(page)[0].performClick();
+        MyRange.getInput(WeShopDetailPageView.getQuantityView(page)).setText("2");
+        page.findViewById(R.id.detail_buy).performClick();
+        waitFor(() -> !WeShopDetailPageView.isCollapsed(page));
+        page.findViewById(R.id.detail_buy).performClick();
+        BaseActivity order = Robolectric.buildActivity(BaseActivity.class, opened(detail)).setup().get();
         waitFor(() -> order.findViewById(R.id.submit_total) != null);
         return order;
     }
@@ -81,6 +91,11 @@ public class BuyNowTest extends ServerTest {
         assertEquals("李四", text(order, R.id.submit_receiver_name));
         waitFor(() -> text(order, R.id.submit_shipping).equals("运费：¥12.00"));
         assertEquals("合计：¥126.80", text(order, R.id.submit_total));
+        order.findViewById(R.id.submit_button).performClick();
+        opened(order);
+        assertEquals(3, server.orders.getJSONObject(0).getInt("couponId"));
+        assertEquals(2, server.orders.getJSONObject(0).getInt("receiverId"));
+        assertEquals(126.8, server.orders.getJSONObject(0).getDouble("total"), 0.001);
     }
 
     @Test

@@ -87,13 +87,19 @@ public class CartTest extends ServerTest {
         options.performItemClick(null, 1, 1);
         assertEquals("实付：¥204.80", text(order.getWindow().getDecorView(), R.id.cart_total));
 
-        ((EditText) row(order, 4).findViewById(R.id.quantityInput)).setText("周末送");
+        View books = row(order, 4);
+        ((EditText) books.findViewById(R.id.quantityInput)).setText("周末送");
+        ListView list = (ListView) order.findViewById(R.id.cart_list);
+        EditText recycled = (EditText) list.getAdapter().getView(2, books, list).findViewById(R.id.quantityInput);
+        assertEquals("", recycled.getText().toString());
+        recycled.setText("尽快发货");
         order.findViewById(R.id.cart_submit).performClick();
         Intent pay = opened(order);
         assertEquals(WeShopPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("1001,1002", pay.getStringExtra("TIDs"));
         assertEquals(10009, shadowOf(order).getResultCode());
         assertEquals(3, server.orders.getJSONObject(0).getInt("couponId"));
+        assertEquals("尽快发货", server.orders.getJSONObject(0).getString("comment"));
         assertEquals("周末送", server.orders.getJSONObject(1).getString("comment"));
         assertEquals(147.8, server.orders.getJSONObject(0).getDouble("total"), 0.001);
         assertEquals(null, server.carts.get(server.accounts.keySet().iterator().next()));

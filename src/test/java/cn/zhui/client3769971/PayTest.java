@@ -10,8 +10,6 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,17 +29,19 @@ public class PayTest extends ServerTest {
         PayPlugin.install(false);
     }
 
-    /** An unpaid order of the launcher's account, as a submit leaves it. */
-    private main withOrder(long tid) throws Exception {
-        main home = start();
-        server.orders.put(new JSONObject().put("tid", tid).put("user", server.accounts.keySet().iterator().next()).put("shopId", 1)
-                .put("items", new JSONArray()).put("total", 59.9).put("paid", false));
-        return home;
-    }
+    private main home;
 
-    private WeShopPayActivity payScreen(main home, long tid) {
-        Intent intent = new Intent(home, WeShopPayActivity.class).putExtra("TID", tid).putExtra("toUID", 501L).putExtra("PayTypeList", new int[] {1});
-        return Robolectric.buildActivity(WeShopPayActivity.class, intent).setup().get();
+    /** Buys a mug from its buy-now screen; its submit opens the pay screen. */
+    private WeShopPayActivity payScreen() throws Exception {
+        home = start();
+        ActionItem item = new ActionItem();
+        item.type = ActionHelper.TYPE_BUY_NOW;
+        item.actionParam = "ItemID=3&SkuID=-1&BuyCount=1";
+        ActionHelper.startAction(home, item, null);
+        BaseActivity order = Robolectric.buildActivity(BaseActivity.class, opened(home)).setup().get();
+        waitFor(() -> order.findViewById(R.id.submit_total) != null);
+        order.findViewById(R.id.submit_button).performClick();
+        return Robolectric.buildActivity(WeShopPayActivity.class, opened(order)).setup().get();
     }
 
     private static String alert() throws Exception {
@@ -59,7 +59,7 @@ public class PayTest extends ServerTest {
 
     @Test
     public void sdkAnswersUnpaidUnlessTheTestSaysPaidThenResultPageOpens() throws Exception {
-        WeShopPayActivity pay = payScreen(withOrder(7), 7);
+        WeShopPayActivity pay = payScreen();
         pay.findViewById(R.id.pay_sdk).performClick();
         assertEquals("付款未完成：您已取消付款", alert());
         assertFalse(pay.isFinishing());
@@ -69,13 +69,13 @@ public class PayTest extends ServerTest {
         Intent opened = opened(pay);
         assertEquals(ActionHelper.TYPE_ORDER_RESULT, result(opened).type);
         assertTrue(opened.getBooleanExtra("buyok", false));
-        assertEquals(501L, opened.getLongExtra("toUID", 0));
+        assertEquals(502L, opened.getLongExtra("toUID", 0));
         assertTrue(pay.isFinishing());
     }
 
     @Test
     public void payCheckAsksTheServerAndAbandoningShowsUnpaidResult() throws Exception {
-        WeShopPayActivity pay = payScreen(withOrder(8), 8);
+        WeShopPayActivity pay = payScreen();
         pay.findViewById(R.id.pay_check).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals("尚未收到该订单的付款", alert());
@@ -87,7 +87,7 @@ public class PayTest extends ServerTest {
         assertTrue(opened.getBooleanExtra("buyok", false));
         assertEquals(60234, opened.getIntExtra("ResultCode", 0));
 
-        WeShopPayActivity other = payScreen(withOrder(9), 9);
+        WeShopPayActivity other = payScreen();
         other.findViewById(R.id.pay_cancel).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         opened = opened(other);
@@ -98,10 +98,10 @@ public class PayTest extends ServerTest {
 
     @Test
     public void payListPaysWithSdkOrPluginAndFinishesWithUiControl() throws Exception {
-        main home = withOrder(10);
+        payScreen();
         ActionItem item = new ActionItem();
         item.type = ActionHelper.TYPE_PAY_LIST;
-        item.sourceId = "10";
+        item.sourceId = String.valueOf(server.orders.getJSONObject(0).getLong("tid"));
         item.uiControl = 77;
         ActionHelper.startAction(home, item, null);
         PaylistActivity pay = Robolectric.buildActivity(PaylistActivity.class, opened(home)).setup().get();
@@ -123,7 +123,7 @@ public class PayTest extends ServerTest {
 
     @Test
     public void aSignedAnswerThatDoesNotVerifyIsNotTakenAsPaid() throws Exception {
-        WeShopPayActivity pay = payScreen(withOrder(11), 11);
+        WeShopPayActivity pay = payScreen();
         PaySdk.answer("9000", "out_trade_no=\"11\"&sign_type=\"RSA\"&sign=\"AAAA\"");
         pay.findViewById(R.id.pay_sdk).performClick();
         assertEquals("付款结果校验失败，请稍后查看订单状态", alert());
@@ -131,16 +131,24 @@ public class PayTest extends ServerTest {
     }
 
     @Test
-    public void resultPageGoesHome() throws Exception {
+    public void resultPageGoesHomeToTheOrdersAndToTheSeller() throws Exception {
         main home = start();
         ActionItem item = new ActionItem();
         item.type = ActionHelper.TYPE_ORDER_RESULT;
         ActionHelper.startAction(home, item, null);
-        BaseActivity finish = Robolectric.buildActivity(BaseActivity.class, opened(home).putExtra("buyok", true)).setup().get();
+        BaseActivity finish = Robolectric.buildActivity(BaseActivity.class, opened(home).putExtra("buyok", true).putExtra("toUID", 502L)).setup().get();
         assertEquals("购买成功！", ((android.widget.TextView) finish.findViewById(R.id.finish_message)).getText().toString());
         finish.findViewById(R.id.finish_home).performClick();
         Intent intent = opened(finish);
         assertEquals(main.class.getName(), intent.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, intent.getFlags());
+        finish.findViewById(R.id.finish_orders).performClick();
+        ActionItem orders = result(opened(finish));
+        assertEquals(232, orders.type);
+        assertEquals("FilterType=0", orders.actionParam);
+        finish.findViewById(R.id.finish_seller).performClick();
+        ActionItem seller = result(opened(finish));
+        assertEquals(240, seller.type);
+        assertEquals("&toUID=502", seller.actionParam);
     }
 }

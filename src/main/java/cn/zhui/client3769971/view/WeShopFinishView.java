@@ -8,7 +8,9 @@ import android.widget.TextView;
 import cn.zhui.client3769971.BaseActivity;
 import cn.zhui.client3769971.R;
 
+import unnamed.FilterZeroClickListener;
 import unnamed.GoHomeClickListener;
+import unnamed.ToUserClickListener;
 
 /**
  * The order result page (action type 200003): bought ("buyok") or submitted but unpaid, with the
@@ -30,6 +32,12 @@ public class WeShopFinishView extends LinearLayout {
         addView(message);
         addView(button(R.id.finish_home, R.string.finish_home));
         findViewById(R.id.finish_home).setOnClickListener(new GoHomeClickListener(this));
+        addView(button(R.id.finish_orders, R.string.finish_orders));
+        findViewById(R.id.finish_orders).setOnClickListener(new FilterZeroClickListener(this));
+        if (toUid != 0) {
+            addView(button(R.id.finish_seller, R.string.finish_seller));
+            findViewById(R.id.finish_seller).setOnClickListener(new ToUserClickListener(this, toUid));
+        }
     }
 
     private Button button(int id, int text) {
