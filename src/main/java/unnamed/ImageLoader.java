@@ -1,10 +1,13 @@
 package unnamed;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.AbsListView;
 import android.widget.ImageView;
 
@@ -28,7 +31,7 @@ public class ImageLoader implements AbsListView.OnScrollListener {
         loadImage(context, url, view, null, width, height, listener, flags);
     }
 
-    public void loadImage(final Context context, final String url, final ImageView view, Object placeholder, int width, int height, Object listener, int flags) {
+    public void loadImage(final Context context, final String url, final ImageView view, Object placeholder, int width, int height, Object listener, final int flags) {
         wanted.put(view, url);
         if (placeholder instanceof Drawable) {
             view.setImageDrawable((Drawable) placeholder);
@@ -41,7 +44,7 @@ public class ImageLoader implements AbsListView.OnScrollListener {
         new Thread(new Runnable() {
             public void run() {
                 try {
-                    final Bitmap bitmap = HttpClient.downloadBitmap(context, url);
+                    final Bitmap bitmap = flags == 5 ? localImage(context, url) : HttpClient.downloadBitmap(context, url);
                     handler.post(new Runnable() {
                         public void run() {
                             cache.put(url, bitmap);
@@ -56,6 +59,19 @@ public class ImageLoader implements AbsListView.OnScrollListener {
                 }
             }
         }).start();
+    }
+
+    /** Mode 5: a picture of the device's library by its media id. */
+    private static Bitmap localImage(Context context, String id) {
+        Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] {MediaStore.Images.Media.DATA},
+                MediaStore.Images.Media._ID + "=?", new String[] {id}, null);
+        try {
+            return cursor != null && cursor.moveToFirst() ? BitmapFactory.decodeFile(cursor.getString(0)) : null;
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
     }
 
     public void setScrollListener(ScrollListener listener) {

@@ -107,9 +107,15 @@ public class OrdersTest extends ServerTest {
         while (shadowOf(my).getNextStartedActivityForResult() != null) {
             // what the "my" page itself opened
         }
-        my.findViewById(R.id.my_order_payment).performClick();
-        ShadowActivityResult filter = forResult(my);
-        assertEquals(ActionHelper.TYPE_MY_ORDERS, filter.item.type);
+        int[] buttons = {R.id.my_order_shipment, R.id.my_order_receipt, R.id.my_order_review, R.id.my_order_refund, R.id.my_order_payment};
+        String[] filters = {"FilterType=4", "FilterType=5", "FilterType=8", "FilterType=6", "FilterType=3"};
+        ShadowActivityResult filter = null;
+        for (int i = 0; i < buttons.length; i++) {
+            my.findViewById(buttons[i]).performClick();
+            filter = forResult(my);
+            assertEquals(ActionHelper.TYPE_MY_ORDERS, filter.item.type);
+            assertEquals(filters[i], filter.item.actionParam);
+        }
         BaseActivity screen = Robolectric.buildActivity(BaseActivity.class, filter.intent).setup().get();
         ListView list = (ListView) screen.findViewById(R.id.my_orders_list);
         waitFor(() -> orders(list) != null && orders(list).getCount() == 20);
@@ -312,6 +318,7 @@ public class OrdersTest extends ServerTest {
         GridView grid = (GridView) screen.findViewById(R.id.evaluation_pic_grid);
         waitFor(() -> grid.getAdapter() != null && cell(grid, 0).progress == 100);
         assertEquals(View.GONE, screen.findViewById(R.id.evaluation_add_pics).getVisibility());
+        waitFor(() -> ((android.widget.ImageView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.AsynImageViewImageView)).getDrawable() != null);
 
         grid.getAdapter().getView(1, null, grid).findViewById(R.id.upload_btn).performClick();
         picker = shadowOf(screen).getNextStartedActivityForResult().intent;
