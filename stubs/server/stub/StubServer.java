@@ -113,6 +113,15 @@ public class StubServer {
     /** Uploaded pictures by id: user (login string), fileName, size. */
     public final Map<Long, JSONObject> pictures = new LinkedHashMap<Long, JSONObject>();
     private long nextPicId = 1;
+    /**
+     * Users of the community who are not accounts of this server, by uid: uid, nickname, avatarUrl,
+     * intro, fans (uids following them) and feed (their entries, newest first, each of a type 1 to 5).
+     */
+    public final Map<Long, JSONObject> people = new LinkedHashMap<Long, JSONObject>();
+    /** Posts by id: uid (author), title, content. */
+    public final Map<Long, JSONObject> posts = new LinkedHashMap<Long, JSONObject>();
+    /** Messages between users, oldest first: fromUid, toUid, content, time. */
+    public final JSONArray messages = new JSONArray();
 
     public StubServer(int port) throws Exception {
         home = new JSONObject()
@@ -143,6 +152,14 @@ public class StubServer {
                                 .put(action(31, "网页", "").put("sourceId", "/pages/inner.html"))
                                 .put(action(32, "看图", "").put("sourceId", "/images/photo1_1.png"))
                                 .put(action(33, "视频", "").put("sourceId", "/media/clip.mp4"))))
+                        .put(new JSONObject().put("id", 40).put("title", "评论与好友").put("items", new JSONArray()
+                                .put(action(220, "商品评论", "").put("actionParam", "&ItemID=1&SourceID=0"))
+                                .put(action(222, "评论回复", "").put("actionParam", "&ItemID=1&SourceID=0"))
+                                .put(action(250, "好友动态", ""))
+                                .put(action(251, "小白", "").put("sourceId", "601"))
+                                .put(action(252, "夏天穿什么", "").put("sourceId", "1"))
+                                .put(action(253, "私信小白", "").put("actionParam", "toUID=601"))
+                                .put(action(200007, "选择照片", ""))))
                         .put(new JSONObject().put("id", 12).put("title", "我的").put("items", new JSONArray().put(action(200008, "我的", ""))))
                         .put(new JSONObject().put("id", 10).put("title", "收货地址").put("items", new JSONArray().put(action(210, "收货地址", ""))))
                         .put(new JSONObject().put("id", 14).put("title", "附近商家").put("items", new JSONArray()
@@ -580,7 +597,7 @@ public class StubServer {
     /** A user's homepage, by "hpUid" or else the logged in user's own: fans, feed and goods. */
     private JSONObject homePage(Map<String, String> query) throws Exception {
         JSONObject viewer = accounts.get(query.get("LoginStr"));
-        JSONObject account = query.containsKey("hpUid") ? accounts.get(findUser("uid", query.get("hpUid"))) : viewer;
+        JSONObject account = query.containsKey("hpUid") ? person(number(query.get("hpUid"))) : viewer;
         if (account == null) {
             return new JSONObject().put("StatusInfo", status(false, "用户不存在"));
         }
@@ -1619,6 +1636,29 @@ public class StubServer {
         comments.put(1L, new JSONArray()
                 .put(new JSONObject().put("commentId", nextCommentId++).put("userId", 601).put("nickname", "小白").put("avatarUrl", "/images/u601.png")
                         .put("time", "2026-12-01 10:00").put("content", "质量不错").put("certifyType", 1)));
+        people.put(601L, new JSONObject().put("uid", 601).put("nickname", "小白").put("avatarUrl", "/images/u601.png").put("intro", "爱逛街")
+                .put("fans", new JSONArray()).put("feed", new JSONArray()).put("goods", new JSONArray()));
+        posts.put(1L, new JSONObject().put("uid", 601).put("title", "夏天穿什么").put("content", "纯棉T恤最舒服。"));
+        JSONObject postAction = new JSONObject().put("type", 252).put("title", "夏天穿什么").put("sourceId", "1");
+        people.get(601L).getJSONArray("feed")
+                .put(new JSONObject().put("type", 1).put("subtitle", "新照片").put("gridPhotos", photos(3, "caption"))
+                        .put("action", new JSONObject().put("type", 251).put("title", "小白").put("sourceId", "601")))
+                .put(new JSONObject().put("type", 2).put("subtitle", "晒单").put("labeledPhotos", photos(2, "T恤")))
+                .put(new JSONObject().put("type", 3).put("subtitle", "好物").put("shareInfo", new JSONObject()
+                        .put("images", new JSONArray().put("/images/share1.png")).put("text", "纯棉T恤").put("action", goodsAction(1, goods.get(1L)))))
+                .put(new JSONObject().put("type", 4).put("subtitle", "话题").put("post", new JSONObject().put("content", "夏天穿什么").put("showBadge", true)
+                        .put("images", new JSONArray().put("/images/post1.png")).put("action", postAction)))
+                .put(new JSONObject().put("type", 5).put("subtitle", "相册").put("album", new JSONObject()
+                        .put("urls", new JSONArray().put("/images/album1.png").put("/images/album2.png")).put("title", "夏日相册"))
+                        .put("action", new JSONObject().put("type", 32).put("title", "夏日相册").put("sourceId", "/images/album1.png")));
+    }
+
+    private static JSONObject photos(int count, String caption) throws Exception {
+        JSONArray images = new JSONArray();
+        for (int i = 1; i <= count; i++) {
+            images.put(new JSONObject().put("urls", new JSONArray().put("/images/photo" + i + ".png")).put("caption", caption + i));
+        }
+        return new JSONObject().put("count", count).put("images", images);
     }
 
     private void putGoods(long id, long shopId, long categoryId, String title, String price, JSONArray firstSpecs, JSONArray secondSpecs, JSONArray skus) throws Exception {
@@ -1646,6 +1686,12 @@ public class StubServer {
         if (path.equals("/weshop/comment/WsCommentDel")) {
             return deleteComment(account, query);
         }
+        if (path.equals("/weshop/item/WsCommentApproval")) {
+            return approveComment(account, number(query.get("commentId")));
+        }
+        if (path.startsWith("/weshop/user/") || path.startsWith("/weshop/message/")) {
+            return social(path, account, query);
+        }
         long itemId = number(query.get("ItemID"));
         JSONObject item = goods.get(itemId);
         if (item == null) {
@@ -1667,6 +1713,9 @@ public class StubServer {
                 return cartAdd(user, itemId, item, number(query.get("SkuId")), (int) number(query.get("Num")));
             case "/weshop/comment/WsCommentAdd":
                 return addComment(account, itemId, query);
+            case "/weshop/comment/WsCommentList":
+            case "/weshop/comment/WsCommentReplyList":
+                return commentPage(account, itemId, path.endsWith("ReplyList"), "1".equals(query.get("self")), query);
             default:
                 return new JSONObject().put("StatusInfo", status(false, "未知请求"));
         }
@@ -1780,6 +1829,129 @@ public class StubServer {
         }
         comments.put(itemId, updated);
         return new JSONObject().put("StatusInfo", status(true, "评论成功")).put("comment", new JSONObject(comment.toString()).put("deletable", true));
+    }
+
+    /**
+     * A page of the comments on goods, newest first ("Page", "PageSize"): all, only the user's own
+     * ("self=1"), or only the replies among them.
+     */
+    private JSONObject commentPage(JSONObject account, long itemId, boolean replies, boolean self, Map<String, String> query) throws Exception {
+        JSONArray all = comments.getOrDefault(itemId, new JSONArray());
+        List<JSONObject> chosen = new ArrayList<JSONObject>();
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject comment = all.getJSONObject(i);
+            if ((!self || comment.getLong("userId") == account.getLong("uid")) && (!replies || comment.optLong("replyCommentId") > 0)) {
+                chosen.add(comment);
+            }
+        }
+        int size = Math.max(1, (int) number(query.get("PageSize")));
+        int pages = Math.max(1, (chosen.size() + size - 1) / size);
+        int page = (int) Math.min(Math.max(1, number(query.get("Page"))), pages);
+        JSONArray list = new JSONArray();
+        for (int i = (page - 1) * size; i < Math.min(chosen.size(), page * size); i++) {
+            JSONObject comment = chosen.get(i);
+            list.put(new JSONObject(comment.toString()).put("deletable", comment.getLong("userId") == account.getLong("uid"))
+                    .put("approvalCount", comment.optJSONArray("approvedBy") == null ? 0 : comment.getJSONArray("approvedBy").length()));
+        }
+        return new JSONObject().put("StatusInfo", status(true, "")).put("comments", list)
+                .put("pageInfo", new JSONObject().put("currentPage", page).put("pageCount", pages));
+    }
+
+    /** The user approves a comment, once. */
+    private JSONObject approveComment(JSONObject account, long commentId) throws Exception {
+        for (JSONArray list : comments.values()) {
+            for (int i = 0; i < list.length(); i++) {
+                JSONObject comment = list.getJSONObject(i);
+                if (comment.getLong("commentId") == commentId) {
+                    JSONArray approvedBy = comment.optJSONArray("approvedBy");
+                    if (approvedBy == null) {
+                        comment.put("approvedBy", approvedBy = new JSONArray());
+                    }
+                    if (indexOf(approvedBy, account.getInt("uid")) >= 0) {
+                        return new JSONObject().put("StatusInfo", status(false, "您已经赞过了"));
+                    }
+                    approvedBy.put(account.getInt("uid"));
+                    return new JSONObject().put("StatusInfo", status(true, "已赞"));
+                }
+            }
+        }
+        return new JSONObject().put("StatusInfo", status(false, "评论不存在"));
+    }
+
+    /** A user by uid: one of the community's people, or an account. */
+    private JSONObject person(long uid) {
+        if (people.containsKey(uid)) {
+            return people.get(uid);
+        }
+        String login = findUser("uid", "" + uid);
+        return login == null ? null : accounts.get(login);
+    }
+
+    /** The friends' feed, person and post detail pages, and messages. */
+    private JSONObject social(String path, JSONObject account, Map<String, String> query) throws Exception {
+        switch (path) {
+            case "/weshop/user/WsFriendDynamic": {
+                JSONArray items = new JSONArray();
+                List<JSONObject> everyone = new ArrayList<JSONObject>(people.values());
+                everyone.addAll(accounts.values());
+                for (JSONObject friend : everyone) {
+                    if (indexOf(friend.getJSONArray("fans"), account.getInt("uid")) >= 0) {
+                        JSONArray feed = friend.getJSONArray("feed");
+                        for (int i = 0; i < feed.length(); i++) {
+                            items.put(new JSONObject(feed.getJSONObject(i).toString()).put("user", user(friend)));
+                        }
+                    }
+                }
+                return new JSONObject().put("StatusInfo", status(true, "")).put("items", items);
+            }
+            case "/weshop/user/WsPersonDetail": {
+                JSONObject person = person(number(query.get("ID")));
+                if (person == null) {
+                    return new JSONObject().put("StatusInfo", status(false, "用户不存在"));
+                }
+                return new JSONObject().put("StatusInfo", status(true, "")).put("header", new JSONObject().put("title", person.getString("nickname")))
+                        .put("page", new JSONObject().put("content", "<h1>" + person.getString("nickname") + "</h1><p>" + person.optString("intro")
+                                + "</p><p>粉丝 " + person.getJSONArray("fans").length() + "</p><p>动态 " + person.getJSONArray("feed").length() + "</p>"));
+            }
+            case "/weshop/user/WsPostDetail": {
+                JSONObject post = posts.get(number(query.get("ID")));
+                if (post == null) {
+                    return new JSONObject().put("StatusInfo", status(false, "话题不存在"));
+                }
+                JSONObject author = person(post.getLong("uid"));
+                return new JSONObject().put("StatusInfo", status(true, "")).put("header", new JSONObject().put("title", post.getString("title")))
+                        .put("page", new JSONObject().put("content", "<h1>" + post.getString("title") + "</h1><p>" + (author == null ? "" : author.getString("nickname"))
+                                + "</p><p>" + post.getString("content") + "</p>"));
+            }
+            case "/weshop/message/WsMessageHistory":
+            case "/weshop/message/WsMessageSend": {
+                long me = account.getLong("uid");
+                long other = number(query.get("toUID"));
+                if (person(other) == null) {
+                    return new JSONObject().put("StatusInfo", status(false, "用户不存在"));
+                }
+                if (path.endsWith("Send")) {
+                    String content = query.getOrDefault("Content", "").trim();
+                    if (content.isEmpty()) {
+                        return new JSONObject().put("StatusInfo", status(false, "请输入内容"));
+                    }
+                    messages.put(new JSONObject().put("fromUid", me).put("toUid", other).put("content", content)
+                            .put("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date())));
+                }
+                JSONArray list = new JSONArray();
+                for (int i = path.endsWith("Send") ? messages.length() - 1 : 0; i < messages.length(); i++) {
+                    JSONObject message = messages.getJSONObject(i);
+                    long from = message.getLong("fromUid");
+                    long to = message.getLong("toUid");
+                    if (from == me && to == other || from == other && to == me) {
+                        list.put(new JSONObject(message.toString()).put("mine", from == me).put("nickname", person(from).getString("nickname")));
+                    }
+                }
+                return new JSONObject().put("StatusInfo", status(true, "")).put("messages", list);
+            }
+            default:
+                return new JSONObject().put("StatusInfo", status(false, "未知请求"));
+        }
     }
 
     /** Deletes a comment; only its author may. */

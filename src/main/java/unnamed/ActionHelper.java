@@ -100,6 +100,20 @@ public final class ActionHelper {
     public static final int TYPE_ARGUE = 245;
     /** The evaluation that finishes an order (WeShopEvaluationView). */
     public static final int TYPE_EVALUATION = 246;
+    /** The comments on what the parameter names ("&ItemID=..&SourceID=..": WeShopCommentListView). */
+    public static final int TYPE_COMMENT_LIST = 220;
+    /** The replies among them, with their approvals (the same view). */
+    public static final int TYPE_REPLY_LIST = 222;
+    /** The photo picker (WeShopAlbumView), with the picks so far in "SelectedPics". */
+    public static final int TYPE_PHOTO_PICKER = 200007;
+    /** The friends' feed, loaded by FriendDynamicLoadTask (WeShopFriendDynamicView). */
+    public static final int TYPE_FRIEND_FEED = 250;
+    /** A person's detail page (PersonDetailPageView), the person's id in sourceId. */
+    public static final int TYPE_PERSON_DETAIL = 251;
+    /** A post's detail page (WeiboDetailPageView), the post's id in sourceId. */
+    public static final int TYPE_POST_DETAIL = 252;
+    /** The conversation with a user, "toUID=" in the parameter (WeShopMessageHistroyListView). */
+    public static final int TYPE_MESSAGES = 253;
 
     public static void startAction(Context context, ActionItem item, InnerItem innerItem) {
         open(context, item, "", innerItem, null, null);
@@ -181,6 +195,12 @@ public final class ActionHelper {
             case TYPE_ORDER_DETAIL:
             case TYPE_LOGISTICS:
             case TYPE_EVALUATION:
+            case TYPE_COMMENT_LIST:
+            case TYPE_REPLY_LIST:
+            case TYPE_PHOTO_PICKER:
+            case TYPE_PERSON_DETAIL:
+            case TYPE_POST_DETAIL:
+            case TYPE_MESSAGES:
                 Intent intent = new Intent(context, BaseActivity.class);
                 intent.putExtra("ActionItem", item);
                 intent.putExtra("InnerItem", innerItem);
@@ -237,6 +257,9 @@ public final class ActionHelper {
                 break;
             case TYPE_GOODS_DETAIL:
                 new ItemDetailLoadTask(context, item, openMode, innerItem, container, layoutParams).execute();
+                break;
+            case TYPE_FRIEND_FEED:
+                new FriendDynamicLoadTask(context, item, openMode, innerItem, container, layoutParams).execute();
                 break;
             case TYPE_SHOP_HOME:
                 new ShopHomeLoader(context, item, openMode, innerItem, container, layoutParams).execute();

@@ -5,17 +5,20 @@ import android.os.Parcelable;
 
 /**
  * A picture picked from the device's library (type 1, by its media id) or the picker's add cell
- * (type 3), with how far its upload has come (0 to 100) and whether it may be removed (1).
+ * (type 3), or a camera shot (type 2, by its file), with how far its upload has come (0 to 100)
+ * and whether it may be removed (1). url is the media id as text, or the shot's file path.
  */
 public class AlbumPhoto implements Parcelable {
     public int type;
     public long id;
     public int progress;
     public int showRemove;
+    public String url;
 
     public AlbumPhoto(int type, long id) {
         this.type = type;
         this.id = id;
+        this.url = "" + id;
     }
 
     public int describeContents() {
@@ -27,6 +30,7 @@ public class AlbumPhoto implements Parcelable {
         out.writeLong(id);
         out.writeInt(progress);
         out.writeInt(showRemove);
+        out.writeString(url);
     }
 
     public static final Parcelable.Creator<AlbumPhoto> CREATOR = new Parcelable.Creator<AlbumPhoto>() {
@@ -34,6 +38,7 @@ public class AlbumPhoto implements Parcelable {
             AlbumPhoto photo = new AlbumPhoto(in.readInt(), in.readLong());
             photo.progress = in.readInt();
             photo.showRemove = in.readInt();
+            photo.url = in.readString();
             return photo;
         }
 

@@ -204,6 +204,57 @@ public final class ApiClient {
                 + "&SourceID=" + sourceId + "&PicIDs=" + Uri.encode(picIds) + params + UrlConfig.getCommonParams(context), 0, false, true));
     }
 
+    /** One page of the comments on what the parameter names ("&ItemID=..&SourceID=.."). */
+    public static CommentPage getCommentList(Context context, String params, int page, int pageSize) throws Exception {
+        return fetchCommentPage(context, params, page, pageSize);
+    }
+
+    /** The same list from a parameter that may also hold "&self=1" (only the user's own). */
+    public static CommentPage fetchCommentPage(Context context, String params, int page, int pageSize) throws Exception {
+        return new CommentPage(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/comment/WsCommentList." + UrlConfig.extension
+                + "?Page=" + page + "&PageSize=" + pageSize + params + UrlConfig.getCommonParams(context), 0, false, true));
+    }
+
+    /** One page of the replies among the comments on what the parameter names, with their approvals. */
+    public static CommentPage getReplyList(Context context, String params, int page, int pageSize) throws Exception {
+        return new CommentPage(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/comment/WsCommentReplyList." + UrlConfig.extension
+                + "?Page=" + page + "&PageSize=" + pageSize + params + UrlConfig.getCommonParams(context), 0, false, true));
+    }
+
+    /** One page of the feed of the users that the logged in user follows. */
+    public static FriendDynamicResult getFriendDynamics(Context context, int page, int pageSize) throws Exception {
+        return new FriendDynamicResult(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/user/WsFriendDynamic." + UrlConfig.extension
+                + "?Page=" + page + "&PageSize=" + pageSize + UrlConfig.getCommonParams(context), 0, false, true));
+    }
+
+    /** A person's detail page (HTML), by the person's id. */
+    public static PageData loadDetail(Context context, int moduleId, String id, String url, String title, int page, int noOptimize, String navId,
+            String refresh, int screenWidth, ActionItem action, boolean direct) throws Exception {
+        return new PageData(HttpClient.request(context, UrlConfig.getBaseUrl(context, action.serverType) + "/weshop/user/WsPersonDetail." + UrlConfig.extension
+                + "?ModuleID=" + moduleId + "&ID=" + Uri.encode(id) + "&Page=" + page + "&ScreenWidth=" + screenWidth
+                + UrlConfig.getCommonParams(context), 0, false, direct));
+    }
+
+    /** A post's detail page (HTML), by its id and the action's parameter. */
+    public static PageData loadPage(Context context, String url, String title, String dataUrl, String params, int page, int noOptimize, String navId,
+            String refresh, int screenWidth, ActionItem action, boolean direct) throws Exception {
+        return new PageData(HttpClient.request(context, UrlConfig.getBaseUrl(context, action.serverType) + "/weshop/user/WsPostDetail." + UrlConfig.extension
+                + "?ID=" + Uri.encode(url) + "&Page=" + page + "&ScreenWidth=" + screenWidth + params
+                + UrlConfig.getCommonParams(context), 0, false, direct));
+    }
+
+    /** The messages between the logged in user and the one the parameter names ("&toUID="). */
+    public static MessageHistory getMessageHistory(Context context, String params) throws Exception {
+        return new MessageHistory(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/message/WsMessageHistory." + UrlConfig.extension
+                + "?" + params + UrlConfig.getCommonParams(context), 0, false, true));
+    }
+
+    /** Sends a message in that conversation; the reply holds the stored message. */
+    public static MessageHistory sendMessage(Context context, String params, String content) throws Exception {
+        return new MessageHistory(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/message/WsMessageSend." + UrlConfig.extension
+                + "?Content=" + Uri.encode(content) + params + UrlConfig.getCommonParams(context), 0, false, true));
+    }
+
     /** A server-relative image path becomes a full URL; a size, when given, is asked for. */
     public static String buildImageUrl(Context context, String url, int width, int height) {
         String full = url.startsWith("/") ? UrlConfig.getBaseUrl(context, "") + url : url;

@@ -20,6 +20,8 @@ public class Comment implements Serializable {
     public ArrayList pictures;
     /** The user a reply to this comment goes to. */
     public long replyTarget;
+    /** How many have approved it. */
+    public int approvalCount;
 
     public Comment(JSONObject json) {
         this.commentId = json.optLong("commentId");
@@ -32,5 +34,6 @@ public class Comment implements Serializable {
         this.deletable = json.optBoolean("deletable");
         this.pictures = ItemDetail.strings(json.optJSONArray("pictures"));
         this.replyTarget = json.optLong("userId");
+        this.approvalCount = json.optInt("approvalCount");
     }
 }

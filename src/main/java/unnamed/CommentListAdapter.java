@@ -63,7 +63,7 @@ public final class CommentListAdapter extends BaseItemAdapter {
 	}
 
 	@Override
-	public  final View getItemView(int position, View convertView,
+	public  final View createItemView(int position, View convertView,
 			ViewGroup parent) {
 		WeShopCommentHolder holder;
 		
@@ -144,9 +144,9 @@ public final class CommentListAdapter extends BaseItemAdapter {
 				holder.avatarView.setVisibility(8);
 			}
 
-			if (comment.userName.equals("") == false) {
+			if (comment.nickname.equals("") == false) {
 				holder.nameView.setVisibility(0);
-				holder.nameView.setText(comment.userName);
+				holder.nameView.setText(comment.nickname);
 			} 
 			else {
 				holder.nameView.setVisibility(8);
@@ -154,10 +154,10 @@ public final class CommentListAdapter extends BaseItemAdapter {
 
 			// badgeType 1 uses the boutique badge; any other non-zero value uses the overseas
 			// badge.
-			if (comment.badgeType != 0) {
+			if (comment.certifyType != 0) {
 				holder.badgeView.setVisibility(0);
 				
-				if (comment.badgeType == 1) {
+				if (comment.certifyType == 1) {
 					holder.badgeView.setImageResource(R.drawable.boutique_badge);
 				} 
 				else {

@@ -18,9 +18,9 @@ public final class CommentListLoadTask implements Runnable {
             // Type 222 loads replies instead of comments. Both fetch the current page with 20
             // entries per page.
             if (WeShopCommentListView.getActionItem(this.view).type == 222) {
-                WeShopCommentListView.setPageResult(this.view, ApiClient.getReplyList(WeShopCommentListView.getActivity(this.view), WeShopCommentListView.getActionItem(this.view).params, WeShopCommentListView.getCurrentPage(this.view), 20));
+                WeShopCommentListView.setPageResult(this.view, ApiClient.getReplyList(WeShopCommentListView.getActivity(this.view), WeShopCommentListView.getActionItem(this.view).actionParam, WeShopCommentListView.getCurrentPage(this.view), 20));
             } else {
-                WeShopCommentListView.setPageResult(this.view, ApiClient.getCommentList(WeShopCommentListView.getActivity(this.view), WeShopCommentListView.getActionItem(this.view).params, WeShopCommentListView.getCurrentPage(this.view), 20));
+                WeShopCommentListView.setPageResult(this.view, ApiClient.getCommentList(WeShopCommentListView.getActivity(this.view), WeShopCommentListView.getActionItem(this.view).actionParam, WeShopCommentListView.getCurrentPage(this.view), 20));
             }
             
             if (!WeShopCommentListView.getPageResult(this.view).status.success) {

@@ -35,14 +35,14 @@ public final class CommentListLoader implements Runnable {
             }
             // A failed status posts nothing. Only an exception reaches the failure runnable.
             if (localCommentPage.status.success) {
-                WeShopCommentListView.setPageCount(commentListView, localCommentPage.pagination.totalPages);
-                WeShopCommentListView.setCurrentPage(commentListView, localCommentPage.pagination.currentPage);
+                WeShopCommentListView.setPageCount(commentListView, localCommentPage.pageInfo.pageCount);
+                WeShopCommentListView.setCurrentPage(commentListView, localCommentPage.pageInfo.currentPage);
                 // Set true only on the last page. For example, page 3 of 3 enables it and page 1
                 // of 3 disables it.
                 if (WeShopCommentListView.getCurrentPage(commentListView) == WeShopCommentListView.getPageCount(commentListView)) {
-                    WeShopCommentListView.getListView(commentListView).enabled = true;
+                    WeShopCommentListView.getListView(commentListView).isLastPage = true;
                 } else {
-                    WeShopCommentListView.getListView(commentListView).enabled = false;
+                    WeShopCommentListView.getListView(commentListView).isLastPage = false;
                 }
                 // An empty page keeps the old comments and resets the URL to the base. The filter
                 // flag has already been switched.
@@ -56,7 +56,12 @@ public final class CommentListLoader implements Runnable {
                         WeShopCommentListView.getUiHandler(commentListView).post(new CommentListLoadSuccess(this));
                 } else {
                     WeShopCommentListView.getListInfo(commentListView).url = WeShopCommentListView.getBaseUrl(commentListView);
-                    Toast.makeText(WeShopCommentListView.getActivity(commentListView), WeShopCommentListView.getActivity(commentListView).getResources().getString(2131165563), Toast.LENGTH_SHORT).show();
+                    WeShopCommentListView.getUiHandler(commentListView).post(new Runnable() {
+                        public void run() {
+                            WeShopCommentListView.getProgressDialog(commentListView).dismiss();
+                            Toast.makeText(WeShopCommentListView.getActivity(commentListView), WeShopCommentListView.getActivity(commentListView).getResources().getString(2131165563), Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         } catch (Exception e) {

@@ -19,7 +19,7 @@ public final class CommentListRefreshTask implements Runnable {
         try {
         	
         	// Invokes a remote service call
-            CommentPage page = ApiClient.getReplyList(WeShopCommentListView.getActivity(this.view), WeShopCommentListView.getActionItem(this.view).params, 1, 20);
+            CommentPage page = ApiClient.getReplyList(WeShopCommentListView.getActivity(this.view), WeShopCommentListView.getActionItem(this.view).actionParam, 1, 20);
             
             // The shown list is cleared only after a successful fetch, so a failure leaves it as
             // it was. Exceptions are only printed.

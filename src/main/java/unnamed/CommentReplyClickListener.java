@@ -23,10 +23,10 @@ final class CommentReplyClickListener implements View.OnClickListener {
 		WeShopCommentListView.getCommentInput(this.adapter.view).requestFocus();
 		
 		// The prefix is "@name:", so its length is the name length plus 2.
-		WeShopCommentListView.setReplyPrefix(this.adapter.view, "@" + this.comment.userName + ":");
+		WeShopCommentListView.setReplyPrefix(this.adapter.view, "@" + this.comment.nickname + ":");
 		WeShopCommentListView.getCommentInput(this.adapter.view).setText(WeShopCommentListView.getReplyPrefix(this.adapter.view));
 		// Puts the caret at the end of the prefix, e.g. "@ann:" puts it at 5.
-		WeShopCommentListView.getCommentInput(this.adapter.view).setSelection(this.comment.userName.length() + 2);
+		WeShopCommentListView.getCommentInput(this.adapter.view).setSelection(this.comment.nickname.length() + 2);
 		
 		// show the soft input keyboard
 		InputMethodManager imm = (InputMethodManager) WeShopCommentListView.getCommentInput(this.adapter.view).getContext()
@@ -38,7 +38,7 @@ final class CommentReplyClickListener implements View.OnClickListener {
 		
 		// These ids are read from the adapter list at the stored position rather than from the
 		// captured comment. The two match while the list is unchanged.
-		WeShopCommentListView.setReplyParentId(this.adapter.view, ((Comment) this.adapter.items.get(this.position)).parentId);
+		WeShopCommentListView.setReplyUserId(this.adapter.view, ((Comment) this.adapter.items.get(this.position)).replyTarget);
 		WeShopCommentListView.setReplyCommentId(this.adapter.view, ((Comment) this.adapter.items.get(this.position)).commentId);
 	}
 }

@@ -18,11 +18,11 @@ final class CommentShopClickListener implements View.OnClickListener {
 		
 		// Only positive uids open a homepage, and never in the reply list (type 222). Otherwise
 		// the click does nothing.
-		if ((this.comment.uid > 0L)
+		if ((this.comment.userId > 0L)
 				&& (WeShopCommentListView.getActionItem(this.adapter.view).type != 222)) {
 			ActionItem item = new ActionItem();
 			item.type = 200009;
-			item.actionParam = ("&hpUid=" + this.comment.uid);
+			item.actionParam = ("&hpUid=" + this.comment.userId);
 			
 			ActionHelper.startAction(this.adapter.activity, item, null);
 		}

@@ -153,13 +153,13 @@ public final class FriendDynamicAdapter extends BaseAdapter{
         	
         	// When the name or content is missing, the text view keeps whatever text its layout
         	// defines.
-        	if(friendDynamicItem.user.name != null && !friendDynamicItem.user.name.equals("")) {
-        		dynamicImageGridHolder.nameText.setText(friendDynamicItem.user.name);
+        	if(friendDynamicItem.user.nickname != null && !friendDynamicItem.user.nickname.equals("")) {
+        		dynamicImageGridHolder.nameText.setText(friendDynamicItem.user.nickname);
         	}
         
         	
-        	if(friendDynamicItem.content != null && !friendDynamicItem.content.equals("")) {
-        		dynamicImageGridHolder.contentText.setText(friendDynamicItem.content);
+        	if(friendDynamicItem.subtitle != null && !friendDynamicItem.subtitle.equals("")) {
+        		dynamicImageGridHolder.contentText.setText(friendDynamicItem.subtitle);
         	}
         	
         	dynamicImageGridHolder.label.setText(activity.getResources().getString( 
@@ -336,13 +336,13 @@ public final class FriendDynamicAdapter extends BaseAdapter{
         	
         	dynamicLabeledImagesHolder.avatar.setOnClickListener(new Type2AvatarClickListener(this, friendDynamicItem));
         	
-        	if(friendDynamicItem.user.name != null && !friendDynamicItem.user.name.equals("")) {
-        		dynamicLabeledImagesHolder.nameText.setText(friendDynamicItem.user.name);
+        	if(friendDynamicItem.user.nickname != null && !friendDynamicItem.user.nickname.equals("")) {
+        		dynamicLabeledImagesHolder.nameText.setText(friendDynamicItem.user.nickname);
         	}
         
         	
-        	if(friendDynamicItem.content != null && !friendDynamicItem.content.equals("")) {
-        		dynamicLabeledImagesHolder.contentText.setText(friendDynamicItem.content);
+        	if(friendDynamicItem.subtitle != null && !friendDynamicItem.subtitle.equals("")) {
+        		dynamicLabeledImagesHolder.contentText.setText(friendDynamicItem.subtitle);
         	}
         	
         	dynamicLabeledImagesHolder.label.setText(activity.getResources().getString( 
@@ -502,13 +502,13 @@ public final class FriendDynamicAdapter extends BaseAdapter{
         	
         	dynamicSingleImageHolder.avatar.setOnClickListener(new Type3AvatarClickListener(this, friendDynamicItem));
         	
-        	if(friendDynamicItem.user.name != null && !friendDynamicItem.user.name.equals("")) {
-        		dynamicSingleImageHolder.nameText.setText(friendDynamicItem.user.name);
+        	if(friendDynamicItem.user.nickname != null && !friendDynamicItem.user.nickname.equals("")) {
+        		dynamicSingleImageHolder.nameText.setText(friendDynamicItem.user.nickname);
         	}
         
         	
-        	if(friendDynamicItem.content != null && !friendDynamicItem.content.equals("")) {
-        		dynamicSingleImageHolder.contentText.setText(friendDynamicItem.content);
+        	if(friendDynamicItem.subtitle != null && !friendDynamicItem.subtitle.equals("")) {
+        		dynamicSingleImageHolder.contentText.setText(friendDynamicItem.subtitle);
         	}
         	
         	dynamicSingleImageHolder.label.setText(activity.getResources().getString( 
@@ -519,10 +519,10 @@ public final class FriendDynamicAdapter extends BaseAdapter{
                     0x7f0701cf));
         	
         	// Only the first URL of the photo is used.
-        	if(friendDynamicItem.singlePhoto.urls != null && !friendDynamicItem.singlePhoto.urls.equals("")) {
+        	if(friendDynamicItem.shareInfo.images != null && !friendDynamicItem.shareInfo.images.equals("")) {
         		
 				String imageUrl = ApiClient.buildImageUrl(activity,
-						friendDynamicItem.singlePhoto.urls.get(0),
+						friendDynamicItem.shareInfo.images.get(0),
 						dynamicSingleImageHolder.imageContainer.getWidth());
 				
 				activity.imageLoader.loadImage(activity, imageUrl,
@@ -531,8 +531,8 @@ public final class FriendDynamicAdapter extends BaseAdapter{
 			}
         
         	// When the caption is missing, the caption view keeps its layout text.
-        	if(friendDynamicItem.singlePhoto.caption != null && !friendDynamicItem.singlePhoto.caption.equals("")) {
-        		dynamicSingleImageHolder.captionText.setText(friendDynamicItem.singlePhoto.caption);
+        	if(friendDynamicItem.shareInfo.text != null && !friendDynamicItem.shareInfo.text.equals("")) {
+        		dynamicSingleImageHolder.captionText.setText(friendDynamicItem.shareInfo.text);
         	}
         	
         	// The photo is clickable whether or not an image URL was present.
@@ -597,22 +597,22 @@ public final class FriendDynamicAdapter extends BaseAdapter{
     			
     			holder41.avatar.setOnClickListener(new Type4AvatarClickListener(this, friendDynamicItem));
     			
-    			if(friendDynamicItem.user.name != null && !friendDynamicItem.user.name.equals("")) {
-            		holder41.time.setText(friendDynamicItem.user.name);
+    			if(friendDynamicItem.user.nickname != null && !friendDynamicItem.user.nickname.equals("")) {
+            		holder41.time.setText(friendDynamicItem.user.nickname);
             	}
             
             	
-            	if(friendDynamicItem.content != null && !friendDynamicItem.content.equals("")) {
-            		holder41.title.setText(friendDynamicItem.content);
+            	if(friendDynamicItem.subtitle != null && !friendDynamicItem.subtitle.equals("")) {
+            		holder41.title.setText(friendDynamicItem.subtitle);
             	}
             	
             	holder41.name.setText(activity.getResources().getString( 
 	                0x7f0701d2));
             	
-            	holder41.content.setText(friendDynamicItem.tagInfo.text);
+            	holder41.content.setText(friendDynamicItem.post.content);
     			
-            	// The icon follows tagInfo.visible, and GONE also frees its space.
-            	if(friendDynamicItem.tagInfo.visible) {
+            	// The icon follows post.showBadge, and GONE also frees its space.
+            	if(friendDynamicItem.post.showBadge) {
             		holder41.icon.setVisibility(ImageView.VISIBLE);	
             	} else {
             		holder41.icon.setVisibility(ImageView.GONE);
@@ -623,12 +623,12 @@ public final class FriendDynamicAdapter extends BaseAdapter{
     			
     			// A non-null but empty image list still shows the pictures view, just with no
     			// items in it.
-    			if (friendDynamicItem.tagInfo.images != null) {
+    			if (friendDynamicItem.post.images != null) {
     				holder41.pictures.setVisibility(View.VISIBLE);
     				// Each tag image string becomes one ImageItem URL, in the same order.
-    				for (int i1 = 0; i1 < friendDynamicItem.tagInfo.images.size(); i1++) {
+    				for (int i1 = 0; i1 < friendDynamicItem.post.images.size(); i1++) {
     					ImageItem imageItem = new ImageItem();
-    					imageItem.url = friendDynamicItem.tagInfo.images.get(i1);
+    					imageItem.url = friendDynamicItem.post.images.get(i1);
     					listImageItems.add(imageItem);
     				}
 
@@ -699,13 +699,13 @@ public final class FriendDynamicAdapter extends BaseAdapter{
     			
     			holder51.avatar.setOnClickListener(new Type5AvatarClickListener(this, friendDynamicItem));
     			
-    			if(friendDynamicItem.user.name != null && !friendDynamicItem.user.name.equals("")) {
-            		holder51.time.setText(friendDynamicItem.user.name);
+    			if(friendDynamicItem.user.nickname != null && !friendDynamicItem.user.nickname.equals("")) {
+            		holder51.time.setText(friendDynamicItem.user.nickname);
             	}
             
             	
-            	if(friendDynamicItem.content != null && !friendDynamicItem.content.equals("")) {
-            		holder51.title.setText(friendDynamicItem.content);
+            	if(friendDynamicItem.subtitle != null && !friendDynamicItem.subtitle.equals("")) {
+            		holder51.title.setText(friendDynamicItem.subtitle);
             	}
             	
             	holder51.name.setText(activity.getResources().getString( 

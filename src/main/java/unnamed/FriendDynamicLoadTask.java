@@ -94,7 +94,7 @@ public final class FriendDynamicLoadTask extends AsyncTask {
                 ActionHelper.showError((Activity) this.context, this.result.status.message, this.result.status);
             }
         } else {
-            ActionHelper.showError((Activity) this.context, this.context.getString(R.string.text_exception), null);
+            ActionHelper.showError((Activity) this.context, this.context.getString(R.string.load_error), null);
         }
         // The dialog is dismissed on every path, including after an error message.
         this.dialog.dismiss();

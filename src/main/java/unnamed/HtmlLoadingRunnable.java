@@ -22,10 +22,10 @@ public final class HtmlLoadingRunnable implements Runnable {
 			try {
 				this.detailView.setPageData(this.detailView,ApiClient.loadPage(
 						this.detailView.getActivity(this.detailView),
-						detailView.getActionItem(detailView).url,
+						detailView.getActionItem(detailView).sourceId,
 						detailView.getActionItem(detailView).title,
 						"",
-						detailView.getActionItem(detailView).params,
+						detailView.getActionItem(detailView).actionParam,
 						1,
 						0,"","",200,
 						detailView.getActionItem(detailView),true));

@@ -12,6 +12,13 @@ public class PageData {
     public ArrayList records = new ArrayList();
     public ArrayList feeds = new ArrayList();
     public PageInfo pageInfo;
+    /** A detail page's HTML, when the reply is one. */
+    public Page page;
+
+    /** The HTML of a detail page. */
+    public static class Page {
+        public String content;
+    }
 
     public PageData(JSONObject json) {
         this.result = new PageResult(json.optJSONObject("StatusInfo"));
@@ -25,5 +32,7 @@ public class PageData {
             this.feeds.add(FeedRecord.of(array.optJSONObject(i)));
         }
         this.pageInfo = new PageInfo(json.optJSONObject("pageInfo") != null ? json.optJSONObject("pageInfo") : new JSONObject());
+        this.page = new Page();
+        this.page.content = json.optJSONObject("page") != null ? json.optJSONObject("page").optString("content") : "";
     }
 }

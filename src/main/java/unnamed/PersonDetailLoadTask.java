@@ -26,7 +26,7 @@ public final class PersonDetailLoadTask implements Runnable
 			{
 				PersonDetailPageView.setDetail(view,
 				ApiClient.loadDetail(PersonDetailPageView.getActivity(view), PersonDetailPageView.getPerson(view).moduleId,
-				PersonDetailPageView.getPerson(view).id, "",
+				PersonDetailPageView.getPerson(view).sourceId, "",
 				PersonDetailPageView.getPerson(view).title, 1, 0, "", "", 200, PersonDetailPageView.getPerson(view), true));
 				
 				ApiClient.logDebug("ZhuiDebug", "EndLoadingHtml");
@@ -40,7 +40,7 @@ public final class PersonDetailLoadTask implements Runnable
 				{
 					// On success, the template is applied before the loading flag is cleared and
 					// the progress dialog is dismissed.
-					PersonDetailPageView.applyTemplate(view, PersonDetailPageView.getActivity(view), PersonDetailPageView.getDetail(view).page.template);
+					PersonDetailPageView.applyTemplate(view, PersonDetailPageView.getActivity(view), PersonDetailPageView.getDetail(view).page.content);
 					PersonDetailPageView.setLoading(view, false);
 					PersonDetailPageView.getProgressDialog(view).dismiss();
 				}

@@ -17,6 +17,6 @@ public final class PersonDetailRefreshAction implements ActionCallback
 	@Override
 	public final void execute()
 	{
-		PersonDetailPageView.getActivity(view).bindDetail(PersonDetailPageView.getDetail(view));
+		PersonDetailPageView.getActivity(view).applyPageData(PersonDetailPageView.getDetail(view));
 	}
 }

@@ -18,6 +18,6 @@ public final class WeiboDetailRefreshListener implements ActionCallback {
 	@Override
 	public final void execute() {
 		// Shows the page data the view currently holds through the view's activity.
-		this.weiboDetailPageView.getActivity(weiboDetailPageView).showPage(weiboDetailPageView.getPageData(weiboDetailPageView));
+		this.weiboDetailPageView.getActivity(weiboDetailPageView).applyPageData(weiboDetailPageView.getPageData(weiboDetailPageView));
 	}
 }

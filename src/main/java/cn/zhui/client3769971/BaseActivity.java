@@ -45,6 +45,12 @@ import cn.zhui.client3769971.view.WeShopEvaluationView;
 import cn.zhui.client3769971.view.WeShopLogisticView;
 import cn.zhui.client3769971.view.WeShopMyOrderView;
 import cn.zhui.client3769971.view.WeShopOrderDetailPage;
+import cn.zhui.client3769971.view.PersonDetailPageView;
+import cn.zhui.client3769971.view.WeShopAlbumView;
+import cn.zhui.client3769971.view.WeShopCommentListView;
+import cn.zhui.client3769971.view.WeShopFriendDynamicView;
+import cn.zhui.client3769971.view.WeShopMessageHistroyListView;
+import cn.zhui.client3769971.view.WeiboDetailPageView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,6 +87,7 @@ import unnamed.UserInfo;
 import unnamed.PageData;
 import unnamed.PagedProgressTask;
 import unnamed.ReceiverInfo;
+import unnamed.FriendDynamicResult;
 import unnamed.ShopInfo;
 
 /**
@@ -235,6 +242,20 @@ public class BaseActivity extends Activity {
             WeShopReceiverAddressDetailView view = new WeShopReceiverAddressDetailView(this);
             container.addView(view, contentParams());
             view.setup(this, (ReceiverInfo) getIntent().getSerializableExtra("ReceiverInfo"));
+        } else if (getIntent().hasExtra("FriendDynamicList")) {
+            WeShopFriendDynamicView view = new WeShopFriendDynamicView(this);
+            container.addView(view, contentParams());
+            view.a(this, (FriendDynamicResult) getIntent().getSerializableExtra("FriendDynamicList"));
+        } else if (actionItem != null && (actionItem.type == ActionHelper.TYPE_COMMENT_LIST || actionItem.type == ActionHelper.TYPE_REPLY_LIST)) {
+            container.addView(new WeShopCommentListView(this, actionItem), contentParams());
+        } else if (actionItem != null && actionItem.type == ActionHelper.TYPE_PHOTO_PICKER) {
+            container.addView(new WeShopAlbumView(this, getIntent().getParcelableArrayListExtra("SelectedPics")), contentParams());
+        } else if (actionItem != null && actionItem.type == ActionHelper.TYPE_PERSON_DETAIL) {
+            container.addView(new PersonDetailPageView(this, actionItem), contentParams());
+        } else if (actionItem != null && actionItem.type == ActionHelper.TYPE_POST_DETAIL) {
+            container.addView(new WeiboDetailPageView(this, actionItem), contentParams());
+        } else if (actionItem != null && actionItem.type == ActionHelper.TYPE_MESSAGES) {
+            container.addView(new WeShopMessageHistroyListView(this, actionItem), contentParams());
         } else {
             new AlertDialog.Builder(this).setMessage(R.string.unsupported)
                     .setPositiveButton(R.string.forward, new EmptyDialogClickListener(this)).show();

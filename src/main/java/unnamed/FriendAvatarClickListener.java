@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+/** A feed row's avatar: opens the friend's homepage. */
+final class FriendAvatarClickListener implements View.OnClickListener {
+    private final FriendDynamicAdapter adapter;
+    private final FriendDynamicItem item;
+
+    FriendAvatarClickListener(FriendDynamicAdapter adapter, FriendDynamicItem item) {
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        FeedActions.homepage(adapter, item);
+    }
+}

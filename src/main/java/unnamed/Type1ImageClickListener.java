@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+/** The first photo of a photo-grid row: shown in the image viewer. */
+final class Type1ImageClickListener implements View.OnClickListener {
+    private final FriendDynamicAdapter adapter;
+    private final FriendDynamicItem item;
+
+    Type1ImageClickListener(FriendDynamicAdapter adapter, FriendDynamicItem item) {
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        FeedActions.photo(adapter, item.gridPhotos, 0);
+    }
+}

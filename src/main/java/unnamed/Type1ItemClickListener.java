@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+/** A photo-grid row's photo row: opens the entry. */
+final class Type1ItemClickListener implements View.OnClickListener {
+    private final FriendDynamicAdapter adapter;
+    private final FriendDynamicItem item;
+
+    Type1ItemClickListener(FriendDynamicAdapter adapter, FriendDynamicItem item) {
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        FeedActions.open(adapter, item.action);
+    }
+}

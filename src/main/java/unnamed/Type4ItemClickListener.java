@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+/** A post row's body: opens the post. */
+final class Type4ItemClickListener implements View.OnClickListener {
+    private final FriendDynamicAdapter adapter;
+    private final FriendDynamicItem item;
+
+    Type4ItemClickListener(FriendDynamicAdapter adapter, FriendDynamicItem item) {
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        FeedActions.open(adapter, item.post.action);
+    }
+}
