@@ -73,7 +73,7 @@ public final class ActionHelper {
     /** A buy-now order of the goods, SKU and count that its parameter names (WeShopOrderSubmitView). */
     public static final int TYPE_BUY_NOW = 230;
     /** The user's cart (WeShopCartView). */
-    public static final int TYPE_CART = 231;
+    public static final int TYPE_CART = 250;
     /** The order of the user's cart, one a shop (WeShopOrderCartView). */
     public static final int TYPE_CART_ORDER = 233;
     /** The order result page (WeShopFinishView), with "buyok" and "toUID". */
@@ -107,7 +107,7 @@ public final class ActionHelper {
     /** The photo picker (WeShopAlbumView), with the picks so far in "SelectedPics". */
     public static final int TYPE_PHOTO_PICKER = 200007;
     /** The friends' feed, loaded by FriendDynamicLoadTask (WeShopFriendDynamicView). */
-    public static final int TYPE_FRIEND_FEED = 250;
+    public static final int TYPE_FRIEND_FEED = 254;
     /** A person's detail page (PersonDetailPageView), the person's id in sourceId. */
     public static final int TYPE_PERSON_DETAIL = 251;
     /** A post's detail page (WeiboDetailPageView), the post's id in sourceId. */

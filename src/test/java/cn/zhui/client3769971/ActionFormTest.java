@@ -54,6 +54,10 @@ public class ActionFormTest extends ServerTest {
         assertEquals("在线留言", ((ActionResult) intent.getSerializableExtra("ApiFormShowList")).title);
         BaseActivity page = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
         waitFor(() -> ActionView.isBuilt(form(page)));
+        // The city list is fetched when the province is first selected; wait for it so that no
+        // fetch outlives the test.
+        Spinner city = find(form(page), Spinner.class).get(1);
+        waitFor(() -> city.getCount() == 2);
         return page;
     }
 

@@ -19,7 +19,7 @@ import unnamed.PageResult;
 import unnamed.UrlConfig;
 
 /**
- * The user's cart (action type 231): its shops with their goods, counts and totals, each with its
+ * The user's cart (action type 250): its shops with their goods, counts and totals, each with its
  * checkout; the list loads again when an order of it has been placed (result 10009).
  */
 public class WeShopCartView extends LinearLayout {
