@@ -176,6 +176,7 @@ public class OrdersTest extends ServerTest {
         View summary = list.getAdapter().getView(1, null, list);
         assertEquals("合计：¥58.00", text(summary, R.id.order_summary_total));
         assertEquals("运费：¥8.00", text(summary, R.id.order_summary_delivery));
+        assertEquals("未付款", text(summary, R.id.order_summary_payment));
         assertEquals("张三", text(summary, R.id.order_summary_receiver));
         assertEquals("广东省 广州市 天河区 体育西路1号", text(summary, R.id.order_summary_address));
 

@@ -117,6 +117,9 @@ public class WeShopMyOrderView extends LinearLayout {
         return new ActionCallback() {
             public void execute() {
                 view.orderList.clear();
+                if (view.adapter != null) {
+                    view.adapter.notifyDataSetChanged();
+                }
                 view.pageIndex = 1;
                 new Thread(getReloadTask(view)).start();
             }
