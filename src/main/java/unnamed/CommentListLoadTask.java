@@ -11,7 +11,7 @@ public final class CommentListLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        // Sets the flag first. This method clears it only when an exception is thrown.
+        // Sets the flag first. This method clears it when the page is refused or an exception is thrown.
         WeShopCommentListView.setLoading(this.view, true);
 
         try {
@@ -24,6 +24,7 @@ public final class CommentListLoadTask implements Runnable {
             }
             
             if (!WeShopCommentListView.getPageResult(this.view).status.success) {
+            	WeShopCommentListView.setLoading(this.view, false);
             	WeShopCommentListView.getUiHandler(this.view).post(new CommentListFinishTask(this));
             } else {
                 // Current page and page count come from the server's response and replace the

@@ -71,6 +71,12 @@ public class CommentsSocialTest extends ServerTest {
         return null;
     }
 
+    /** The message of the latest dialog that is not a progress dialog, or "". */
+    private static String message() {
+        return ShadowDialog.getLatestDialog() instanceof AlertDialog && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog)
+                ? "" + shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage() : "";
+    }
+
     private long me() throws Exception {
         return server.accounts.get(UrlConfig.loginString).getLong("uid");
     }
@@ -123,6 +129,17 @@ public class CommentsSocialTest extends ServerTest {
         assertEquals("c3", text(row(replies, 0), R.id.comment_list_item_content));
         assertEquals("赞 2", text(row(replies, 0), R.id.comment_reply_count));
         assertEquals(View.GONE, row(replies, 0).findViewById(R.id.comment_list_item_pic).getVisibility());
+    }
+
+    @Test
+    public void aRefusedListShowsWhyAndLoadsAgainWhenItsEmptyViewIsTapped() throws Exception {
+        home = start();
+        JSONObject goods = server.goods.remove(1L);
+        BaseActivity page = open(0);
+        waitFor(() -> "商品不存在".equals(message()));
+        server.goods.put(1L, goods);
+        page.findViewById(R.id.comment_reload_view).performClick();
+        comments(page, 1);
     }
 
     @Test
@@ -239,15 +256,20 @@ public class CommentsSocialTest extends ServerTest {
     public void personAndPostDetailLoadRetryAndReload() throws Exception {
         server.people.remove(601L);
         BaseActivity person = open(3);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
+        waitFor(() -> "用户不存在".equals(message()));
         AlertDialog refused = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("用户不存在", shadowOf(refused).getMessage().toString());
         server.people.put(601L, new JSONObject().put("uid", 601).put("nickname", "小白").put("intro", "爱逛街").put("fans", new JSONArray()).put("feed", new JSONArray()));
         refused.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         WebView web = (WebView) person.findViewById(R.id.detail_web);
         waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("爱逛街"));
         assertEquals("小白", person.getTitle().toString());
+        person.getSharedPreferences("settings", 0).edit().putString("server", "http://127.0.0.1:1").commit();
+        person.reloadCallback.execute();
+        waitFor(() -> message().contains("refused"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor(person::isFinishing);
+        pointAt(server);
 
         BaseActivity post = open(4);
         WebView postWeb = (WebView) post.findViewById(R.id.detail_web);

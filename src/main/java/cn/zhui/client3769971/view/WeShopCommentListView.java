@@ -27,6 +27,7 @@ import unnamed.CommentListLoader;
 import unnamed.CommentListPopulateTask;
 import unnamed.CommentListRefreshTask;
 import unnamed.CommentListReloadTask;
+import unnamed.CommentListReloadTaskAlt;
 import unnamed.CommentPage;
 import unnamed.CommentResultListener;
 import unnamed.CommentSubmitTask;
@@ -37,7 +38,8 @@ import unnamed.LoadingDialog;
 /**
  * The comments on what the action's parameter names ("&ItemID=..&SourceID=.."), 20 a page with
  * load-more; type 222 shows the replies with their approvals. The user may show only their own
- * comments, post a comment or reply, approve a reply and delete their own.
+ * comments, post a comment or reply, approve a reply and delete their own. An empty list is
+ * loaded again when tapped.
  */
 public class WeShopCommentListView extends LinearLayout {
     private final BaseActivity activity;
@@ -96,6 +98,13 @@ public class WeShopCommentListView extends LinearLayout {
             }
         });
         ((LinearLayout) findViewById(R.id.comment_list_box)).addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        View empty = findViewById(R.id.comment_reload_view);
+        listView.setEmptyView(empty);
+        empty.setOnClickListener(new OnClickListener() {
+            public void onClick(View v) {
+                uiHandler.post(new CommentListReloadTaskAlt(WeShopCommentListView.this));
+            }
+        });
         commentAdapter = new CommentListAdapter(this, activity, activity.imageLoader, comments);
         listView.setAdapter(commentAdapter);
         activity.resultListeners.add(new CommentResultListener(this));
