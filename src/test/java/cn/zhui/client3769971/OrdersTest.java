@@ -285,11 +285,15 @@ public class OrdersTest extends ServerTest {
         }
     }
 
-    /** What the picker hands back: the pictures, then its add cell. */
-    private static Intent picked(AlbumPhoto... photos) {
-        ArrayList<AlbumPhoto> list = new ArrayList<AlbumPhoto>(java.util.Arrays.asList(photos));
-        list.add(new AlbumPhoto(3, 0));
-        return new Intent().putParcelableArrayListExtra("SelectedPics", list);
+    /** Checks the library's picture at this position in the photo picker, and hands the picks back. */
+    private static void pick(BaseActivity screen, int position) throws Exception {
+        Intent intent = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(ActionHelper.TYPE_PHOTO_PICKER, ((ActionItem) intent.getSerializableExtra("ActionItem")).type);
+        BaseActivity picker = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
+        GridView photos = (GridView) picker.findViewById(R.id.album_picker);
+        photos.getAdapter().getView(position, null, photos).performClick();
+        picker.findViewById(R.id.album_done).performClick();
+        shadowOf(screen).receiveResult(intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     private static AlbumPhoto cell(GridView grid, int position) {
@@ -313,20 +317,15 @@ public class OrdersTest extends ServerTest {
         assertEquals("还可以输入137个字", text(screen.getWindow().getDecorView(), R.id.evaluation_counter));
 
         screen.findViewById(R.id.evaluation_add_pics).performClick();
-        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertEquals(200007, ((ActionItem) picker.getSerializableExtra("ActionItem")).type);
-        shadowOf(screen).receiveResult(picker, 50000, picked(new AlbumPhoto(1, 1)));
+        pick(screen, 0);
         GridView grid = (GridView) screen.findViewById(R.id.evaluation_pic_grid);
         waitFor(() -> grid.getAdapter() != null && cell(grid, 0).progress == 100);
         assertEquals(View.GONE, screen.findViewById(R.id.evaluation_add_pics).getVisibility());
         waitFor(() -> ((android.widget.ImageView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.AsynImageViewImageView)).getDrawable() != null);
 
         grid.getAdapter().getView(1, null, grid).findViewById(R.id.upload_btn).performClick();
-        picker = shadowOf(screen).getNextStartedActivityForResult().intent;
-        AlbumPhoto uploaded = new AlbumPhoto(1, 1);
-        uploaded.progress = 100;
         RuntimeEnvironment.getApplication().getSharedPreferences("settings", 0).edit().putString("server", "http://127.0.0.1:1").commit();
-        shadowOf(screen).receiveResult(picker, 50000, picked(uploaded, new AlbumPhoto(1, 2)));
+        pick(screen, 1);
         waitFor(() -> cell(grid, 1).showRemove == 1);
         pointAt(server);
         assertEquals(1, server.pictures.size());
