@@ -33,7 +33,7 @@ public final class CommentListLoader implements Runnable {
                 localCommentPage = ApiClient.fetchCommentPage(WeShopCommentListView.getActivity(commentListView), WeShopCommentListView.getListInfo(commentListView).url, 1, 20);
                 WeShopCommentListView.setSelfOnly(commentListView, true);
             }
-            // A failed status posts nothing. Only an exception reaches the failure runnable.
+            // A failed status or an exception reaches the failure runnable, which closes the dialog.
             if (localCommentPage.status.success) {
                 WeShopCommentListView.setPageCount(commentListView, localCommentPage.pageInfo.pageCount);
                 WeShopCommentListView.setCurrentPage(commentListView, localCommentPage.pageInfo.currentPage);
@@ -63,6 +63,8 @@ public final class CommentListLoader implements Runnable {
                         }
                     });
                 }
+            } else {
+                WeShopCommentListView.getUiHandler(commentListView).post(new CommentListLoadFailure(this));
             }
         } catch (Exception e) {
             e.printStackTrace();

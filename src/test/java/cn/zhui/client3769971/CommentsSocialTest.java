@@ -137,6 +137,9 @@ public class CommentsSocialTest extends ServerTest {
         JSONObject goods = server.goods.remove(1L);
         BaseActivity page = open(0);
         waitFor(() -> "商品不存在".equals(message()));
+        WeShopCommentListView view = find(page.getWindow().getDecorView(), WeShopCommentListView.class);
+        page.findViewById(R.id.comment_self).performClick();
+        waitFor(() -> WeShopCommentListView.isSelfOnly(view) && !WeShopCommentListView.getProgressDialog(view).isShowing());
         server.goods.put(1L, goods);
         page.findViewById(R.id.comment_reload_view).performClick();
         comments(page, 1);
