@@ -3,6 +3,7 @@ package cn.zhui.client3769971.view;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,6 +66,9 @@ public class WeShopAlbumView extends LinearLayout {
         ((GridView) findViewById(R.id.album_strip)).setAdapter(albumAdapter);
         countText = (TextView) findViewById(R.id.album_count);
         addCell = findViewById(R.id.album_add);
+        // The camera is handed a file:// address (AlbumAddClickListener), which newer systems refuse
+        // unless the VM policy lets such addresses leave the app.
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         addCell.setOnClickListener(new AlbumHolder(this).addListener());
         setPhotoCount(this, albumAdapter.getCount());
         countText.setText(albumAdapter.getCount() + "/9");
