@@ -4,14 +4,14 @@ import android.view.View;
 
 /** The floating refresh button: loads the page again. */
 final class HtmlRefreshClickListener implements View.OnClickListener {
-    private HtmlModeSetupTask owner;
+    HtmlModeSetupTask setupTask;
 
     HtmlRefreshClickListener(HtmlModeSetupTask htmlModeSetupTask) {
-        this.owner = htmlModeSetupTask;
+        this.setupTask = htmlModeSetupTask;
     }
 
     @Override
     public final void onClick(View view) {
-        owner.host.activity.webView.reload();
+        setupTask.host.activity.webView.reload();
     }
 }
