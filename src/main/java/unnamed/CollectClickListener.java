@@ -21,7 +21,7 @@ public final class CollectClickListener implements android.view.View.OnClickList
 		try {
 			ActionItem actionitem = new ActionItem();
 			actionitem.type = 250;
-			CollectRequestTask t = new CollectRequestTask(WeShopDetailPageView.getActivity(view), actionitem, 0, null, null, null);
+			FilterRequestTask t = new FilterRequestTask(WeShopDetailPageView.getActivity(view), actionitem, 0, null, null, null);
 			t.execute();
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -11,7 +11,8 @@ import cn.zhui.client3769971.component.LayoutRelative;
 
 /**
  * Opens the screen of an action that BaseActivity builds from the action alone (the order list,
- * type 232, whose parameter picks the orders): mode 0 starts it, mode 1 starts it for a result.
+ * type 232, whose parameter picks the orders; the cart, type 250): mode 0 starts it, mode 1 starts
+ * it for a result.
  */
 public final class FilterRequestTask extends AsyncTask {
     private final Context context;
