@@ -17,7 +17,7 @@ final class AccountDialogClickListener implements View.OnClickListener {
 
 	public final void onClick(View paramView) {
 		if (!this.loginInfo.equals("")) {
-			new AlertDialog.Builder(this.owner.activity).setIcon(2130837672).setTitle(2131165224).setMessage(2131165378).setPositiveButton(2131165221, new LogoutConfirmClickListener(this)).setNegativeButton(2131165222, new LogoutCancelClickListener(
+			new AlertDialog.Builder(this.owner.activity).setIcon(2130837672).setTitle(2131165224).setMessage(2131165378).setPositiveButton(2131165221, new LogoutConfirmClickListener(this)).setNegativeButton(2131165222, new LoginPromptNegativeClickListener(
 					this)).show();
 		} else {
 			new AlertDialog.Builder(this.owner.activity).setIcon(2130837672).setTitle(2131165224).setMessage(this.owner.activity.getString(2131165727)).setPositiveButton(2131165228, new LoginRedirectClickListener(

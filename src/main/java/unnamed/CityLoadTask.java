@@ -62,7 +62,7 @@ final class CityLoadTask implements Runnable {
 	                // This runs on a worker thread, so the dialogs are shown on the UI thread.
 	                WeShopSelectCityView.getActivity(clickListener.adapter.cityView).runOnUiThread(new Runnable() { public void run() {
 	                new android.app.AlertDialog.Builder(WeShopSelectCityView.getActivity(clickListener.adapter.cityView)).setIcon(R.drawable.icon).setTitle(R.string.prompt_label).setMessage(R.string.no_more_level_err_content)
-	                        .setNeutralButton(R.string.confirm_label, new CityNoDataDialogListener(CityLoadTask.this)).show();
+	                        .setNeutralButton(R.string.confirm_label, new CityErrorDialogListener(CityLoadTask.this)).show();
 	                } });
 	            }
 	        } else {

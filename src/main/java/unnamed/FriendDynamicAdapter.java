@@ -334,7 +334,7 @@ public final class FriendDynamicAdapter extends BaseAdapter{
 						DeviceUtil.dipToPx(activity, 50.0F), null, 0);
 			}
         	
-        	dynamicLabeledImagesHolder.avatar.setOnClickListener(new Type2AvatarClickListener(this, friendDynamicItem));
+        	dynamicLabeledImagesHolder.avatar.setOnClickListener(new FriendAvatarClickListener(this, friendDynamicItem));
         	
         	if(friendDynamicItem.user.nickname != null && !friendDynamicItem.user.nickname.equals("")) {
         		dynamicLabeledImagesHolder.nameText.setText(friendDynamicItem.user.nickname);
@@ -500,7 +500,7 @@ public final class FriendDynamicAdapter extends BaseAdapter{
 						DeviceUtil.dipToPx(activity, 50.0F), null, 0);
 			}
         	
-        	dynamicSingleImageHolder.avatar.setOnClickListener(new Type3AvatarClickListener(this, friendDynamicItem));
+        	dynamicSingleImageHolder.avatar.setOnClickListener(new FriendAvatarClickListener(this, friendDynamicItem));
         	
         	if(friendDynamicItem.user.nickname != null && !friendDynamicItem.user.nickname.equals("")) {
         		dynamicSingleImageHolder.nameText.setText(friendDynamicItem.user.nickname);
@@ -595,7 +595,7 @@ public final class FriendDynamicAdapter extends BaseAdapter{
     						DeviceUtil.dipToPx(activity, 50.0F), null, 0);
     			}
     			
-    			holder41.avatar.setOnClickListener(new Type4AvatarClickListener(this, friendDynamicItem));
+    			holder41.avatar.setOnClickListener(new FriendAvatarClickListener(this, friendDynamicItem));
     			
     			if(friendDynamicItem.user.nickname != null && !friendDynamicItem.user.nickname.equals("")) {
             		holder41.time.setText(friendDynamicItem.user.nickname);
@@ -697,7 +697,7 @@ public final class FriendDynamicAdapter extends BaseAdapter{
     						DeviceUtil.dipToPx(activity, 50.0F), null, 0);
     			}
     			
-    			holder51.avatar.setOnClickListener(new Type5AvatarClickListener(this, friendDynamicItem));
+    			holder51.avatar.setOnClickListener(new FriendAvatarClickListener(this, friendDynamicItem));
     			
     			if(friendDynamicItem.user.nickname != null && !friendDynamicItem.user.nickname.equals("")) {
             		holder51.time.setText(friendDynamicItem.user.nickname);
@@ -737,7 +737,7 @@ public final class FriendDynamicAdapter extends BaseAdapter{
     				holder51.button.setText(friendDynamicItem.album.title);
     			}
     			
-    			holder51.commentLayout.setOnClickListener(new Type5ItemClickListener(this, friendDynamicItem));
+    			holder51.commentLayout.setOnClickListener(new Type1ItemClickListener(this, friendDynamicItem));
     			
     			
             	// As in the other types, only a position beyond the highest one animated so far

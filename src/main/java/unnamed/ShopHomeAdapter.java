@@ -141,7 +141,7 @@ public final class ShopHomeAdapter extends BaseAdapter {
                                 null, 0);
                 holder.rightTitle.setText(second.title);
                 holder.rightPrice.setText(second.price.getText());
-                holder.rightContainer.setOnClickListener(new ShopHomeRightClickListener(this, second));
+                holder.rightContainer.setOnClickListener(new ShopHomeLeftClickListener(this, second));
                 // End 右边信息
             }
         }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-/** Opens the goods in the left cell of a shop home row. */
+/** Opens the goods in a cell (left or right) of a shop home row. */
 final class ShopHomeLeftClickListener implements View.OnClickListener {
     private final ShopHomeAdapter adapter;
     private final DynamicImageInfo info;

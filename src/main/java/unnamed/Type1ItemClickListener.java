@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-/** A photo-grid row's photo row: opens the entry. */
+/** A photo-grid row's photo row, or an album row's button: opens the entry (the album). */
 final class Type1ItemClickListener implements View.OnClickListener {
     private final FriendDynamicAdapter adapter;
     private final FriendDynamicItem item;
