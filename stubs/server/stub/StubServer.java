@@ -158,7 +158,7 @@ public class StubServer {
                                 .put(action(254, "好友动态", ""))
                                 .put(action(251, "小白", "").put("sourceId", "601"))
                                 .put(action(252, "夏天穿什么", "").put("sourceId", "1"))
-                                .put(action(253, "私信小白", "").put("actionParam", "toUID=601"))
+                                .put(action(240, "私信小白", "").put("actionParam", "toUID=601"))
                                 .put(action(200007, "选择照片", ""))))
                         .put(new JSONObject().put("id", 12).put("title", "我的").put("items", new JSONArray().put(action(200008, "我的", ""))))
                         .put(new JSONObject().put("id", 10).put("title", "收货地址").put("items", new JSONArray().put(action(210, "收货地址", ""))))

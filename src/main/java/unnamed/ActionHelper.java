@@ -113,7 +113,7 @@ public final class ActionHelper {
     /** A post's detail page (WeiboDetailPageView), the post's id in sourceId. */
     public static final int TYPE_POST_DETAIL = 252;
     /** The conversation with a user, "toUID=" in the parameter (WeShopMessageHistroyListView). */
-    public static final int TYPE_MESSAGES = 253;
+    public static final int TYPE_MESSAGES = 240;
 
     public static void startAction(Context context, ActionItem item, InnerItem innerItem) {
         open(context, item, "", innerItem, null, null);

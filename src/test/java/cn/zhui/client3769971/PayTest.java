@@ -1,6 +1,7 @@
 package cn.zhui.client3769971;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -147,8 +148,11 @@ public class PayTest extends ServerTest {
         assertEquals(232, orders.type);
         assertEquals("FilterType=0", orders.actionParam);
         finish.findViewById(R.id.finish_seller).performClick();
-        ActionItem seller = result(opened(finish));
+        Intent chat = opened(finish);
+        ActionItem seller = result(chat);
         assertEquals(240, seller.type);
         assertEquals("&toUID=502", seller.actionParam);
+        BaseActivity conversation = Robolectric.buildActivity(BaseActivity.class, chat).setup().get();
+        assertNotNull(conversation.findViewById(R.id.message_history_list));
     }
 }

@@ -16,7 +16,7 @@ import unnamed.HistoryLoader;
 import unnamed.MessageHistory;
 
 /**
- * The conversation with another user (action type 253, "toUID=" in its parameter): its messages,
+ * The conversation with another user (action type 240, "toUID=" in its parameter): its messages,
  * loaded by HistoryLoader, and the send box (MySendMessage), whose message joins them.
  */
 public class WeShopMessageHistroyListView extends LinearLayout {
