@@ -35,6 +35,6 @@ public final class UpdateNoticeRunnable implements Runnable {
         }
         new AlertDialog.Builder(activity).setIcon(2130837672).setTitle(2131165248).setMessage(message)
                 .setPositiveButton(easyConfirmStr, new UpdateConfirmListener(this))
-                .setNegativeButton(cancelStr, new UpdateCancelListener(this)).show();
+                .setNegativeButton(cancelStr, new DownloadCancelListener(this)).show();
     }
 }
