@@ -612,7 +612,7 @@ public class StubServer {
     /** The logged in account follows ("op=follow") or unfollows a user; the reply holds both next actions. */
     private JSONObject follow(Map<String, String> query) throws Exception {
         JSONObject viewer = accounts.get(query.get("LoginStr"));
-        JSONObject account = accounts.get(findUser("uid", query.get("uid")));
+        JSONObject account = person(number(query.get("uid")));
         if (viewer == null || account == null || viewer == account) {
             return new JSONObject().put("StatusInfo", status(false, viewer == null ? "请先登录" : account == null ? "用户不存在" : "不能关注自己"));
         }
@@ -1611,7 +1611,7 @@ public class StubServer {
 
     /** Two shops; goods with one or two specs, SKUs with stock and price, one goods without specs. */
     private void catalogue() throws Exception {
-        weshops.put(1L, new JSONObject().put("name", "追追小店").put("logoUrl", "/images/shop1.png").put("homepageUid", 501).put("profileUid", 502)
+        weshops.put(1L, new JSONObject().put("name", "示例小店").put("logoUrl", "/images/shop1.png").put("homepageUid", 501).put("profileUid", 502)
                 .put("categories", new JSONArray()
                         .put(new JSONObject().put("id", 10).put("name", "服装").put("children", new JSONArray()
                                 .put(new JSONObject().put("id", 11).put("name", "T恤")).put(new JSONObject().put("id", 12).put("name", "外套"))))

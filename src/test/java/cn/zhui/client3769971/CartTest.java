@@ -66,7 +66,7 @@ public class CartTest extends ServerTest {
         assertEquals("共6件商品，合计¥198.80", text(cart.getWindow().getDecorView(), R.id.cart_summary));
         ListView shops = (ListView) cart.findViewById(R.id.cart_shops);
         View first = shops.getAdapter().getView(0, null, shops);
-        assertEquals("追追小店", text(first, R.id.cart_name));
+        assertEquals("示例小店", text(first, R.id.cart_name));
         assertEquals("共3件", text(first, R.id.cart_count));
         assertEquals("144.80", text(first, R.id.cart_total));
 
@@ -77,7 +77,7 @@ public class CartTest extends ServerTest {
         assertEquals("白色 S", text(tshirt, R.id.specText));
         assertEquals("¥119.80", text(tshirt, R.id.RightText));
         assertEquals("¥8.00", text(row(order, 1), R.id.hintText));
-        assertEquals("追追小店", text(row(order, 2), R.id.nameText));
+        assertEquals("示例小店", text(row(order, 2), R.id.nameText));
         assertEquals("¥144.80", text(row(order, 2), R.id.priceText));
         assertEquals("实付：¥199.80", text(order.getWindow().getDecorView(), R.id.cart_total));
 

@@ -76,7 +76,7 @@ public class DetailTest extends ServerTest {
         assertEquals(2, WeShopDetailPageView.getGallery(page).getCount());
         assertEquals(2, WeShopDetailPageView.getFirstSpecViews(page).length);
         assertEquals("L", WeShopDetailPageView.getSecondSpecViews(page)[2].getText().toString());
-        assertEquals("追追小店", text(R.id.detail_shop_name).getText().toString());
+        assertEquals("示例小店", text(R.id.detail_shop_name).getText().toString());
         ListView comments = WeShopDetailPageView.getCommentListView(page);
         assertEquals(View.VISIBLE, comments.getVisibility());
         View row = comments.getAdapter().getView(0, null, comments);
@@ -196,7 +196,7 @@ public class DetailTest extends ServerTest {
         text(R.id.detail_shop_name).performClick();
         assertEquals(1, ((unnamed.ShopHomeResponse) opened(activity).getSerializableExtra("ShopHomeIndex")).shopId);
         page.findViewById(R.id.detail_enter_shop).performClick();
-        assertEquals("追追小店", ((unnamed.ShopHomeResponse) opened(activity).getSerializableExtra("ShopHomeIndex")).name);
+        assertEquals("示例小店", ((unnamed.ShopHomeResponse) opened(activity).getSerializableExtra("ShopHomeIndex")).name);
         int[] cells = {R.id.detail_item1, R.id.detail_item2, R.id.detail_item3};
         String[] titles = {"防风外套", "陶瓷马克杯", "羽绒外套"};
         for (int i = 0; i < 3; i++) {

@@ -127,7 +127,7 @@ public class OrdersTest extends ServerTest {
         assertEquals("订单号：2024", text(first, R.id.orderTitleView));
         assertEquals("待付款", text(first, R.id.orderStatusView));
         assertEquals("¥58.00", text(first, R.id.orderAmountView));
-        assertEquals("追追小店", text(first, R.id.orderShopNameView));
+        assertEquals("示例小店", text(first, R.id.orderShopNameView));
         first.findViewById(R.id.orderButton1).performClick();
         assertEquals("OID=2024", forResult(screen).item.actionParam);
         first.findViewById(R.id.orderButton2).performClick();
