@@ -30,6 +30,8 @@ final class LoginRunnable2 implements Runnable
 			{
 				//保存用户登录
 				MyApplication.currentUser = result.user;
+				UrlConfig.loginString = result.user.loginStr;
+				context.getSharedPreferences("login", 0).edit().putString("loginstr", result.user.loginStr).putString("username", result.user.username).commit();
 				WeShopLoginView.getUiHandler(parent.view).post(new LoginSuccessRunnable(this, result));
 			}
 			else

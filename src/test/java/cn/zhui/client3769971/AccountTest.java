@@ -195,12 +195,24 @@ public class AccountTest extends ServerTest {
         waitFor(page::isFinishing);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals("p13800000000", MyApplication.currentUser.username);
-        assertTrue(server.accounts.values().stream().anyMatch(a -> "13800000000".equals(a.optString("phone")) && a.optInt("uid") == MyApplication.currentUser.uid));
+        String phoneLogin = server.accounts.entrySet().stream().filter(a -> "13800000000".equals(a.getValue().optString("phone"))
+                && a.getValue().optInt("uid") == MyApplication.currentUser.uid).findFirst().get().getKey();
+        assertEquals(phoneLogin, UrlConfig.loginString);
 
         page.findViewById(R.id.loginview_first).performClick();
         assertEquals("/pages/agreement.html", ((unnamed.ActionItem) opened(page).getSerializableExtra("ActionItem")).sourceId);
         MyApplication.secondUrl = "";
         page.findViewById(R.id.loginview_second).performClick();
         assertEquals(page.getString(R.string.error_info_invalidate_homepage), ShadowToast.getTextOfLatestToast());
+
+        UrlConfig.loginString = "";
+        home = start();
+        assertEquals(phoneLogin, UrlConfig.loginString);
+        groups = (ListView) home.findViewById(R.id.main_groups);
+        for (row = 0; !"我的".equals(groups.getAdapter().getItem(row)); row++) {
+        }
+        groups.performItemClick(groups.getAdapter().getView(row, null, groups), row, row);
+        BaseActivity my = Robolectric.buildActivity(BaseActivity.class, opened(home)).setup().get();
+        waitFor(() -> "p13800000000".equals(((TextView) my.findViewById(R.id.my_nickname)).getText().toString()));
     }
 }
