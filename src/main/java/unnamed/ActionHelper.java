@@ -115,8 +115,19 @@ public final class ActionHelper {
     /** The conversation with a user, "toUID=" in the parameter (WeShopMessageHistroyListView). */
     public static final int TYPE_MESSAGES = 240;
 
-    public static void startAction(Context context, ActionItem item, InnerItem innerItem) {
-        open(context, item, "", innerItem, null, null);
+    /** Opens an action; an order step runs on the server, then the screen that opened it loads again. */
+    public static void startAction(final Context context, ActionItem item, InnerItem innerItem) {
+        if (item.type != TYPE_ORDER_STEP) {
+            open(context, item, "", innerItem, null, null);
+            return;
+        }
+        startAction(context, item, innerItem, new ActionCallback() {
+            public void execute() {
+                if (context instanceof BaseActivity && ((BaseActivity) context).reloadCallback != null) {
+                    ((BaseActivity) context).reloadCallback.execute();
+                }
+            }
+        });
     }
 
     /** Opens an action; an order step runs on the server, then the callback is told on the UI thread. */

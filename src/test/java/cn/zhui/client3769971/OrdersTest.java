@@ -163,7 +163,7 @@ public class OrdersTest extends ServerTest {
     }
 
     @Test
-    public void orderDetailShowsGoodsAndSummaryAndReloadsAfterPaying() throws Exception {
+    public void orderDetailShowsGoodsAndSummaryAndReloadsAfterPayingOrConfirmingReceipt() throws Exception {
         main home = start();
         JSONObject order = order(2100, "pendingPayment");
         BaseActivity detail = open(home, ActionHelper.TYPE_ORDER_DETAIL, "OID=2100");
@@ -186,6 +186,18 @@ public class OrdersTest extends ServerTest {
         order.put("paid", true);
         shadowOf(detail).receiveResult(pay.intent, 60235, null);
         waitFor(() -> text(detail.getWindow().getDecorView(), R.id.order_detail_status).equals("待发货"));
+
+        JSONObject shipped = order(2101, "pendingReceipt");
+        BaseActivity receipt = open(home, ActionHelper.TYPE_ORDER_DETAIL, "OID=2101");
+        waitFor(() -> text(receipt.getWindow().getDecorView(), R.id.order_detail_status).equals("待收货"));
+        shipped.put("status", "refund");
+        receipt.findViewById(R.id.order_detail_second).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && "订单状态已变化".equals(String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage())));
+        shipped.put("status", "pendingReceipt");
+        receipt.findViewById(R.id.order_detail_second).performClick();
+        waitFor(() -> text(receipt.getWindow().getDecorView(), R.id.order_detail_status).equals("待评价"));
+        assertEquals("pendingReview", shipped.getString("status"));
     }
 
     @Test
@@ -246,9 +258,9 @@ public class OrdersTest extends ServerTest {
         assertFalse(screen.isFinishing());
     }
 
-    /** The device's picture library: two pictures in the camera folder. */
+    /** The device's picture library: its files by media id less one; a picture inserted gets a file of its own. */
     public static class Library extends ContentProvider {
-        static String path;
+        static final ArrayList<String> files = new ArrayList<String>();
 
         public boolean onCreate() {
             return true;
@@ -256,11 +268,11 @@ public class OrdersTest extends ServerTest {
 
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
-            for (long id = 1; id <= 2; id++) {
+            for (long id = 1; id <= files.size(); id++) {
                 if (args == null || args[0].equals(String.valueOf(id))) {
                     Object[] row = new Object[projection.length];
                     for (int i = 0; i < projection.length; i++) {
-                        row[i] = projection[i].equals("_id") ? id : projection[i].equals("_data") ? path : "camera";
+                        row[i] = projection[i].equals("_id") ? id : projection[i].equals("_data") ? files.get((int) id - 1) : "camera";
                     }
                     cursor.addRow(row);
                 }
@@ -273,7 +285,16 @@ public class OrdersTest extends ServerTest {
         }
 
         public Uri insert(Uri uri, ContentValues values) {
-            return null;
+            try {
+                files.add(File.createTempFile("media", ".jpg").getPath());
+            } catch (java.io.IOException e) {
+                throw new RuntimeException(e);
+            }
+            return android.content.ContentUris.withAppendedId(uri, files.size());
+        }
+
+        public android.os.ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return android.os.ParcelFileDescriptor.open(new File(files.get((int) android.content.ContentUris.parseId(uri) - 1)), android.os.ParcelFileDescriptor.parseMode(mode));
         }
 
         public int delete(Uri uri, String selection, String[] args) {
@@ -307,7 +328,9 @@ public class OrdersTest extends ServerTest {
             android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
                     .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
-        Library.path = picture.getPath();
+        Library.files.clear();
+        Library.files.add(picture.getPath());
+        Library.files.add(picture.getPath());
         Robolectric.setupContentProvider(Library.class, "media");
         main home = start();
         JSONObject order = order(2400, "pendingReview");

@@ -15,6 +15,7 @@ import cn.zhui.client3769971.R;
 
 import unnamed.ActionHelper;
 import unnamed.ActionItem;
+import unnamed.DetailUpdateCallback;
 import unnamed.OrderDetail;
 import unnamed.OrderDetailActivityResultListener;
 import unnamed.OrderDetailAdapter;
@@ -63,6 +64,11 @@ public class WeShopOrderDetailPage extends LinearLayout {
         String oid = Uri.parse("?" + item.actionParam).getQueryParameter("OID");
         activity.request = new OrderInfo(oid == null ? 0 : Long.parseLong(oid));
         activity.resultListeners.add(new OrderDetailActivityResultListener(this));
+        activity.reloadCallback = new DetailUpdateCallback() {
+            public void execute() {
+                new Thread(new OrderDetailLoadTask(WeShopOrderDetailPage.this)).start();
+            }
+        };
         new Thread(new OrderDetailLoadTask(this)).start();
     }
 
