@@ -4,9 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * A picture picked from the device's library (type 1, by its media id) or the picker's add cell
- * (type 3), or a camera shot (type 2, by its file), with how far its upload has come (0 to 100)
- * and whether it may be removed (1). url is the media id as text, or the shot's file path.
+ * A picture picked from the device's library (type 1, by its media id; a camera shot joins the
+ * library first) or the picker's add cell (type 3), with how far its upload has come (0 to 100)
+ * and whether it may be removed (1). url is the media id as text.
  */
 public class AlbumPhoto implements Parcelable {
     public int type;

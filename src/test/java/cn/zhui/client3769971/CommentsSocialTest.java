@@ -214,14 +214,26 @@ public class CommentsSocialTest extends ServerTest {
         page.findViewById(R.id.album_add).performClick();
         assertEquals("无法使用相机，存储状态：removed", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        OrdersTest.Library.files.clear();
+        Robolectric.setupContentProvider(OrdersTest.Library.class, "media");
         for (int i = 0; i < 2; i++) {
             page.findViewById(R.id.album_add).performClick();
             Intent camera = opened(page);
             assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-            assertTrue(camera.hasExtra(MediaStore.EXTRA_OUTPUT));
+            try (java.io.OutputStream out = new java.io.FileOutputStream(((android.net.Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
+                android.graphics.Bitmap.createBitmap(4 + 2 * i, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
             page.onActivityResult(50001, Activity.RESULT_OK, null);
         }
         assertEquals("2/9", count.getText().toString());
+        android.widget.GridView strip = (android.widget.GridView) page.findViewById(R.id.album_strip);
+        for (int i = 0; i < 2; i++) {
+            AlbumPhoto shot = (AlbumPhoto) strip.getAdapter().getItem(i);
+            assertEquals(1, shot.type);
+            assertEquals(4 + 2 * i, android.graphics.BitmapFactory.decodeFile(OrdersTest.Library.files.get((int) shot.id - 1)).getWidth());
+            android.widget.ImageView image = (android.widget.ImageView) strip.getAdapter().getView(i, null, strip).findViewById(R.id.imgAlbum);
+            waitFor(() -> image.getDrawable() != null);
+        }
         WeShopAlbumView.getAlbumAdapter(view).getView(0, null, null).performClick();
         assertEquals("1/9", count.getText().toString());
         page.findViewById(R.id.album_done).performClick();
@@ -238,7 +250,7 @@ public class CommentsSocialTest extends ServerTest {
         BaseActivity page = open(2);
         ListView list = find(page.getWindow().getDecorView(), WeShopFriendDynamicView.class).getListView();
         assertEquals(5, list.getAdapter().getCount());
-        String[] labels = {"上传了照片", "晒了宝贝", "分享了", "发表了话题", "订单"};
+        String[] labels = {"上传了照片", "晒了宝贝", "分享了", "发表了话题", "相册"};
         View[] rows = new View[5];
         for (int i = 0; i < 5; i++) {
             rows[i] = list.getAdapter().getView(i, null, list);

@@ -1,8 +1,11 @@
 package cn.zhui.client3769971.view;
 
 import android.app.Activity;
+import android.content.ContentUris;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.view.LayoutInflater;
@@ -21,6 +24,7 @@ import java.util.ArrayList;
 import cn.zhui.client3769971.BaseActivity;
 import cn.zhui.client3769971.R;
 import unnamed.ActivityResultListener;
+import unnamed.ApiClient;
 import unnamed.AlbumAdapter;
 import unnamed.AlbumHolder;
 import unnamed.AlbumPhoto;
@@ -81,9 +85,17 @@ public class WeShopAlbumView extends LinearLayout {
         activity.resultListeners.add(new ActivityResultListener() {
             public void onActivityResult(int requestCode, int resultCode, Intent data) {
                 if (requestCode == 50001 && resultCode == Activity.RESULT_OK && photos.size() < 10) {
-                    AlbumPhoto shot = new AlbumPhoto(2, 0);
-                    shot.url = cameraPath;
-                    add(shot);
+                    // The shot joins the device's pictures, so the next shot into the same file keeps
+                    // it, and it is picked as they are, by its media id.
+                    try {
+                        long id = ContentUris.parseId(Uri.parse(MediaStore.Images.Media.insertImage(WeShopAlbumView.this.activity.getContentResolver(), BitmapFactory.decodeFile(cameraPath), null, null)));
+                        selection.ids.add(id);
+                        selection.checked.add(true);
+                        pickerAdapter.notifyDataSetChanged();
+                        add(new AlbumPhoto(1, id));
+                    } catch (Exception e) {
+                        ApiClient.logError("ZhuiDebug", "Could not keep the shot.", e);
+                    }
                 }
             }
         });
