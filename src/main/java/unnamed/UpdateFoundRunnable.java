@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import cn.zhui.client3769971.R;
 
-/** Offers the newer version; its button opens the download address. */
+/** Offers the newer version; its button opens the download address, a relative one on the server. */
 final class UpdateFoundRunnable implements Runnable {
     private UpdateCheckTask task;
     private String message;
@@ -24,7 +24,7 @@ final class UpdateFoundRunnable implements Runnable {
         new AlertDialog.Builder(task.parent.owner.activity).setIcon(2130837672).setTitle(R.string.update_title).setMessage(message)
                 .setPositiveButton(R.string.update_now, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        task.parent.owner.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(downloadUrl)));
+                        task.parent.owner.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(ApiClient.buildImageUrl(task.parent.owner.activity, downloadUrl, 0))));
                     }
                 }).setNegativeButton(2131165222, null).show();
     }

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.zhui.client3769971.component.MyRange;
 import cn.zhui.client3769971.view.WeShopDetailPageView;
+import stub.StubServer;
 import unnamed.ActionHelper;
 import unnamed.ActionItem;
 
@@ -52,7 +53,7 @@ public class BuyNowTest extends ServerTest {
     }
 
     @Test
-    public void orderShowsGoodsAndQuantityChangeIsWorkedOutByTheServer() throws Exception {
+    public void orderShowsGoodsAndQuantityChangeIsWorkedOutByTheServerNeverBelowZero() throws Exception {
         BaseActivity order = buyNow();
         assertEquals("纯棉T恤", text(order, R.id.submit_title));
         assertEquals("白色 S", text(order, R.id.submit_spec));
@@ -68,6 +69,15 @@ public class BuyNowTest extends ServerTest {
         waitFor(() -> text(order, R.id.submit_quantity).equals("4"));
         assertEquals("合计：¥229.60", text(order, R.id.submit_total));
         assertEquals("运费：¥0.00", text(order, R.id.submit_shipping));
+
+        server.coupons.put(StubServer.coupon(5, 3, "大额现金券", "300", "0"));
+        order.findViewById(R.id.submit_quantity).performClick();
+        dialog = ShadowDialog.getLatestDialog();
+        MyRange.getInput((MyRange) dialog.findViewById(R.id.quantity_range)).setText("3");
+        dialog.findViewById(R.id.quantity_ok).performClick();
+        waitFor(() -> text(order, R.id.submit_quantity).equals("3"));
+        assertEquals("合计：¥0.00", text(order, R.id.submit_total));
+        assertEquals("合计：¥0.00", text(buyNow(), R.id.submit_total));
     }
 
     @Test

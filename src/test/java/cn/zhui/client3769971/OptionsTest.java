@@ -125,7 +125,7 @@ public class OptionsTest extends ServerTest {
         option(options, 2).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString().contains("版本：2.1"));
         confirm();
-        assertEquals(server.latestVersion.getString("downloadUrl"), shadowOf(options).getNextStartedActivity().getData().toString());
+        assertEquals(server.url() + server.latestVersion.getString("downloadUrl"), shadowOf(options).getNextStartedActivity().getData().toString());
 
         server.latestVersion.put("version", "1.0");
         option(options, 2).performClick();

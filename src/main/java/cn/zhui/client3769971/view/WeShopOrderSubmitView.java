@@ -148,7 +148,7 @@ public class WeShopOrderSubmitView extends FrameLayout {
     }
 
     private void showTotal() {
-        getTotalView(this).setText(getTotalPrefix(this) + String.format("%.2f", totalAmount));
+        getTotalView(this).setText(getTotalPrefix(this) + String.format("%.2f", getTotalAmount(this)));
     }
 
     /** Shows how many coupons the order may use and the best one's amount. */
@@ -322,8 +322,9 @@ public class WeShopOrderSubmitView extends FrameLayout {
         return view.findViewById(R.id.submit_receiver_add);
     }
 
+    /** What the order will cost: a coupon above the goods and shipping brings it to 0, not below. */
     public static double getTotalAmount(WeShopOrderSubmitView view) {
-        return view.totalAmount;
+        return Math.max(0, view.totalAmount);
     }
 
     public static void setTotalAmount(WeShopOrderSubmitView view, double amount) {
@@ -331,7 +332,7 @@ public class WeShopOrderSubmitView extends FrameLayout {
     }
 
     public static double getTotal(WeShopOrderSubmitView view) {
-        return view.totalAmount;
+        return getTotalAmount(view);
     }
 
     public static double getDiscount(WeShopOrderSubmitView view) {
