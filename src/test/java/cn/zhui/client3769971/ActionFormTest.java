@@ -56,7 +56,7 @@ public class ActionFormTest extends ServerTest {
         waitFor(() -> ActionView.isBuilt(form(page)));
         // The city list is fetched when the province is first selected; wait for it so that no
         // fetch outlives the test.
-        Spinner city = find(form(page), Spinner.class).get(1);
+        Spinner city = findAll(form(page), Spinner.class).get(1);
         waitFor(() -> city.getCount() == 2);
         return page;
     }
@@ -66,21 +66,21 @@ public class ActionFormTest extends ServerTest {
         return (ActionView) container.getChildAt(0);
     }
 
-    static <T extends View> List<T> find(View root, Class<T> type) {
+    static <T extends View> List<T> findAll(View root, Class<T> type) {
         List<T> found = new ArrayList<T>();
         if (type.isInstance(root)) {
             found.add(type.cast(root));
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                found.addAll(find(((ViewGroup) root).getChildAt(i), type));
+                found.addAll(findAll(((ViewGroup) root).getChildAt(i), type));
             }
         }
         return found;
     }
 
     static Button button(View root, String text) {
-        for (Button button : find(root, Button.class)) {
+        for (Button button : findAll(root, Button.class)) {
             if (button.getText().toString().equals(text)) {
                 return button;
             }
@@ -90,7 +90,7 @@ public class ActionFormTest extends ServerTest {
 
     static List<String> texts(View root) {
         List<String> texts = new ArrayList<String>();
-        for (TextView view : find(root, TextView.class)) {
+        for (TextView view : findAll(root, TextView.class)) {
             texts.add(view.getText().toString());
         }
         return texts;
@@ -107,8 +107,8 @@ public class ActionFormTest extends ServerTest {
         ActionView view = form(page);
         assertEquals("在线留言", page.getTitle().toString());
         assertTrue(texts(view).containsAll(List.of("姓名", "电话", "省份", "城市", "关注", "活动海报", "照片", "附件", "留言")));
-        assertEquals(2, find(view, Spinner.class).size());
-        assertEquals(3, find(view, CheckBox.class).size());
+        assertEquals(2, findAll(view, Spinner.class).size());
+        assertEquals(3, findAll(view, CheckBox.class).size());
         assertEquals(View.VISIBLE, button(view, "提交").getVisibility());
     }
 
@@ -116,15 +116,15 @@ public class ActionFormTest extends ServerTest {
     public void submitSendsTextCascadingSelectAndCheckedValues() throws Exception {
         BaseActivity page = openForm();
         ActionView view = form(page);
-        List<EditText> inputs = find(view, EditText.class);
+        List<EditText> inputs = findAll(view, EditText.class);
         inputs.get(0).setText("张三");
         inputs.get(1).setText("13800000000");
-        Spinner province = find(view, Spinner.class).get(0);
-        Spinner city = find(view, Spinner.class).get(1);
+        Spinner province = findAll(view, Spinner.class).get(0);
+        Spinner city = findAll(view, Spinner.class).get(1);
         province.setSelection(1);
         waitFor(() -> city.getAdapter() != null && city.getAdapter().getCount() == 2 && "宁波".equals(city.getAdapter().getItem(1)));
         city.setSelection(1);
-        List<CheckBox> boxes = find(view, CheckBox.class);
+        List<CheckBox> boxes = findAll(view, CheckBox.class);
         boxes.get(0).setChecked(true);
         boxes.get(2).setChecked(true);
         boxes.get(1).setChecked(true);
@@ -153,10 +153,10 @@ public class ActionFormTest extends ServerTest {
         assertEquals("重试", dialog.getItems()[1].toString());
         assertEquals(0, server.submissions.size());
 
-        find(view, EditText.class).get(0).setText("typed");
+        findAll(view, EditText.class).get(0).setText("typed");
         dialog.clickOnItem(1);
-        waitFor(() -> ActionView.isBuilt(view) && find(view, EditText.class).size() == 3
-                && find(view, EditText.class).get(0).getText().length() == 0);
+        waitFor(() -> ActionView.isBuilt(view) && findAll(view, EditText.class).size() == 3
+                && findAll(view, EditText.class).get(0).getText().length() == 0);
 
         button(view, "提交").performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != refused && "请填写姓名".equals(dialogTitle()));
@@ -169,7 +169,7 @@ public class ActionFormTest extends ServerTest {
         BaseActivity page = openForm();
         ActionView view = form(page);
         server.catalogs.clear();
-        find(view, Spinner.class).get(0).setSelection(1);
+        findAll(view, Spinner.class).get(0).setSelection(1);
         waitFor(() -> "没有可选的项".equals(ShadowToast.getTextOfLatestToast()));
 
         button(view, "提交").performClick();
@@ -181,15 +181,15 @@ public class ActionFormTest extends ServerTest {
         server = new StubServer(0);
         pointAt(server);
         error.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> ActionView.isBuilt(view) && find(view, Spinner.class).size() == 2
-                && find(view, Spinner.class).get(1).getAdapter().getCount() == 2);
+        waitFor(() -> ActionView.isBuilt(view) && findAll(view, Spinner.class).size() == 2
+                && findAll(view, Spinner.class).get(1).getAdapter().getCount() == 2);
     }
 
     @Test
     public void messageCountsUpTo140AndPublishes() throws Exception {
         BaseActivity page = openForm();
         ActionView view = form(page);
-        EditText message = find(view, EditText.class).get(2);
+        EditText message = findAll(view, EditText.class).get(2);
         TextView counter = (TextView) view.findViewById(R.id.MessageCounter);
         message.setText("你好");
         assertEquals("2/140", counter.getText().toString());
@@ -233,7 +233,7 @@ public class ActionFormTest extends ServerTest {
         button(view, "添加附件").performClick();
         Intent pick = shadowOf(page).getNextStartedActivity();
         FileListActivity files = Robolectric.buildActivity(FileListActivity.class, pick).setup().get();
-        ListView rows = find(files.getWindow().getDecorView(), ListView.class).get(0);
+        ListView rows = findAll(files.getWindow().getDecorView(), ListView.class).get(0);
         int index = -1;
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
             index = "price.txt".equals(rows.getAdapter().getItem(i)) ? i : index;
@@ -243,11 +243,11 @@ public class ActionFormTest extends ServerTest {
         shadowOf(page).receiveResult(pick, Activity.RESULT_OK, shadowOf(files).getResultIntent());
         assertTrue(texts(view).contains("price.txt"));
         assertEquals(View.GONE, ActionView.getAttachButton(view).getVisibility());
-        find(ActionView.getAttachmentLayout(view), Button.class).get(0).performClick();
+        findAll(ActionView.getAttachmentLayout(view), Button.class).get(0).performClick();
         assertEquals(View.VISIBLE, ActionView.getAttachButton(view).getVisibility());
         assertEquals(View.GONE, ActionView.getAttachmentLayout(view).getVisibility());
 
-        find(view, EditText.class).get(0).setText("张三");
+        findAll(view, EditText.class).get(0).setText("张三");
         button(view, "提交").performClick();
         waitFor(() -> server.submissions.size() == 1);
         assertTrue(!server.submissions.get(0).has("File"));
@@ -260,7 +260,7 @@ public class ActionFormTest extends ServerTest {
     public void formImageOpensFullScreen() throws Exception {
         BaseActivity page = openForm();
         ActionView view = form(page);
-        ImageView poster = find(view, ImageView.class).get(0);
+        ImageView poster = findAll(view, ImageView.class).get(0);
         poster.performClick();
         Intent intent = shadowOf(page).getNextStartedActivity();
         assertEquals("/images/poster.png", intent.getStringExtra("SourceID"));

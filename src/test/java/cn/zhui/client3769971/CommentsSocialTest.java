@@ -9,12 +9,17 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,6 +34,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 
 import cn.zhui.client3769971.component.MySendMessage;
@@ -56,19 +63,6 @@ public class CommentsSocialTest extends ServerTest {
             }
         }
         throw new AssertionError();
-    }
-
-    private static <T> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            T found = find(((ViewGroup) root).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** The message of the latest dialog that is not a progress dialog, or "". */
@@ -220,18 +214,18 @@ public class CommentsSocialTest extends ServerTest {
             page.findViewById(R.id.album_add).performClick();
             Intent camera = opened(page);
             assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-            try (java.io.OutputStream out = new java.io.FileOutputStream(((android.net.Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
-                android.graphics.Bitmap.createBitmap(4 + 2 * i, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            try (OutputStream out = new FileOutputStream(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
+                Bitmap.createBitmap(4 + 2 * i, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             page.onActivityResult(50001, Activity.RESULT_OK, null);
         }
         assertEquals("2/9", count.getText().toString());
-        android.widget.GridView strip = (android.widget.GridView) page.findViewById(R.id.album_strip);
+        GridView strip = (GridView) page.findViewById(R.id.album_strip);
         for (int i = 0; i < 2; i++) {
             AlbumPhoto shot = (AlbumPhoto) strip.getAdapter().getItem(i);
             assertEquals(1, shot.type);
-            assertEquals(4 + 2 * i, android.graphics.BitmapFactory.decodeFile(OrdersTest.Library.files.get((int) shot.id - 1)).getWidth());
-            android.widget.ImageView image = (android.widget.ImageView) strip.getAdapter().getView(i, null, strip).findViewById(R.id.imgAlbum);
+            assertEquals(4 + 2 * i, BitmapFactory.decodeFile(OrdersTest.Library.files.get((int) shot.id - 1)).getWidth());
+            ImageView image = (ImageView) strip.getAdapter().getView(i, null, strip).findViewById(R.id.imgAlbum);
             waitFor(() -> image.getDrawable() != null);
         }
         WeShopAlbumView.getAlbumAdapter(view).getView(0, null, null).performClick();

@@ -71,19 +71,6 @@ public class ListsTest extends ServerTest {
         return null;
     }
 
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            T found = find(((ViewGroup) root).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private static void scrollToEnd(AbsListView list, int count) {
         shadowOf(list).getOnScrollListener().onScroll(list, count - 4, 4, count);
     }

@@ -83,19 +83,6 @@ public class ShellModuleTest extends ServerTest {
         return activity;
     }
 
-    private static <T extends View> T find(ViewGroup root, Class<T> type) {
-        for (int i = 0; i < root.getChildCount(); i++) {
-            View child = root.getChildAt(i);
-            if (type.isInstance(child)) {
-                return type.cast(child);
-            }
-            if (child instanceof ViewGroup && find((ViewGroup) child, type) != null) {
-                return find((ViewGroup) child, type);
-            }
-        }
-        return null;
-    }
-
     private static ModulePageView page(BaseActivity activity) {
         ViewGroup container = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         for (int i = container.getChildCount() - 1; i >= 0; i--) {
