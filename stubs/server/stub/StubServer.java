@@ -385,7 +385,7 @@ public class StubServer {
                 } else if (path.startsWith("/passport/UserLogin.")) {
                     body = login(query).toString().getBytes("UTF-8");
                 } else if (path.startsWith("/passport/UserPswEdit.")) {
-                    body = changePassword(query).toString().getBytes("UTF-8");
+                    body = changePassword(query, formBody(exchange)).toString().getBytes("UTF-8");
                 } else if (path.startsWith("/passport/UserNameEdit.")) {
                     body = changeUsername(query).toString().getBytes("UTF-8");
                 } else if (path.startsWith("/weshop/login/WsUserLoginSendPhoneCode.")) {
@@ -543,19 +543,31 @@ public class StubServer {
         return new JSONObject().put("StatusInfo", status(true, "登录成功")).put("loginStr", loginStr);
     }
 
-    /** Changes the password of the logged in account; the old one must match. */
-    private JSONObject changePassword(Map<String, String> query) throws Exception {
+    /** The fields of a form posted in the request body. */
+    private static Map<String, String> formBody(HttpExchange exchange) throws IOException {
+        Map<String, String> form = new HashMap<String, String>();
+        for (String pair : new String(exchange.getRequestBody().readAllBytes(), "UTF-8").split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                form.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        return form;
+    }
+
+    /** Changes the password of the logged in account; the old one must match. Both come in the body. */
+    private JSONObject changePassword(Map<String, String> query, Map<String, String> form) throws Exception {
         JSONObject account = accounts.get(query.get("LoginStr"));
         if (account == null) {
             return new JSONObject().put("StatusInfo", status(false, "请先登录"));
         }
-        if (!account.optString("password").equals(query.get("OldPassWord"))) {
+        if (!account.optString("password").equals(form.get("OldPassWord"))) {
             return new JSONObject().put("StatusInfo", status(false, "原密码错误"));
         }
-        if (query.get("NewPassWord") == null || query.get("NewPassWord").isEmpty()) {
+        if (form.get("NewPassWord") == null || form.get("NewPassWord").isEmpty()) {
             return new JSONObject().put("StatusInfo", status(false, "新密码不能为空"));
         }
-        account.put("password", query.get("NewPassWord"));
+        account.put("password", form.get("NewPassWord"));
         return new JSONObject().put("StatusInfo", status(true, "密码已修改"));
     }
 

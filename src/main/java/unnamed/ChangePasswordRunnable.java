@@ -19,8 +19,9 @@ final class ChangePasswordRunnable implements Runnable {
 		try {
 			String oldPassword = parent.oldPasswordField.getText().toString(), newPassword = parent.newPasswordField.getText().toString();
 			ChangePasswordActivity activity = parent.parent.activity;
-			String url = UrlConfig.getBaseUrl(activity, "") + "/passport/UserPswEdit." + UrlConfig.extension + "?OldPassWord=" + URLEncoder.encode(oldPassword) + "&NewPassWord=" + URLEncoder.encode(newPassword) + UrlConfig.getCommonParams(activity);
-			PasswordEditResult editResult = new PasswordEditResult(HttpClient.request(activity, url, 0, false, true));
+			String url = UrlConfig.getBaseUrl(activity, "") + "/passport/UserPswEdit." + UrlConfig.extension + "?" + UrlConfig.getCommonParams(activity);
+			String body = "OldPassWord=" + URLEncoder.encode(oldPassword) + "&NewPassWord=" + URLEncoder.encode(newPassword);
+			PasswordEditResult editResult = new PasswordEditResult(HttpClient.post(activity, url, body.getBytes("UTF-8")));
 			String message = editResult.status.message;
 			ChangePasswordActivity.getHandler(activity).post(new PostMessageRunnable(this, message));
 			if(editResult.status.success) {
