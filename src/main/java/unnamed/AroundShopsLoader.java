@@ -1,5 +1,7 @@
 package unnamed;
 
+import cn.zhui.client3769971.BaseActivity;
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.view.WeShopAroundView;
 
 public final class AroundShopsLoader
@@ -32,10 +34,12 @@ public final class AroundShopsLoader
       }
       if (WeShopAroundView.getShopResult(aroundView).status.success)
       {
-        // Pagination is read without a null check; a null value throws, is caught and printed, and
-        // no update is posted.
-        WeShopAroundView.setCurrentPage(aroundView, WeShopAroundView.getShopResult(aroundView).pagination.currentPage);
-        WeShopAroundView.setPageCount(aroundView, WeShopAroundView.getShopResult(aroundView).pagination.pageCount);
+        // A reply without pagination keeps the current page values, as the updater does.
+        if (WeShopAroundView.getShopResult(aroundView).pagination != null)
+        {
+          WeShopAroundView.setCurrentPage(aroundView, WeShopAroundView.getShopResult(aroundView).pagination.currentPage);
+          WeShopAroundView.setPageCount(aroundView, WeShopAroundView.getShopResult(aroundView).pagination.pageCount);
+        }
         // Results are appended, so anything starting a new search must clear the list and reset
         // the page first.
         if ((WeShopAroundView.getShopResult(aroundView) != null) && (WeShopAroundView.getShopResult(aroundView).shops.size() > 0)) {
@@ -50,6 +54,12 @@ public final class AroundShopsLoader
     catch (Exception localException)
     {
       localException.printStackTrace();
+      // Loading is cleared so that paging can go on, and the failure is shown on the UI thread.
+      WeShopAroundView.setLoading(aroundView, false);
+      final BaseActivity activity = WeShopAroundView.getActivity(aroundView);
+      activity.runOnUiThread(new Runnable() { public void run() {
+        WeShopAroundView.showMessage(aroundView, activity, activity.getString(R.string.load_error));
+      } });
     }
   }
 }

@@ -1,6 +1,7 @@
 package cn.zhui.client3769971;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +76,13 @@ public class AroundTest extends ServerTest {
         assertEquals("书店 16", shopName(view, 0));
         box.setText("");
         waitFor(() -> list.getAdapter().getCount() == 10 && "附近商家 (11)".equals(activity.getTitle().toString()));
+
+        // A page that cannot be fetched says so, and paging is not left waiting.
+        server.stop();
+        activity.imageLoader.onScroll(list, 5, 5, 10);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && activity.getString(R.string.load_error)
+                .equals(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString()));
+        assertFalse(WeShopAroundView.isLoading(view));
     }
 
     private BaseActivity openShop(WeShopAroundView view, int position) throws Exception {
