@@ -37,9 +37,10 @@ final class MapLocateRunnable implements Runnable {
 	            // the camera.
 	            Intent myIntent = new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS);
 	            listener.mapView.startActivity(myIntent);
-	        } else if(CListGMapView.getLocationClient(listener.mapView) != null && CListGMapView.getLocationClient(listener.mapView).isConnected()) {
-	            // Only with a connected location client does the camera move to the last known
-	            // fix, at zoom 14.
+	        } else if(CListGMapView.getLocationClient(listener.mapView) != null && CListGMapView.getLocationClient(listener.mapView).isConnected()
+	                && CListGMapView.getLocationClient(listener.mapView).getLastLocation() != null) {
+	            // Only with a connected location client that has a fix does the camera move to the
+	            // last known fix, at zoom 14.
 	            CListGMapView.getGoogleMap(listener.mapView).animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(CListGMapView.getLocationClient(listener.mapView).getLastLocation().getLatitude(),CListGMapView.getLocationClient(listener.mapView).getLastLocation().getLongitude()), 14));
 	        }
 

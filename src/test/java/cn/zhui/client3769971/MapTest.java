@@ -125,13 +125,19 @@ public class MapTest extends ServerTest {
         map.clickMarker(map.getMarkers().get(0));
         assertEquals(MapCardActivity.class.getName(), opened(activity).getComponent().getClassName());
 
+        // Without a fix yet, locating turns on and the camera stays.
+        View button = activity.findViewById(R.id.map_locate);
+        button.performClick();
+        waitFor(map::isMyLocationEnabled);
+        button.performClick();
+        waitFor(() -> !map.isMyLocationEnabled());
+
         LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
         Location fix = new Location(LocationManager.NETWORK_PROVIDER);
         fix.setLatitude(23.2);
         fix.setLongitude(113.4);
         fix.setTime(System.currentTimeMillis());
         shadowOf(manager).simulateLocation(fix);
-        View button = activity.findViewById(R.id.map_locate);
         button.performClick();
         waitFor(() -> map.getCameraTarget().latitude == 23.2);
         assertTrue(map.isMyLocationEnabled());
