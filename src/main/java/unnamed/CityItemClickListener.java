@@ -25,10 +25,12 @@ final class CityItemClickListener
         // Rows at index level and above are child areas; the rows below that index are the parent
         // areas shown first.
         if (position >= WeShopSelectCityView.getLevel(adapter.cityView)) {
-            // Below level 2 the next level is fetched off the UI thread. At level 2 the pick is
-            // final, and the whole path is returned with 10000.
+            // Below level 2 the next level is fetched off the UI thread, and the load dismisses
+            // the progress when it ends. At level 2 the pick is final, and the whole path is
+            // returned with 10000.
             if (WeShopSelectCityView.getLevel(adapter.cityView) < 2) {
                 new Thread(new CityLoadTask(this)).start();
+                return;
             } else {
             	WeShopSelectCityView.getPreCities(adapter.cityView).add(adapter.items.get(position));
                 Intent intent = new Intent();

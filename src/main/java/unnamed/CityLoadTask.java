@@ -76,6 +76,10 @@ final class CityLoadTask implements Runnable {
 	    } catch (Exception e) {
 	    	WeShopSelectCityView.getProgressDialog(clickListener.adapter.cityView).dismiss();
 	        e.printStackTrace();
+	        WeShopSelectCityView.getActivity(clickListener.adapter.cityView).runOnUiThread(new Runnable() { public void run() {
+	        new android.app.AlertDialog.Builder(WeShopSelectCityView.getActivity(clickListener.adapter.cityView)).setIcon(R.drawable.icon).setTitle(R.string.prompt_label).setMessage(R.string.load_error)
+	                .setNeutralButton(R.string.confirm_label, new CityErrorDialogListener(CityLoadTask.this)).show();
+	        } });
 	    } 
 	}
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -44,11 +45,15 @@ public class CityPickerTest extends ServerTest {
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.city_item_name)).getText().toString();
     }
 
-    /** Taps a row of a picker level and builds the level it opens. */
+    /** Taps a row of a picker level and builds the level it opens; the progress stays up until it is loaded. */
     static BaseActivity pick(BaseActivity level, int position) throws Exception {
         ListView list = areaList(level);
         list.getAdapter().getView(position, null, list).performClick();
-        return Robolectric.buildActivity(BaseActivity.class, opened(level)).setup().get();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        Intent next = opened(level);
+        waitFor(() -> !progress.isShowing());
+        return Robolectric.buildActivity(BaseActivity.class, next).setup().get();
     }
 
     @Test
