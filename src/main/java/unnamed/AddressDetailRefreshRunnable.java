@@ -1,7 +1,9 @@
 package unnamed;
 
 import android.content.Intent;
+import android.widget.Toast;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.view.WeShopReceiverAddressDetailView;
 
 final class AddressDetailRefreshRunnable
@@ -42,6 +44,9 @@ final class AddressDetailRefreshRunnable
 		{
 			WeShopReceiverAddressDetailView.getLoadingDialog(this.clickListener.detailView).dismiss();
 			e.printStackTrace();
+			WeShopReceiverAddressDetailView.getUiHandler(this.clickListener.detailView).post(new Runnable() { public void run() {
+				Toast.makeText(WeShopReceiverAddressDetailView.getActivity(clickListener.detailView), R.string.load_error, Toast.LENGTH_SHORT).show();
+			} });
 		}
 	}
 }

@@ -1,7 +1,11 @@
 package unnamed;
 
+import android.net.Uri;
+import android.widget.Toast;
+
 import cn.zhui.client3769971.BaseActivity;
 import cn.zhui.client3769971.MyApplication;
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.view.WeShopLoginView;
 
 final class LoginRunnable2 implements Runnable
@@ -21,7 +25,7 @@ final class LoginRunnable2 implements Runnable
 			BaseActivity context = WeShopLoginView.getActivity(parent.view);
 			String phone = WeShopLoginView.getPhoneInput(parent.view).getText().toString(); 
 			String code = WeShopLoginView.getCodeInput(parent.view).getText().toString();
-			String url = UrlConfig.getBaseUrl(context, "") + "/weshop/login/WsUserLoginByPhone." + UrlConfig.extension + "?" + "phone=" + phone + "&" + "code=" + code + UrlConfig.getCommonParams(context);
+			String url = UrlConfig.getBaseUrl(context, "") + "/weshop/login/WsUserLoginByPhone." + UrlConfig.extension + "?" + "phone=" + Uri.encode(phone) + "&" + "code=" + Uri.encode(code) + UrlConfig.getCommonParams(context);
 			
 			LoginResponse result = new LoginResponse(HttpClient.request(context, url, 0, true, false));
 			// currentUser is set here before the success runnable is posted, so it is in place
@@ -41,8 +45,10 @@ final class LoginRunnable2 implements Runnable
 		}
 		catch (Exception e) 
 		{
-			// A thrown exception is only printed; no toast is shown.
 			e.printStackTrace();
+			WeShopLoginView.getUiHandler(parent.view).post(new Runnable() { public void run() {
+				Toast.makeText(WeShopLoginView.getActivity(parent.view), R.string.load_error, Toast.LENGTH_SHORT).show();
+			} });
 		}
 	}
 }

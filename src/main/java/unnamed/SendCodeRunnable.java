@@ -1,6 +1,9 @@
 package unnamed;
 
+import android.net.Uri;
+
 import cn.zhui.client3769971.BaseActivity;
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.view.WeShopLoginView;
 
 /**
@@ -23,10 +26,10 @@ final class SendCodeRunnable implements Runnable
 			BaseActivity context = WeShopLoginView.getActivity(parent.view);
 			String phone = WeShopLoginView.getPhoneInput(parent.view).getText().toString(); 
 			// The phone text is read from this background thread.
-			String url = UrlConfig.getBaseUrl(context, "") + "/weshop/login/WsUserLoginSendPhoneCode." + UrlConfig.extension + "?" + "phone=" + phone + UrlConfig.getCommonParams(context);
+			String url = UrlConfig.getBaseUrl(context, "") + "/weshop/login/WsUserLoginSendPhoneCode." + UrlConfig.extension + "?" + "phone=" + Uri.encode(phone) + UrlConfig.getCommonParams(context);
 			
 			PageResult result = new PageResult(HttpClient.request(context, url, 0, true, false).optJSONObject("StatusInfo"));
-			// Only a failure posts a message; success is silent and exceptions are only printed.
+			// Only a failure posts a message; success is silent.
 			if (!result.success)
 			{
 				WeShopLoginView.getUiHandler(parent.view).post(new SendCodeResultRunnable(this, result));
@@ -35,6 +38,9 @@ final class SendCodeRunnable implements Runnable
 		catch (Exception e) 
 		{
 			e.printStackTrace();
+			WeShopLoginView.getUiHandler(parent.view).post(new Runnable() { public void run() {
+				WeShopLoginView.showMessage(parent.view, WeShopLoginView.getActivity(parent.view), WeShopLoginView.getActivity(parent.view).getString(R.string.load_error));
+			} });
 		}
 	}
 }
