@@ -72,9 +72,11 @@ final class CategoryListAdapter extends BaseExpandableListAdapter
       localChildHolder = (ChildHolder)paramView.getTag();
     }
     CategoryEntry localCategoryEntry = (CategoryEntry)((ShopCategory)this.groups.get(paramInt1)).children.get(paramInt2);
-    // The name is set only when non-empty. A recycled row keeps its earlier text otherwise.
+    // The name is set only when non-empty; otherwise the row is cleared of a recycled title.
     if ((localCategoryEntry.name != null) && (!localCategoryEntry.name.equals("")))
       localChildHolder.titleView.setText(localCategoryEntry.name);
+    else
+      localChildHolder.titleView.setText("");
     // A new listener is set on each bind so a recycled row applies its current entry.
     paramView.setOnClickListener(new CategoryChildClickListener(this, localCategoryEntry));
     return paramView;
@@ -117,6 +119,8 @@ final class CategoryListAdapter extends BaseExpandableListAdapter
       localGroupHolder.arrowView.setVisibility(0);
     if ((localShopCategory.name != null) && (!localShopCategory.name.equals("")))
       localGroupHolder.titleView.setText(localShopCategory.name);
+    else
+      localGroupHolder.titleView.setText("");
     return paramView;
   }
 

@@ -1,8 +1,9 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.Animation;
 
-/** Marks the category panel hidden once its list has slid out. */
+/** Hides the category list and marks the panel hidden once the list has slid out. */
 final class PanelHideListener implements Animation.AnimationListener {
     private final ShopCategoryPanel panel;
 
@@ -17,6 +18,7 @@ final class PanelHideListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
+        panel.list.setVisibility(View.GONE);
         panel.shown = false;
         panel.animating = false;
     }

@@ -85,9 +85,8 @@ public final class ShopCategoryPanel extends RelativeLayout
   {
     if ((this.shown) && (!this.animating))
     {
-      // The views are set GONE before the hide animation starts.
+      // The bottom bar goes at once; the list slides out and PanelHideListener sets it GONE.
       this.bottomBar.setVisibility(8);
-      this.list.setVisibility(8);
       this.list.startAnimation(this.hideAnimation);
     }
   }

@@ -73,9 +73,11 @@ public class ShopHomeTest extends ServerTest {
         assertEquals(View.VISIBLE, shop.findViewById(R.id.category_bottom_bar).getVisibility());
         // Header, group "服装" with its two children, group "杯子".
         categories.getAdapter().getView(3, null, categories).performClick();
+        // The list slides out, then goes.
+        assertEquals(View.VISIBLE, categories.getVisibility());
         waitFor(() -> titles().equals("防风外套,羽绒外套;"));
-        assertEquals(View.GONE, categories.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(View.GONE, categories.getVisibility());
         shop.findViewById(R.id.shophome_category).performClick();
         assertEquals(View.VISIBLE, categories.getVisibility());
 
