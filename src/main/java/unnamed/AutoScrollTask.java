@@ -3,8 +3,8 @@ package unnamed;
 import cn.zhui.client3769971.view.WeShopDetailPageView;
 
 /**
- * Loops forever, moving the gallery every 3 seconds and bouncing between the first and last
- * picture. It must run on its own thread.
+ * Loops until its thread is interrupted, moving the gallery every 3 seconds and bouncing between
+ * the first and last picture. It must run on its own thread.
  */
 public final class AutoScrollTask implements Runnable {
     private WeShopDetailPageView pageView;
@@ -19,8 +19,8 @@ public final class AutoScrollTask implements Runnable {
             try {
                 Thread.sleep(3000);
             } catch (InterruptedException e) {
-                // An interrupt only prints the stack trace, and the loop carries on.
-                e.printStackTrace();
+                // The page is gone: stop scrolling.
+                return;
             }
             int selectedItemPosition = WeShopDetailPageView.getGallery(this.pageView).getSelectedItemPosition();
             WeShopDetailPageView.setUserScrolled(this.pageView, false);

@@ -28,9 +28,12 @@ public final class DetailPageLoader implements ActionCallback {
         if (WeShopDetailPageView.getDetailInfo(this.pageView) != null && this.request.settings.showDetailInfo) {
             WeShopDetailPageView.setDetailInfoTask(this.pageView, new DetailInfoTask(WeShopDetailPageView.getActivity(this.pageView), WeShopDetailPageView.getDetailInfo(this.pageView), null, this.request.id));
             // From API 11 on, each task gets its own new pool with 3 core threads, so the tasks
-            // run in parallel. Older platforms use plain execute.
+            // run in parallel; each pool is shut down once its task is handed over. Older
+            // platforms use plain execute.
             if (Build.VERSION.SDK_INT >= 11) {
-                WeShopDetailPageView.getDetailInfoTask(this.pageView).executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()), new Void[0]);
+                ThreadPoolExecutor pool = new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue());
+                WeShopDetailPageView.getDetailInfoTask(this.pageView).executeOnExecutor(pool, new Void[0]);
+                pool.shutdown();
             } else {
                 WeShopDetailPageView.getDetailInfoTask(this.pageView).execute(new Void[0]);
             }
@@ -39,7 +42,9 @@ public final class DetailPageLoader implements ActionCallback {
         if (!MyApplication.skipExtraInfo) {
             WeShopDetailPageView.setDetailExtraTask(this.pageView, new DetailExtraTask(WeShopDetailPageView.getActivity(this.pageView)));
             if (Build.VERSION.SDK_INT >= 11) {
-                WeShopDetailPageView.getDetailExtraTask(this.pageView).executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()), new Void[0]);
+                ThreadPoolExecutor pool = new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue());
+                WeShopDetailPageView.getDetailExtraTask(this.pageView).executeOnExecutor(pool, new Void[0]);
+                pool.shutdown();
             } else {
                 WeShopDetailPageView.getDetailExtraTask(this.pageView).execute(new Void[0]);
             }

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,6 +67,21 @@ public class DetailTest extends ServerTest {
 
     private String account() {
         return server.accounts.keySet().iterator().next();
+    }
+
+    /** Live threads of the default pools ("pool-...") or running a class of this name. */
+    static long threads(String mark) {
+        return Thread.getAllStackTraces().entrySet().stream().filter(t -> t.getKey().getName().startsWith(mark)
+                || java.util.Arrays.stream(t.getValue()).anyMatch(f -> f.getClassName().endsWith(mark))).count();
+    }
+
+    @Test
+    public void loadsLeaveNoPoolThreadsAndClosingThePageStopsItsPictures() throws Exception {
+        long pools = threads("pool-"), scrolls = threads("AutoScrollTask");
+        ActivityController<BaseActivity> screen = Robolectric.buildActivity(BaseActivity.class, opened(openGoods(1))).setup();
+        waitFor(() -> threads("AutoScrollTask") == scrolls + 1 && threads("pool-") <= pools);
+        screen.destroy();
+        waitFor(() -> threads("AutoScrollTask") == scrolls);
     }
 
     @Test

@@ -87,6 +87,7 @@ public class WeShopDetailPageView extends RelativeLayout {
     private boolean animating;
     private boolean scrollingBack;
     private boolean userScrolled;
+    private Thread autoScroll;
     private DetailInfoTask detailInfoTask;
     private DetailExtraTask detailExtraTask;
     private CommentListAdapter2 commentAdapter;
@@ -110,7 +111,8 @@ public class WeShopDetailPageView extends RelativeLayout {
         gallery.setAdapter(new ImageGridAdapter(this, detail.picInfo.picUrls));
         gallery.setOnItemClickListener(new AlbumOpenListener(this));
         if (detail.picInfo.picUrls.size() > 1) {
-            new Thread(new AutoScrollTask(this)).start();
+            autoScroll = new Thread(new AutoScrollTask(this));
+            autoScroll.start();
         }
         text(R.id.detail_title).setText(goods.title);
         text(R.id.detail_price).setText(goods.price.symbol + goods.price.value);
@@ -164,6 +166,15 @@ public class WeShopDetailPageView extends RelativeLayout {
         });
         setTab(0);
         new DetailPageLoader(this, detail).execute();
+    }
+
+    /** The page is closed: its pictures stop scrolling. */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (autoScroll != null) {
+            autoScroll.interrupt();
+        }
     }
 
     private TextView text(int id) {
