@@ -47,10 +47,12 @@ public final class PicSelectResultHandler implements ActivityResultListener {
                     // Start an upload for every picture that is not fully uploaded yet
                     if (WeShopEvaluationView.getPicAdapter(this.evaluationView).getItemAt(i3).progress != 100) {
                         // On API 11 and above, each upload gets its own new pool, so the uploads
-                        // run in parallel.
+                        // run in parallel; the pool is shut down once the upload is handed over.
                         UploadImageTask uploadImageTask = new UploadImageTask(this.evaluationView, i3);
                         if (Build.VERSION.SDK_INT >= 11) {
-                            uploadImageTask.executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()), new Void[0]);
+                            ThreadPoolExecutor pool = new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue());
+                            uploadImageTask.executeOnExecutor(pool, new Void[0]);
+                            pool.shutdown();
                         } else {
                             uploadImageTask.execute(new Void[0]);
                         }

@@ -344,9 +344,10 @@ public class OrdersTest extends ServerTest {
         assertEquals("还可以输入137个字", text(screen.getWindow().getDecorView(), R.id.evaluation_counter));
 
         screen.findViewById(R.id.evaluation_add_pics).performClick();
+        long pools = DetailTest.threads("pool-");
         pick(screen, 0);
         GridView grid = (GridView) screen.findViewById(R.id.evaluation_pic_grid);
-        waitFor(() -> grid.getAdapter() != null && cell(grid, 0).progress == 100);
+        waitFor(() -> grid.getAdapter() != null && cell(grid, 0).progress == 100 && DetailTest.threads("pool-") <= pools);
         assertEquals(View.GONE, screen.findViewById(R.id.evaluation_add_pics).getVisibility());
         waitFor(() -> ((android.widget.ImageView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.AsynImageViewImageView)).getDrawable() != null);
 
