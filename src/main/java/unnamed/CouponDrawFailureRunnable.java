@@ -3,9 +3,11 @@ package unnamed;
 import android.widget.Toast;
 
 import cn.zhui.client3769971.MyCouponActivity;
+import cn.zhui.client3769971.R;
 
 /**
- * Closes the progress dialog and shows the server's status message as a toast.
+ * Closes the progress dialog and shows the server's status message as a toast, or the load error
+ * when no reply came.
  */
 final class CouponDrawFailureRunnable implements Runnable {
 
@@ -22,7 +24,7 @@ final class CouponDrawFailureRunnable implements Runnable {
 	public final void run() {
 		MyCouponActivity.getProgressDialog(parent.activity).dismiss();
 		Toast.makeText(MyCouponActivity.getContext(parent.activity), 
-				result.status.message, 
+				result == null ? MyCouponActivity.getContext(parent.activity).getString(R.string.load_error) : result.status.message, 
 				Toast.LENGTH_SHORT).show();
 	}
 	

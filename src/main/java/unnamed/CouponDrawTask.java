@@ -43,8 +43,9 @@ public final class CouponDrawTask implements Runnable {
 				MyCouponActivity.getHandler(activity).post(new CouponDrawFailureRunnable(this, result));
 			}
 		} catch (Exception e) {
-			// Exceptions are only logged; neither runnable is posted.
+			// A failed request or reply closes the dialog and tells the user, as a refusal does.
 			e.printStackTrace();
+			MyCouponActivity.getHandler(activity).post(new CouponDrawFailureRunnable(this, null));
 		}
 	}
 

@@ -88,6 +88,8 @@ public final class CouponListAdapter extends BaseAdapter {
 				localCouponDetailViewHolder.amount.setText(String.format(this.activity.getResources().getString(2131165680), new Object[] { localCoupon.value, localCoupon.condition }));
 				if ((localCoupon.statusText != null) && (!localCoupon.statusText.equals(""))) {
 					localCouponDetailViewHolder.status.setText(localCoupon.statusText);
+				} else {
+					localCouponDetailViewHolder.status.setText("");
 				}
 				localCouponDetailViewHolder.primaryButton.setOnClickListener(new CouponPrimaryClickListenerAlt(this, localCoupon));
 				localCouponDetailViewHolder.secondaryButton.setOnClickListener(new CouponSecondaryClickListenerAlt(this, localCoupon));
@@ -111,6 +113,8 @@ public final class CouponListAdapter extends BaseAdapter {
 				localCouponViewHolder.title.setText(localCoupon.name);
 				if (localCoupon.summary != null) {
 					localCouponViewHolder.subtitle.setText(localCoupon.summary.getText());
+				} else {
+					localCouponViewHolder.subtitle.setText("");
 				}
 				if (localCoupon.privilege != null) {
 					localCouponViewHolder.badge.setVisibility(View.VISIBLE);
@@ -144,6 +148,7 @@ public final class CouponListAdapter extends BaseAdapter {
 					localCouponDetailViewHolder.note = ((TextView) paramView.findViewById(2131362134));
 					paramView.setTag(localCouponDetailViewHolder);
 				}
+				localCouponDetailViewHolder.subtitle.setVisibility(View.VISIBLE);
 				localCouponDetailViewHolder.title.setText(localCoupon.name);
 				if (localCoupon.type == 1) {
 					localCouponDetailViewHolder.icon.setImageDrawable(this.context.getResources().getDrawable(2130837793));
@@ -152,10 +157,14 @@ public final class CouponListAdapter extends BaseAdapter {
 				}
 				if (localCoupon.summary != null) {
 					localCouponDetailViewHolder.subtitle.setText(localCoupon.summary.getText());
+				} else {
+					localCouponDetailViewHolder.subtitle.setText("");
 				}
 				localCouponDetailViewHolder.amount.setText(String.format(this.activity.getResources().getString(2131165680), new Object[] { localCoupon.value, localCoupon.condition }));
 				if ((localCoupon.statusText != null) && (!localCoupon.statusText.equals(""))) {
 					localCouponDetailViewHolder.status.setText(localCoupon.statusText);
+				} else {
+					localCouponDetailViewHolder.status.setText("");
 				}
 				if (localCoupon.privilege != null) {
 					localCouponDetailViewHolder.note.setVisibility(View.VISIBLE);

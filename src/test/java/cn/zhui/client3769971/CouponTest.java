@@ -139,6 +139,11 @@ public class CouponTest extends ServerTest {
         assertFalse(dialog.isShowing());
         assertFalse(MyCouponActivity.getProgressDialog(activity).isShowing());
         assertEquals(5, server.coupons.length());
+
+        server.stop();
+        redeem(activity, "WELCOME");
+        waitFor(() -> !MyCouponActivity.getProgressDialog(activity).isShowing());
+        assertEquals(activity.getString(R.string.load_error), ShadowToast.getTextOfLatestToast());
     }
 
     private static Dialog redeem(MyCouponActivity activity, String code) {
