@@ -1,6 +1,7 @@
 package unnamed;
 
 import cn.zhui.client3769971.BaseActivity;
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.view.WeShopUserInfoView;
 
 /**
@@ -29,7 +30,7 @@ public final class OrderCountTask implements Runnable {
                     + UrlConfig.extension + "?" + UrlConfig.getCommonParams(baseActivity);
             OrderCountResult result = new OrderCountResult(HttpClient.request(baseActivity, url, 0, true, false));
             // Only success posts OrderCountUpdateTask, the code that hides the loading view. On
-            // failure the status message is shown instead, and an exception is only printed.
+            // failure the status message is shown instead, and an exception shows the load error.
             if (result.status.success) {
             	 WeShopUserInfoView.getUiHandler(userInfoView).post(new OrderCountUpdateTask(this, result));
             } else {
@@ -37,6 +38,7 @@ public final class OrderCountTask implements Runnable {
             }
         } catch (Exception e) {
         	e.printStackTrace();
+        	WeShopUserInfoView.showMessage(userInfoView, WeShopUserInfoView.getActivity(userInfoView), WeShopUserInfoView.getActivity(userInfoView).getString(R.string.load_error));
         } 
 	}
 }

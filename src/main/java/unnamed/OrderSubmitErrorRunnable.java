@@ -1,10 +1,11 @@
 package unnamed;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.view.WeShopOrderSubmitView;
 
 /**
  * Runs on the view's handler to show the server's failure message from a rejected order
- * submission.
+ * submission, or the load error when no reply came.
  */
 final class OrderSubmitErrorRunnable implements Runnable {
 
@@ -17,7 +18,8 @@ final class OrderSubmitErrorRunnable implements Runnable {
 	}
 
 	public final void run() {
-		WeShopOrderSubmitView.showMessage(this.task.owner.orderView, WeShopOrderSubmitView.getActivity(this.task.owner.orderView), this.result.status.message);
+		WeShopOrderSubmitView.showMessage(this.task.owner.orderView, WeShopOrderSubmitView.getActivity(this.task.owner.orderView),
+				this.result == null ? WeShopOrderSubmitView.getActivity(this.task.owner.orderView).getString(R.string.load_error) : this.result.status.message);
 	}
 	
 }

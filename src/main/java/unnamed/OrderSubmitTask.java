@@ -98,11 +98,13 @@ final class OrderSubmitTask implements Runnable {
 						new OrderSubmitErrorRunnable(this, result));
 			}
 		} catch (Exception e) {
-			// Any exception, including a failed request or parse, only closes the loading dialog,
-			// and the user sees no message.
+			// Any exception, including a failed request or parse, closes the loading dialog and
+			// shows the load error.
 			WeShopOrderSubmitView.getLoadingDialog(this.owner.orderView)
 					.dismiss();
 			e.printStackTrace();
+			WeShopOrderSubmitView.getHandler(this.owner.orderView).post(
+					new OrderSubmitErrorRunnable(this, null));
 		}
 
 	}

@@ -2,7 +2,7 @@ package unnamed;
 
 import cn.zhui.client3769971.R;
 
-/** The server has no payment for the orders yet: the question closes and the user is told. */
+/** No payment is confirmed for the orders (none yet, or the check failed): the question closes and the user is told. */
 final class PayCheckFailRunnable implements Runnable {
     private PayCheckTask task;
 

@@ -36,6 +36,7 @@ final class PayCheckTask
 		catch (Exception localException)
 		{
 			localException.printStackTrace();
+			WeShopPayActivity.getHandler(this.listener.activity).post(new PayCheckFailRunnable(this));
 		}
 	}
 }

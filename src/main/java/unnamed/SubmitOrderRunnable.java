@@ -114,6 +114,7 @@ final class SubmitOrderRunnable implements Runnable
         {
             WeShopOrderCartView.getLoadingDialog(this.submitter.listener.view).dismiss();
             e.printStackTrace();
+            WeShopOrderCartView.getHandler(this.submitter.listener.view).post(new SubmitResultRunnable(this, null));
         }
     }
 }

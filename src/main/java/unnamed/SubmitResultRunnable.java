@@ -1,10 +1,11 @@
 package unnamed;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.view.WeShopOrderCartView;
 
 /**
- * Shows the server's failure message from an order submit; runs through the cart view's handler on
- * the UI thread.
+ * Shows the server's failure message from an order submit, or the load error when no reply came;
+ * runs through the cart view's handler on the UI thread.
  */
 final class SubmitResultRunnable implements Runnable
 {
@@ -22,6 +23,6 @@ final class SubmitResultRunnable implements Runnable
     {
         WeShopOrderCartView.showMessage(this.task.submitter.listener.view,
             WeShopOrderCartView.getActivity(this.task.submitter.listener.view),
-            this.result.status.message);
+            this.result == null ? WeShopOrderCartView.getActivity(this.task.submitter.listener.view).getString(R.string.load_error) : this.result.status.message);
     }
 }
