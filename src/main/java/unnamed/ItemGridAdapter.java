@@ -148,9 +148,11 @@ public final class ItemGridAdapter extends BaseAdapter {
          }
       }
 
-      // An empty url starts no load.
+      // An empty url starts no load and clears the picture a recycled cell showed.
       if(!u.equals("")) {
          ModulePageLayout.getImageLoader(this.layout).loadImage(this.context, ApiClient.buildImageUrl(this.context, u, this.columnWidth, this.itemHeight), holder.imageView, ModulePageLayout.getImageCache(this.layout), this.columnWidth, this.itemHeight, null, 0);
+      } else {
+         holder.imageView.setImageDrawable(null);
       }
 
       // Title text is bound only in modes 0 and 1 when titles are not hidden. An empty title hides

@@ -54,9 +54,9 @@ public final class MenuAdapter extends BaseAdapter {
     public final View getView(int position, View convertView, ViewGroup parent) {
         ActionItem item = (ActionItem) items.get(position);
         MenuItemHolder holder;
-        // A null item gets no row of its own. The convertView passed in is returned unchanged.
+        // A null item gets no row of its own, only an empty view.
         if (item == null) {
-            return convertView;
+            return new View(activity);
         } else {
             // A recycled view is reused only if its tag is a MenuItemHolder. Otherwise a fresh row
             // is inflated and tagged.
@@ -71,6 +71,9 @@ public final class MenuAdapter extends BaseAdapter {
             }
             //标准菜单
             int bg = 0;
+            // A recycled row drops the icon it showed before.
+            holder.image.setImageDrawable(null);
+            holder.image.setBackgroundResource(0);
             // Types 100, 101, 102 and 105 are fixed entries with their own listeners. Every other
             // type is treated as an action item.
             switch (item.type){
@@ -132,8 +135,7 @@ public final class MenuAdapter extends BaseAdapter {
                         }
                     } catch (Exception ignored) {
                     }
-                    // An explicit bg wins over the remote icon. An empty iconUrl leaves the image
-                    // as the recycled row had it.
+                    // An explicit bg wins over the remote icon. An empty iconUrl leaves no icon.
                     if (bg != 0)
                         holder.image.setBackgroundResource(bg);
                     else if (!item.iconUrl.equals("")) {
@@ -142,9 +144,11 @@ public final class MenuAdapter extends BaseAdapter {
                         item.iconUrl = item.iconUrl.replace("32x32", "64x64");
                         BaseMenuBar.getImageLoader(menuBar).loadImage(activity, item.iconUrl, holder.image, null, 128, 128, null, 0);
                     }
-                    // An empty title keeps the label the recycled row already shows.
+                    // An empty title leaves the label empty.
                     if (!item.title.equals("")) {
                         holder.label.setText(item.title);
+                    } else {
+                        holder.label.setText("");
                     }
 
                 //通用菜单

@@ -88,9 +88,10 @@ public final class TextImageListAdapter extends BaseAdapter {
          holder.imageView.setVisibility(8);
       }
 
-      // A null or empty title hides the view. Otherwise the text is set as a plain string in
+      // A null or empty title hides the view. Otherwise it is shown as a plain string in
       // config.textColor.
       if(item.title != null && !item.title.equals("")) {
+         holder.titleView.setVisibility(0);
          holder.titleView.setText(item.title);
          holder.titleView.setTextColor(this.config.textColor);
       } else {
@@ -100,6 +101,7 @@ public final class TextImageListAdapter extends BaseAdapter {
       // A null or empty subtitle hides the view. Otherwise the subtitle is shown in
       // config.highlightColor.
       if(item.subtitle != null && !item.subtitle.equals("")) {
+         holder.subtitleView.setVisibility(0);
          holder.subtitleView.setText(item.subtitle);
          holder.subtitleView.setTextColor(this.config.highlightColor);
       } else {

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -50,6 +51,7 @@ import unnamed.InnerItem;
 import unnamed.ListContainerView;
 import unnamed.ListItemView;
 import unnamed.ListPanelView;
+import unnamed.MenuAdapter;
 import unnamed.RatioViewContainer;
 import unnamed.TextCellView;
 
@@ -133,6 +135,7 @@ public class ShellModuleTest extends ServerTest {
         assertEquals(OptionListActivity.class.getName(), options.getComponent().getClassName());
         assertTrue(options.getBooleanExtra("isExtends", false));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(new MenuAdapter(bar, activity, new java.util.ArrayList<ActionItem>(java.util.Collections.singletonList(null)), "").getView(0, null, menu) != null);
         View action = menu.getAdapter().getView(4, null, menu);
         assertEquals("优惠活动", ((TextView) action.findViewById(R.id.gridLabel)).getText().toString());
         action.performClick();
@@ -222,6 +225,25 @@ public class ShellModuleTest extends ServerTest {
         grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
         Intent list = opened(activity);
         assertEquals("/list/Items.aspx?ListID=1", ((ActionItem) list.getSerializableExtra("ActionItem")).sourceId);
+    }
+
+    @Test
+    public void recycledCellsShowTheirOwnPictureAndTexts() throws Exception {
+        org.json.JSONArray modules = server.modulePages.get(2).getJSONArray("modules");
+        modules.getJSONObject(3).getJSONArray("items").put(new JSONObject().put("title", "新品 6").put("imageUrl", ""));
+        modules.getJSONObject(4).getJSONArray("items").put(new JSONObject().put("title", "").put("imageUrl", ""));
+        ModulePageLayout layout = ModulePageView.getModuleLayout(page(openGroup("精选推荐")));
+        GridView grid = find(layout, GridView.class);
+        View cell = grid.getAdapter().getView(0, null, grid);
+        assertTrue(((ImageView) cell.findViewById(R.id.grid_image)).getDrawable() != null);
+        assertNull(((ImageView) grid.getAdapter().getView(2, cell, grid).findViewById(R.id.grid_image)).getDrawable());
+
+        MyListView rows = find(layout, ListPanelView.class).listView;
+        View row = rows.getAdapter().getView(1, null, rows);
+        assertEquals(View.GONE, row.findViewById(R.id.cell_title).getVisibility());
+        rows.getAdapter().getView(0, row, rows);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.cell_title).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.row_subtitle2).getVisibility());
     }
 
     @Test
