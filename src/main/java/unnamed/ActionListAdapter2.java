@@ -76,11 +76,13 @@ public final class ActionListAdapter2 extends BaseAdapter
         localActionViewHolder.titleView.setTextColor(this.view.getResources().getColor(2131230820));
       else
         localActionViewHolder.titleView.setTextColor(this.view.getResources().getColor(2131230819));
-      // Only icon types 10 and 11 set an image. Any other type leaves the icon view unchanged.
+      // Only icon types 10 and 11 set an image. Any other type clears the icon view.
       if (localActionItem.iconType == 10)
         localActionViewHolder.iconView.setImageResource(2130837515);
       else if (localActionItem.iconType == 11)
         localActionViewHolder.iconView.setImageResource(2130837514);
+      else
+        localActionViewHolder.iconView.setImageDrawable(null);
       localActionViewHolder.titleView.setText(localActionItem.title);
       // Only the title reacts to clicks, not the whole row.
       localActionViewHolder.titleView.setOnClickListener(new ActionClickListener(this, localActionItem));
