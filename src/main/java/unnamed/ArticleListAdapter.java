@@ -78,9 +78,28 @@ public final class ArticleListAdapter extends BaseAdapter {
          holder.imageView = (ImageView)cellView.findViewById(2131362041);
          holder.summaryView = (TextView)cellView.findViewById(2131362045);
          holder.subtitleView = (TextView)cellView.findViewById(2131362044);
-         // The item style is applied only when a cell is inflated. applyItemStyle returns the text
-         // colour used below for all three text views.
+         // Styling runs only when a cell is inflated. applyItemStyle returns the text colour used
+         // below for all three text views.
          int textColor = ModulePageLayout.applyItemStyle(this.owner, cellView, this.config.decorStyle);
+         // styles 8 and 9 stripe alternating rows
+         if(this.config.decorStyle > 7) {
+            if(this.config.decorStyle == 8) {
+               // The stripe colour is chosen by position parity. ArticleTouchListener repeats this
+               // mapping when a touch ends, so both must change together.
+               if(position % 2 == 0) {
+                  cellView.setBackgroundColor(ModulePageLayout.getColorScheme(this.owner).evenRowColor);
+               } else {
+                  cellView.setBackgroundColor(ModulePageLayout.getColorScheme(this.owner).oddRowColor);
+               }
+            } else if(this.config.decorStyle == 9) {
+               if(position % 2 == 0) {
+                  cellView.setBackgroundColor(ModulePageLayout.getColorScheme(this.owner).altEvenRowColor);
+               } else {
+                  cellView.setBackgroundColor(ModulePageLayout.getColorScheme(this.owner).altOddRowColor);
+               }
+            }
+         }
+
          holder.titleView.setTextColor(textColor);
          holder.subtitleView.setTextColor(textColor);
          holder.summaryView.setTextColor(textColor);
@@ -97,26 +116,6 @@ public final class ArticleListAdapter extends BaseAdapter {
          }
 
          cellView.setTag(holder);
-      }
-
-      // styles 8 and 9 stripe alternating rows; on every bind, so a recycled cell takes the stripe
-      // of its new position
-      if(this.config.decorStyle > 7) {
-         if(this.config.decorStyle == 8) {
-            // The stripe colour is chosen by position parity. ArticleTouchListener repeats this
-            // mapping when a touch ends, so both must change together.
-            if(position % 2 == 0) {
-               cellView.setBackgroundColor(ModulePageLayout.getColorScheme(this.owner).evenRowColor);
-            } else {
-               cellView.setBackgroundColor(ModulePageLayout.getColorScheme(this.owner).oddRowColor);
-            }
-         } else if(this.config.decorStyle == 9) {
-            if(position % 2 == 0) {
-               cellView.setBackgroundColor(ModulePageLayout.getColorScheme(this.owner).altEvenRowColor);
-            } else {
-               cellView.setBackgroundColor(ModulePageLayout.getColorScheme(this.owner).altOddRowColor);
-            }
-         }
       }
 
       // The image view is resized to the imageSize square before loading. An empty url hides it.
