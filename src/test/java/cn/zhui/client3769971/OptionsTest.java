@@ -173,8 +173,8 @@ public class OptionsTest extends ServerTest {
         server.news.put(new JSONObject().put("id", 3).put("message", "新品到货"));
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         Robolectric.buildService(CheckNewService.class).create().startCommand(0, 1);
-        waitFor(() -> shadowOf(manager).size() == 1);
+        // The service saves the last id after it posts the notification.
+        waitFor(() -> shadowOf(manager).size() == 1 && RuntimeEnvironment.getApplication().getSharedPreferences("cn.zhui.client3769971_preferences", 0).getString("CheckNewLastID", "").equals("3"));
         assertEquals("新品到货", shadowOf(shadowOf(manager).getAllNotifications().get(0)).getContentText());
-        assertEquals("3", RuntimeEnvironment.getApplication().getSharedPreferences("cn.zhui.client3769971_preferences", 0).getString("CheckNewLastID", ""));
     }
 }
