@@ -179,7 +179,7 @@ public final class FriendDynamicAdapter extends BaseAdapter{
         	// URL of each photo is used.
         	if(friendDynamicItem.gridPhotos.images != null && friendDynamicItem.gridPhotos.images.size() > 0)
         	{
-        		if(friendDynamicItem.gridPhotos.images.size() > 0 && friendDynamicItem.gridPhotos.images.get(0).urls != null && !friendDynamicItem.gridPhotos.images.get(0).urls.equals("")) {
+        		if(friendDynamicItem.gridPhotos.images.size() > 0 && friendDynamicItem.gridPhotos.images.get(0).urls != null && !friendDynamicItem.gridPhotos.images.get(0).urls.isEmpty()) {
         			
         			// Each slot is resized to the square size from the dynamic view before
         			// loading. The same size goes into the image request, so the fetched image
@@ -200,7 +200,7 @@ public final class FriendDynamicAdapter extends BaseAdapter{
     				dynamicImageGridHolder.image1.setOnClickListener(new Type1ImageClickListener(this, friendDynamicItem));
     			}
         		
-        		if(friendDynamicItem.gridPhotos.images.size() >= 2 && friendDynamicItem.gridPhotos.images.get(1).urls != null && !friendDynamicItem.gridPhotos.images.get(1).urls.equals("")) {
+        		if(friendDynamicItem.gridPhotos.images.size() >= 2 && friendDynamicItem.gridPhotos.images.get(1).urls != null && !friendDynamicItem.gridPhotos.images.get(1).urls.isEmpty()) {
         			
         			// Visibility is set in both branches, so the slot's state depends only on this
         			// entry.
@@ -226,7 +226,7 @@ public final class FriendDynamicAdapter extends BaseAdapter{
     				dynamicImageGridHolder.image2.setVisibility(ImageView.INVISIBLE);
     			}
         		
-        		if(friendDynamicItem.gridPhotos.images.size() >= 3 && friendDynamicItem.gridPhotos.images.get(2).urls != null && !friendDynamicItem.gridPhotos.images.get(2).urls.equals("")) {
+        		if(friendDynamicItem.gridPhotos.images.size() >= 3 && friendDynamicItem.gridPhotos.images.get(2).urls != null && !friendDynamicItem.gridPhotos.images.get(2).urls.isEmpty()) {
         			
         			dynamicImageGridHolder.image3.setVisibility(ImageView.VISIBLE);
         			
@@ -357,7 +357,7 @@ public final class FriendDynamicAdapter extends BaseAdapter{
         	
         	if(friendDynamicItem.labeledPhotos.images != null && friendDynamicItem.labeledPhotos.images.size() > 0)
         	{
-        		if(friendDynamicItem.labeledPhotos.images.size() > 0 && friendDynamicItem.labeledPhotos.images.get(0).urls != null && !friendDynamicItem.labeledPhotos.images.get(0).urls.equals("")) {
+        		if(friendDynamicItem.labeledPhotos.images.size() > 0 && friendDynamicItem.labeledPhotos.images.get(0).urls != null && !friendDynamicItem.labeledPhotos.images.get(0).urls.isEmpty()) {
         			
         			LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) dynamicLabeledImagesHolder.image1.getLayoutParams();
         			layoutParams.height = WeShopFriendDynamicView.getImageSize(dynamicView);
@@ -372,16 +372,15 @@ public final class FriendDynamicAdapter extends BaseAdapter{
     						dynamicLabeledImagesHolder.image1, WeShopFriendDynamicView.getImageSize(dynamicView),
     						WeShopFriendDynamicView.getImageSize(dynamicView), null, 0);
     				
-    				// The caption is joined with a resource suffix. Under Java string
-    				// concatenation, a null caption becomes the text "null" followed by that
-    				// suffix.
-    				dynamicLabeledImagesHolder.caption1.setText(friendDynamicItem.labeledPhotos.images.get(0).caption + activity.getResources().getString( 
+    				// The caption is joined with a resource suffix; a missing caption leaves the
+    				// suffix alone.
+    				dynamicLabeledImagesHolder.caption1.setText((friendDynamicItem.labeledPhotos.images.get(0).caption == null ? "" : friendDynamicItem.labeledPhotos.images.get(0).caption) + activity.getResources().getString( 
                             0x7f0701d0));
     				
     				dynamicLabeledImagesHolder.image1.setOnClickListener(new Type2FirstImageClickListener(this, friendDynamicItem));
     			}
         		
-        		if(friendDynamicItem.labeledPhotos.images.size() >= 2 && friendDynamicItem.labeledPhotos.images.get(1).urls != null && !friendDynamicItem.labeledPhotos.images.get(1).urls.equals("")) {
+        		if(friendDynamicItem.labeledPhotos.images.size() >= 2 && friendDynamicItem.labeledPhotos.images.get(1).urls != null && !friendDynamicItem.labeledPhotos.images.get(1).urls.isEmpty()) {
         			
         			// The caption, photo and overlay of a slot are always switched together, so
         			// none of them is left showing without the others.
@@ -403,7 +402,7 @@ public final class FriendDynamicAdapter extends BaseAdapter{
     						dynamicLabeledImagesHolder.image2, WeShopFriendDynamicView.getImageSize(dynamicView),
     						WeShopFriendDynamicView.getImageSize(dynamicView), null, 0);
     				
-    				dynamicLabeledImagesHolder.caption2.setText(friendDynamicItem.labeledPhotos.images.get(1).caption + activity.getResources().getString( 
+    				dynamicLabeledImagesHolder.caption2.setText((friendDynamicItem.labeledPhotos.images.get(1).caption == null ? "" : friendDynamicItem.labeledPhotos.images.get(1).caption) + activity.getResources().getString( 
                             0x7f0701d0));
     				
     				dynamicLabeledImagesHolder.image2.setOnClickListener(new Type2SecondImageClickListener(this, friendDynamicItem));
@@ -415,7 +414,7 @@ public final class FriendDynamicAdapter extends BaseAdapter{
     				dynamicLabeledImagesHolder.overlay2.setVisibility(ImageView.GONE);
     			}
         		
-        		if(friendDynamicItem.labeledPhotos.images.size() >= 3 && friendDynamicItem.labeledPhotos.images.get(2).urls != null && !friendDynamicItem.labeledPhotos.images.get(2).urls.equals("")) {
+        		if(friendDynamicItem.labeledPhotos.images.size() >= 3 && friendDynamicItem.labeledPhotos.images.get(2).urls != null && !friendDynamicItem.labeledPhotos.images.get(2).urls.isEmpty()) {
         			
         			dynamicLabeledImagesHolder.caption3.setVisibility(ImageView.VISIBLE);
         			
@@ -435,7 +434,7 @@ public final class FriendDynamicAdapter extends BaseAdapter{
     						dynamicLabeledImagesHolder.image3, WeShopFriendDynamicView.getImageSize(dynamicView),
     						WeShopFriendDynamicView.getImageSize(dynamicView), null, 0);
     				
-    				dynamicLabeledImagesHolder.caption3.setText(friendDynamicItem.labeledPhotos.images.get(2).caption + activity.getResources().getString( 
+    				dynamicLabeledImagesHolder.caption3.setText((friendDynamicItem.labeledPhotos.images.get(2).caption == null ? "" : friendDynamicItem.labeledPhotos.images.get(2).caption) + activity.getResources().getString( 
                             0x7f0701d0));
     				
     				dynamicLabeledImagesHolder.image3.setOnClickListener(new Type2ThirdImageClickListener(this, friendDynamicItem));
@@ -519,7 +518,7 @@ public final class FriendDynamicAdapter extends BaseAdapter{
                     0x7f0701cf));
         	
         	// Only the first URL of the photo is used.
-        	if(friendDynamicItem.shareInfo.images != null && !friendDynamicItem.shareInfo.images.equals("")) {
+        	if(friendDynamicItem.shareInfo.images != null && !friendDynamicItem.shareInfo.images.isEmpty()) {
         		
 				String imageUrl = ApiClient.buildImageUrl(activity,
 						friendDynamicItem.shareInfo.images.get(0),
@@ -715,14 +714,14 @@ public final class FriendDynamicAdapter extends BaseAdapter{
 		                0x7f0701ce);
 		        // The count is the number of album URLs, not a stored count field as in types 1
 		        // and 2.
-		        time = time.replace("n", friendDynamicItem.album.urls.size() + "");
+		        time = time.replace("n", (friendDynamicItem.album.urls == null ? 0 : friendDynamicItem.album.urls.size()) + "");
             	
             	holder51.content.setText(time);
     			
             	
             	
             	// The cover is the first album URL, requested and displayed at 70 dp square.
-            	if(friendDynamicItem.album.urls != null && !friendDynamicItem.album.urls.equals("")) {
+            	if(friendDynamicItem.album.urls != null && !friendDynamicItem.album.urls.isEmpty()) {
     				String imageUrl = ApiClient.buildImageUrl(activity,
     						friendDynamicItem.album.urls.get(0),
     						DeviceUtil.dipToPx(activity, 70.0F));

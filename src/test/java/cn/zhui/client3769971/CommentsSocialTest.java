@@ -199,6 +199,23 @@ public class CommentsSocialTest extends ServerTest {
     }
 
     @Test
+    public void feedRowsWithEmptyPictureListsStillShow() throws Exception {
+        home = start();
+        server.people.get(601L).getJSONArray("fans").put(me());
+        JSONObject none = new JSONObject().put("count", 1).put("images", new JSONArray().put(new JSONObject().put("urls", new JSONArray())));
+        server.people.get(601L).put("feed", new JSONArray().put(new JSONObject().put("type", 1).put("gridPhotos", none))
+                .put(new JSONObject().put("type", 2).put("labeledPhotos", none))
+                .put(new JSONObject().put("type", 3).put("shareInfo", new JSONObject().put("images", new JSONArray())))
+                .put(new JSONObject().put("type", 5).put("album", new JSONObject().put("urls", new JSONArray()))));
+        ListView list = find(open(2).getWindow().getDecorView(), WeShopFriendDynamicView.class).getListView();
+        assertEquals(4, list.getAdapter().getCount());
+        for (int i = 0; i < 3; i++) {
+            list.getAdapter().getView(i, null, list);
+        }
+        assertEquals("相册共 0 张", text(list.getAdapter().getView(3, null, list), R.id.item_time));
+    }
+
+    @Test
     public void pickerTakesPhotosCountsRemovesAndHandsBack() throws Exception {
         BaseActivity page = open(6);
         WeShopAlbumView view = find(page.getWindow().getDecorView(), WeShopAlbumView.class);
