@@ -104,20 +104,30 @@ public final class PersonalCenterAdapter extends BaseAdapter
         localPersonalItemHolder.divider.setVisibility(8);
         localPersonalItemHolder.titleView.setVisibility(8);
         localPersonalItemHolder.imageContainer.setVisibility(8);
-        // Fields are set only when the value is non-null and non-empty. On a recycled row, an
-        // empty value leaves the earlier item's text or image in place.
+        // Fields are set from the value when it is non-null and non-empty, and cleared otherwise,
+        // so a recycled row keeps nothing of the earlier item.
         if ((localFriendDynamicItem.user.avatarUrl != null) && (!localFriendDynamicItem.user.avatarUrl.equals("")))
           this.activity.imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity, localFriendDynamicItem.user.avatarUrl, DeviceUtil.dipToPx(this.activity, 50.0F)), localPersonalItemHolder.avatar, DeviceUtil.dipToPx(this.activity, 50.0F), DeviceUtil.dipToPx(this.activity, 50.0F), null, 0);
+        else
+          localPersonalItemHolder.avatar.setImageDrawable(null);
         if ((localFriendDynamicItem.user.nickname != null) && (!localFriendDynamicItem.user.nickname.equals("")))
           localPersonalItemHolder.nameView.setText(localFriendDynamicItem.user.nickname);
+        else
+          localPersonalItemHolder.nameView.setText("");
         if ((localFriendDynamicItem.subtitle != null) && (!localFriendDynamicItem.subtitle.equals("")))
           localPersonalItemHolder.subtitleView.setText(localFriendDynamicItem.subtitle);
+        else
+          localPersonalItemHolder.subtitleView.setText("");
         // Only the first shared image is loaded, sized to the photo container. getWidth and
         // getHeight are 0 until that container has been laid out.
         if ((localFriendDynamicItem.shareInfo.images != null) && (!localFriendDynamicItem.shareInfo.images.isEmpty()))
           this.activity.imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity, (String)localFriendDynamicItem.shareInfo.images.get(0), localPersonalItemHolder.photoContainer.getWidth()), localPersonalItemHolder.photoView, localPersonalItemHolder.photoContainer.getWidth(), localPersonalItemHolder.photoContainer.getHeight(), null, 0);
+        else
+          localPersonalItemHolder.photoView.setImageDrawable(null);
         if ((localFriendDynamicItem.shareInfo.text != null) && (!localFriendDynamicItem.shareInfo.text.equals("")))
           localPersonalItemHolder.descView.setText(localFriendDynamicItem.shareInfo.text);
+        else
+          localPersonalItemHolder.descView.setText("");
         // A fresh listener is attached on each bind so a recycled row acts on the item now shown.
         localPersonalItemHolder.photoView.setOnClickListener(new ItemImageClickListener(this, localFriendDynamicItem));
         break;
@@ -149,10 +159,16 @@ public final class PersonalCenterAdapter extends BaseAdapter
         localPersonalCenterHeaderHolder.nameView.setVisibility(8);
         if ((localFriendDynamicItem.user.avatarUrl != null) && (!localFriendDynamicItem.user.avatarUrl.equals("")))
           this.activity.imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity, localFriendDynamicItem.user.avatarUrl, DeviceUtil.dipToPx(this.activity, 50.0F)), localPersonalCenterHeaderHolder.avatar, DeviceUtil.dipToPx(this.activity, 50.0F), DeviceUtil.dipToPx(this.activity, 50.0F), null, 0);
+        else
+          localPersonalCenterHeaderHolder.avatar.setImageDrawable(null);
         if ((localFriendDynamicItem.user.nickname != null) && (!localFriendDynamicItem.user.nickname.equals("")))
           localPersonalCenterHeaderHolder.levelView.setText(localFriendDynamicItem.user.nickname);
+        else
+          localPersonalCenterHeaderHolder.levelView.setText("");
         if ((localFriendDynamicItem.subtitle != null) && (!localFriendDynamicItem.subtitle.equals("")))
           localPersonalCenterHeaderHolder.phoneView.setText(localFriendDynamicItem.subtitle);
+        else
+          localPersonalCenterHeaderHolder.phoneView.setText("");
         // The post content is set unconditionally, unlike the guarded fields above.
         localPersonalCenterHeaderHolder.accountView.setText(localFriendDynamicItem.post.content);
         // Visibility 0 is VISIBLE and 8 is GONE. The badge flag decides whether the arrow shows.

@@ -200,4 +200,29 @@ public class UserPagesTest extends ServerTest {
         shadowOf(page).receiveResult(opened, 0, null);
         waitFor(() -> "小店新名".equals(text(root, R.id.pc_nickname)));
     }
+
+    @Test
+    public void aHomepageFeedRowBoundAgainKeepsNothingOfTheEarlierEntry() throws Exception {
+        main home = start();
+        JSONObject user = new JSONObject().put("nickname", "小店").put("avatarUrl", "/images/a77.png");
+        JSONObject share = new JSONObject().put("type", 3).put("subtitle", "昨天").put("user", user)
+                .put("shareInfo", new JSONObject().put("text", "好物推荐").put("images", new JSONArray().put("/images/s1.png")));
+        JSONObject post = new JSONObject().put("type", 4).put("subtitle", "今天").put("user", user).put("post", new JSONObject().put("content", "新品"));
+        server.accounts.put("LS-shop", new JSONObject().put("uid", 77).put("nickname", "小店").put("fans", new JSONArray()).put("goods", new JSONArray())
+                .put("feed", new JSONArray().put(share).put(new JSONObject().put("type", 3).put("shareInfo", new JSONObject()))
+                        .put(post).put(new JSONObject().put("type", 4).put("post", new JSONObject()))));
+        ActionItem item = new ActionItem();
+        item.type = ActionHelper.TYPE_HOMEPAGE;
+        item.actionParam = "&hpUid=77";
+        ActionHelper.startAction(home, item, null);
+        ListView feed = (ListView) Robolectric.buildActivity(BaseActivity.class, opened(home)).setup().get().findViewById(R.id.pc_feed);
+        for (int i = 0; i < 4; i += 2) {
+            View row = feed.getAdapter().getView(i, null, feed);
+            ImageView avatar = (ImageView) row.findViewById(R.id.pc_row_avatar);
+            waitFor(() -> avatar.getDrawable() != null);
+            feed.getAdapter().getView(i + 1, row, feed);
+            assertEquals("", text(row, R.id.category_title) + text(row, R.id.pc_row_subtitle) + text(row, R.id.pc_row_text));
+            assertEquals(null, avatar.getDrawable());
+        }
+    }
 }
