@@ -42,10 +42,17 @@ final class ArgueSubmitTask
 			this.listener.activity.finish();
 			return;
 		}
-		catch (Exception localException)
+		catch (final Exception localException)
 		{
 			localException.printStackTrace();
 			WeShopArgueActivity.getProgressDialog(this.listener.activity).dismiss();
+			this.listener.activity.runOnUiThread(new Runnable()
+			{
+				public void run()
+				{
+					Toast.makeText(listener.activity, String.valueOf(localException.getMessage()), 0).show();
+				}
+			});
 		}
 	}
 }
