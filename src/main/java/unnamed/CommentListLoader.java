@@ -47,10 +47,16 @@ public final class CommentListLoader implements Runnable {
                 // An empty page keeps the old comments and resets the URL to the base. The filter
                 // flag has already been switched.
                 if (localCommentPage.comments.size() > 0) {
-                    WeShopCommentListView.getComments(commentListView).clear();
-                    for (Comment localComment : (ArrayList<Comment>) localCommentPage.comments) {
-                        WeShopCommentListView.getComments(commentListView).add(localComment);
-                    }
+                    // The list behind the adapter changes on the UI thread, before the success update.
+                    final ArrayList<Comment> localComments = (ArrayList<Comment>) localCommentPage.comments;
+                    WeShopCommentListView.getUiHandler(commentListView).post(new Runnable() {
+                        public void run() {
+                            WeShopCommentListView.getComments(commentListView).clear();
+                            for (Comment localComment : localComments) {
+                                WeShopCommentListView.getComments(commentListView).add(localComment);
+                            }
+                        }
+                    });
                     // The success update is posted only when an adapter already exists.
                     if (WeShopCommentListView.getCommentAdapter(commentListView) != null)
                         WeShopCommentListView.getUiHandler(commentListView).post(new CommentListLoadSuccess(this));

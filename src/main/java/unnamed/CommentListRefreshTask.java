@@ -22,9 +22,14 @@ public final class CommentListRefreshTask implements Runnable {
             CommentPage page = ApiClient.getReplyList(WeShopCommentListView.getActivity(this.view), WeShopCommentListView.getActionItem(this.view).actionParam, 1, 20);
             
             // The shown list is cleared only after a successful fetch, so a failure leaves it as
-            // it was. Exceptions are only printed.
+            // it was. Exceptions are only printed. The list behind the adapter is cleared on the UI
+            // thread, before the new page joins it there.
             if (page.status.success) {
-                WeShopCommentListView.getComments(this.view).clear();
+                WeShopCommentListView.getUiHandler(this.view).post(new Runnable() {
+                    public void run() {
+                        WeShopCommentListView.getComments(view).clear();
+                    }
+                });
                 WeShopCommentListView.setPageResult(this.view, page);
                 WeShopCommentListView.updateComments(this.view);
             }

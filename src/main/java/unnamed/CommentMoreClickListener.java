@@ -25,12 +25,10 @@ final class CommentMoreClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View arg0) {
-		// Shown before the network check.
-		WeShopCommentListView.getProgressDialog(this.adapter.view).show();
-		
 		// The request runs on a new thread. Its success, failure and exception paths each post a
-		// task that dismisses the dialog.
+		// task that dismisses the dialog, so the dialog is shown only when the request starts.
 		if (DeviceUtil.isNetworkAvailable((Context) this.adapter.activity)) {
+			WeShopCommentListView.getProgressDialog(this.adapter.view).show();
 			// runs in a separate thread from the UI thread (main thread)
 			new Thread(new CommentApprovalRequestTask(this)).start();
 		}

@@ -18,8 +18,8 @@ public final class CommentSubmitTask
     try
     {
       // The URL's second and third "&" parts must be name=number. For example, "p?a=5&b=7&c=9"
-      // gives l1=7 and l2=9. Fewer parts or a non-number throws, and the exception is only
-      // printed.
+      // gives l1=7 and l2=9. Fewer parts or a non-number throws, and the exception's message is
+      // shown.
       String[] arrayOfString = WeShopCommentListView.getListInfo(commentListView).url.split("&");
       long l1 = Long.parseLong(arrayOfString[1].split("=")[1]);
       long l2 = Long.parseLong(arrayOfString[2].split("=")[1]);
@@ -38,8 +38,13 @@ public final class CommentSubmitTask
     	  WeShopCommentListView.getUiHandler(commentListView).post(new CommentSubmitFailure(this, localCommentSubmitResult));
       }
     }
-    catch (Exception localException) {
+    catch (final Exception localException) {
     	localException.printStackTrace();
+    	WeShopCommentListView.getUiHandler(commentListView).post(new Runnable() {
+    	  public void run() {
+    	    WeShopCommentListView.showMessage(commentListView, WeShopCommentListView.getActivity(commentListView), localException.getMessage());
+    	  }
+    	});
     }
   }
 }

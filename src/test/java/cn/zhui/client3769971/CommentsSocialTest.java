@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -37,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
 
 import cn.zhui.client3769971.component.MySendMessage;
 import cn.zhui.client3769971.view.WeShopAlbumView;
@@ -196,6 +199,55 @@ public class CommentsSocialTest extends ServerTest {
         Intent homepage = opened(all);
         assertEquals("&hpUid=601", ((ActionItem) homepage.getSerializableExtra("ActionItem")).actionParam);
         assertTrue(homepage.hasExtra("HomePage"));
+    }
+
+    @Test
+    public void approvalWithoutNetworkShowsNoProgressAndAnOffScreenRowIsDeleted() throws Exception {
+        home = start();
+        for (int i = 0; i < 8; i++) {
+            server.comments.get(1L).put(comment(601, "回复" + i, 1));
+        }
+        server.comments.get(1L).put(comment(me(), "我的", 0));
+        WeShopCommentListView view = comments(open(0), 10);
+        row(view, 9).findViewById(R.id.comment_like_count).performClick();
+        waitFor(() -> WeShopCommentListView.getComments(view).size() == 9);
+        assertEquals(9, server.comments.get(1L).length());
+
+        BaseActivity replies = open(1);
+        WeShopCommentListView replyView = comments(replies, 8);
+        shadowOf((ConnectivityManager) replies.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        row(replyView, 0).findViewById(R.id.comment_reply_count_layout).performClick();
+        assertTrue(!WeShopCommentListView.getProgressDialog(replyView).isShowing());
+    }
+
+    /** Lays the list out, as drawing does, while a worker may have changed its comments. */
+    private static void drawWhile(WeShopCommentListView view, BooleanSupplier workerDone) throws Exception {
+        ListView list = WeShopCommentListView.getListView(view);
+        list.layout(0, 0, 480, 2000);
+        for (int i = 0; i < 250 && !workerDone.getAsBoolean(); i++) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(100);
+        list.layout(0, 0, 480, 1999);
+    }
+
+    @Test
+    public void ownOnlyAndRefreshedRepliesChangeTheListOnTheUiThread() throws Exception {
+        home = start();
+        server.comments.get(1L).put(comment(me(), "我的", 1));
+        BaseActivity page = open(0);
+        WeShopCommentListView view = comments(page, 2);
+        page.findViewById(R.id.comment_self).performClick();
+        drawWhile(view, () -> WeShopCommentListView.isSelfOnly(view));
+        waitFor(() -> WeShopCommentListView.getComments(view).size() == 1);
+
+        BaseActivity replies = open(1);
+        WeShopCommentListView replyView = comments(replies, 1);
+        server.comments.get(1L).put(comment(601, "再回复", 1));
+        Object shown = WeShopCommentListView.getPageResult(replyView);
+        replies.onActivityResult(60234, 222, null);
+        drawWhile(replyView, () -> WeShopCommentListView.getPageResult(replyView) != shown);
+        waitFor(() -> WeShopCommentListView.getComments(replyView).size() == 2);
     }
 
     @Test

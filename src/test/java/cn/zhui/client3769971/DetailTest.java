@@ -186,6 +186,20 @@ public class DetailTest extends ServerTest {
     }
 
     @Test
+    public void deletingACommentWhoseRowIsOffScreenRemovesIt() throws Exception {
+        server.comments.get(1L).getJSONObject(0).put("pictures", new JSONArray().put("/images/c1.png").put("/images/c2.png").put("/images/c3.png").put("/images/c4.png"));
+        server.comments.get(1L).put(new JSONObject(server.comments.get(1L).getJSONObject(0).toString()).put("commentId", 50));
+        open(1);
+        ListView comments = WeShopDetailPageView.getCommentListView(page);
+        WeShopDetailPageView.getCommentInput(page).setText("好");
+        page.findViewById(R.id.detail_comment_send).performClick();
+        waitFor(() -> comments.getAdapter().getCount() == 3 && ((Comment) comments.getAdapter().getItem(0)).content.equals("好"));
+        comments.setSelection(1);
+        comments.getAdapter().getView(0, null, comments).findViewById(R.id.delete_button).performClick();
+        waitFor(() -> server.comments.get(1L).length() == 2 && comments.getAdapter().getCount() == 2);
+    }
+
+    @Test
     public void ownerBuyerAndCommenterLinksOpenTheirHomepages() throws Exception {
         open(1);
         long uid = server.accounts.get(account()).getLong("uid");
