@@ -17,7 +17,7 @@ final class CommentFadeOutRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		// A 500 ms fade from opaque to transparent; the comment is removed only when it ends.
+		// A 500 ms fade from opaque to transparent; the comment is removed when it ends.
 		AlphaAnimation fadeOut = new AlphaAnimation(1.0f, 0);
 		fadeOut.setDuration(500);
 		CommentFadeOutListener listener = new CommentFadeOutListener(this);

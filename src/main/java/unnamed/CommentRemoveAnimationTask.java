@@ -15,7 +15,7 @@ final class CommentRemoveAnimationTask implements Runnable {
 	@Override
 	public final void run() {
 		AlphaAnimation anim = new AlphaAnimation(1.0F, 0.0F);
-		// Half-second fade. The comment is removed only when the fade ends.
+		// Half-second fade. The comment is removed when the fade ends.
 		anim.setDuration(500L);
 		CommentRemoveAnimationListener listener = new CommentRemoveAnimationListener(this);
 		anim.setAnimationListener(listener);
