@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.WeShopArgueActivity;
 
 import java.net.URLEncoder;
@@ -42,7 +43,7 @@ final class ArgueSubmitTask
 			this.listener.activity.finish();
 			return;
 		}
-		catch (final Exception localException)
+		catch (Exception localException)
 		{
 			localException.printStackTrace();
 			WeShopArgueActivity.getProgressDialog(this.listener.activity).dismiss();
@@ -50,7 +51,7 @@ final class ArgueSubmitTask
 			{
 				public void run()
 				{
-					Toast.makeText(listener.activity, String.valueOf(localException.getMessage()), 0).show();
+					Toast.makeText(listener.activity, R.string.load_error, 0).show();
 				}
 			});
 		}

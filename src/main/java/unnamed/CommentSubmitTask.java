@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.view.WeShopCommentListView;
 
 public final class CommentSubmitTask
@@ -18,8 +19,7 @@ public final class CommentSubmitTask
     try
     {
       // The URL's second and third "&" parts must be name=number. For example, "p?a=5&b=7&c=9"
-      // gives l1=7 and l2=9. Fewer parts or a non-number throws, and the exception's message is
-      // shown.
+      // gives l1=7 and l2=9. Fewer parts or a non-number throws, and the load error is shown.
       String[] arrayOfString = WeShopCommentListView.getListInfo(commentListView).url.split("&");
       long l1 = Long.parseLong(arrayOfString[1].split("=")[1]);
       long l2 = Long.parseLong(arrayOfString[2].split("=")[1]);
@@ -38,11 +38,11 @@ public final class CommentSubmitTask
     	  WeShopCommentListView.getUiHandler(commentListView).post(new CommentSubmitFailure(this, localCommentSubmitResult));
       }
     }
-    catch (final Exception localException) {
+    catch (Exception localException) {
     	localException.printStackTrace();
     	WeShopCommentListView.getUiHandler(commentListView).post(new Runnable() {
     	  public void run() {
-    	    WeShopCommentListView.showMessage(commentListView, WeShopCommentListView.getActivity(commentListView), localException.getMessage());
+    	    WeShopCommentListView.showMessage(commentListView, WeShopCommentListView.getActivity(commentListView), WeShopCommentListView.getActivity(commentListView).getString(R.string.load_error));
     	  }
     	});
     }

@@ -258,7 +258,7 @@ public class OrdersTest extends ServerTest {
         ((EditText) screen.findViewById(R.id.argue_message)).setText("少发了一件");
         screen.findViewById(R.id.argue_submit).performClick();
         assertTrue(WeShopArgueActivity.getProgressDialog(screen).isShowing());
-        waitFor(() -> !WeShopArgueActivity.getProgressDialog(screen).isShowing() && ShadowToast.getTextOfLatestToast().contains("refused"));
+        waitFor(() -> !WeShopArgueActivity.getProgressDialog(screen).isShowing() && screen.getString(R.string.load_error).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.isFinishing());
     }
 
