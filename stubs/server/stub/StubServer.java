@@ -363,14 +363,7 @@ public class StubServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        Map<String, String> query = new HashMap<String, String>();
-        String raw = exchange.getRequestURI().getRawQuery();
-        for (String pair : raw == null ? new String[0] : raw.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                query.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-            }
-        }
+        Map<String, String> query = fields(exchange.getRequestURI().getRawQuery());
         byte[] body;
         String type = "application/json; charset=utf-8";
         try {
@@ -385,7 +378,7 @@ public class StubServer {
                 } else if (path.startsWith("/passport/UserLogin.")) {
                     body = login(query).toString().getBytes("UTF-8");
                 } else if (path.startsWith("/passport/UserPswEdit.")) {
-                    body = changePassword(query, formBody(exchange)).toString().getBytes("UTF-8");
+                    body = changePassword(query, fields(new String(exchange.getRequestBody().readAllBytes(), "UTF-8"))).toString().getBytes("UTF-8");
                 } else if (path.startsWith("/passport/UserNameEdit.")) {
                     body = changeUsername(query).toString().getBytes("UTF-8");
                 } else if (path.startsWith("/weshop/login/WsUserLoginSendPhoneCode.")) {
@@ -543,16 +536,16 @@ public class StubServer {
         return new JSONObject().put("StatusInfo", status(true, "登录成功")).put("loginStr", loginStr);
     }
 
-    /** The fields of a form posted in the request body. */
-    private static Map<String, String> formBody(HttpExchange exchange) throws IOException {
-        Map<String, String> form = new HashMap<String, String>();
-        for (String pair : new String(exchange.getRequestBody().readAllBytes(), "UTF-8").split("&")) {
+    /** The fields of a query, or of a form posted in the request body. */
+    private static Map<String, String> fields(String raw) throws IOException {
+        Map<String, String> fields = new HashMap<String, String>();
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
-                form.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                fields.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
             }
         }
-        return form;
+        return fields;
     }
 
     /** Changes the password of the logged in account; the old one must match. Both come in the body. */

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.view.WeShopReceiverAddressAddView;
 
 final class AddAddressCityPostRunnable
@@ -19,6 +20,6 @@ final class AddAddressCityPostRunnable
 	 */
 	public void run()
 	{
-		WeShopReceiverAddressAddView.showMessage(this.loadTask.addClickListener.addressAddView, WeShopReceiverAddressAddView.getActivity(this.loadTask.addClickListener.addressAddView), this.cityInfo.status.message);
+		WeShopReceiverAddressAddView.showMessage(this.loadTask.addClickListener.addressAddView, WeShopReceiverAddressAddView.getActivity(this.loadTask.addClickListener.addressAddView), this.cityInfo == null ? this.loadTask.addClickListener.addressAddView.getResources().getString(R.string.load_error) : this.cityInfo.status.message);
 	}
 }

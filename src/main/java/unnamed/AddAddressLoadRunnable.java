@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import cn.zhui.client3769971.BaseActivity;
-import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.view.WeShopReceiverAddressAddView;
 
 /**
@@ -64,9 +63,7 @@ final class AddAddressLoadRunnable
 			// 发生了异常，取消dialog
 			this.addClickListener.addressAddView.loadingDialog.dismiss();
 			e.printStackTrace();
-			WeShopReceiverAddressAddView.getUiHandler(this.addClickListener.addressAddView).post(new Runnable() { public void run() {
-				WeShopReceiverAddressAddView.showMessage(addClickListener.addressAddView, WeShopReceiverAddressAddView.getActivity(addClickListener.addressAddView), addClickListener.addressAddView.getResources().getString(R.string.load_error));
-			} });
+			WeShopReceiverAddressAddView.getUiHandler(this.addClickListener.addressAddView).post(new AddAddressCityPostRunnable(this, null));
 		}
 	}
 }

@@ -1,9 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
-import android.widget.Toast;
 
-import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.view.WeShopReceiverAddressDetailView;
 
 final class AddressDetailRefreshRunnable
@@ -44,9 +42,7 @@ final class AddressDetailRefreshRunnable
 		{
 			WeShopReceiverAddressDetailView.getLoadingDialog(this.clickListener.detailView).dismiss();
 			e.printStackTrace();
-			WeShopReceiverAddressDetailView.getUiHandler(this.clickListener.detailView).post(new Runnable() { public void run() {
-				Toast.makeText(WeShopReceiverAddressDetailView.getActivity(clickListener.detailView), R.string.load_error, Toast.LENGTH_SHORT).show();
-			} });
+			WeShopReceiverAddressDetailView.getUiHandler(this.clickListener.detailView).post(new AddressDetailRefreshErrorRunnable(this, null));
 		}
 	}
 }

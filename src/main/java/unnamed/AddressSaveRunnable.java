@@ -5,7 +5,6 @@ import org.json.JSONObject;
 import android.content.Intent;
 
 import cn.zhui.client3769971.BaseActivity;
-import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.view.WeShopReceiverAddressAddView;
 
 import java.net.URLEncoder;
@@ -93,9 +92,7 @@ final class AddressSaveRunnable
 			// 发生了异常，取消dialog
 			this.clickListener.addressView.loadingDialog.dismiss();
 			e.printStackTrace();
-			WeShopReceiverAddressAddView.getUiHandler(this.clickListener.addressView).post(new Runnable() { public void run() {
-				WeShopReceiverAddressAddView.showMessage(clickListener.addressView, WeShopReceiverAddressAddView.getActivity(clickListener.addressView), clickListener.addressView.getResources().getString(R.string.load_error));
-			} });
+			WeShopReceiverAddressAddView.getUiHandler(this.clickListener.addressView).post(new AddressSaveErrorRunnable(this, null));
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.view.WeShopCommentListView;
 
 final class CommentSubmitFailure implements Runnable
@@ -16,8 +17,8 @@ final class CommentSubmitFailure implements Runnable
 	@Override
 	public final void run()
 	{
-		// Shows the server's status message. The typed text stays in the input because nothing
+		// Shows the server's status message, or the load error when no reply came. The typed text stays in the input because nothing
 		// clears it here.
-		WeShopCommentListView.showMessage(parent.commentListView, WeShopCommentListView.getActivity(parent.commentListView), this.result.status.message);
+		WeShopCommentListView.showMessage(parent.commentListView, WeShopCommentListView.getActivity(parent.commentListView), this.result == null ? WeShopCommentListView.getActivity(parent.commentListView).getString(R.string.load_error) : this.result.status.message);
 	}
 }

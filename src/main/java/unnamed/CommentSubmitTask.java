@@ -1,6 +1,5 @@
 package unnamed;
 
-import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.view.WeShopCommentListView;
 
 public final class CommentSubmitTask
@@ -40,11 +39,7 @@ public final class CommentSubmitTask
     }
     catch (Exception localException) {
     	localException.printStackTrace();
-    	WeShopCommentListView.getUiHandler(commentListView).post(new Runnable() {
-    	  public void run() {
-    	    WeShopCommentListView.showMessage(commentListView, WeShopCommentListView.getActivity(commentListView), WeShopCommentListView.getActivity(commentListView).getString(R.string.load_error));
-    	  }
-    	});
+    	WeShopCommentListView.getUiHandler(commentListView).post(new CommentSubmitFailure(this, null));
     }
   }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.view.WeShopLoginView;
 
 final class LoginFailRunnable implements Runnable
@@ -18,7 +19,7 @@ final class LoginFailRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		// Shows the server's message; the login screen stays open.
-		Toast.makeText(WeShopLoginView.getActivity(parent.parent.view), result.status.message, Toast.LENGTH_SHORT).show();
+		// Shows the server's message, or the load error when no reply came; the login screen stays open.
+		Toast.makeText(WeShopLoginView.getActivity(parent.parent.view), result == null ? WeShopLoginView.getActivity(parent.parent.view).getString(R.string.load_error) : result.status.message, Toast.LENGTH_SHORT).show();
 	}
 }

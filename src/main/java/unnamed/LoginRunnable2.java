@@ -1,11 +1,9 @@
 package unnamed;
 
 import android.net.Uri;
-import android.widget.Toast;
 
 import cn.zhui.client3769971.BaseActivity;
 import cn.zhui.client3769971.MyApplication;
-import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.view.WeShopLoginView;
 
 final class LoginRunnable2 implements Runnable
@@ -46,9 +44,7 @@ final class LoginRunnable2 implements Runnable
 		catch (Exception e) 
 		{
 			e.printStackTrace();
-			WeShopLoginView.getUiHandler(parent.view).post(new Runnable() { public void run() {
-				Toast.makeText(WeShopLoginView.getActivity(parent.view), R.string.load_error, Toast.LENGTH_SHORT).show();
-			} });
+			WeShopLoginView.getUiHandler(parent.view).post(new LoginFailRunnable(this, null));
 		}
 	}
 }

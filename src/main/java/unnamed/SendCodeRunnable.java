@@ -3,7 +3,6 @@ package unnamed;
 import android.net.Uri;
 
 import cn.zhui.client3769971.BaseActivity;
-import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.view.WeShopLoginView;
 
 /**
@@ -38,9 +37,7 @@ final class SendCodeRunnable implements Runnable
 		catch (Exception e) 
 		{
 			e.printStackTrace();
-			WeShopLoginView.getUiHandler(parent.view).post(new Runnable() { public void run() {
-				WeShopLoginView.showMessage(parent.view, WeShopLoginView.getActivity(parent.view), WeShopLoginView.getActivity(parent.view).getString(R.string.load_error));
-			} });
+			WeShopLoginView.getUiHandler(parent.view).post(new SendCodeResultRunnable(this, null));
 		}
 	}
 }
