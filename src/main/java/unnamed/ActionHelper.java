@@ -13,6 +13,7 @@ import cn.zhui.client3769971.ImageViewDialogActivity;
 import cn.zhui.client3769971.MediaPlayerActivity;
 import cn.zhui.client3769971.MyCouponActivity;
 import cn.zhui.client3769971.PaylistActivity;
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.WeShopArgueActivity;
 import cn.zhui.client3769971.component.LayoutRelative;
 
@@ -295,7 +296,7 @@ public final class ActionHelper {
             });
             return;
         }
-        new AlertDialog.Builder(activity).setIcon(2130837672).setTitle(2131165224).setMessage(message)
-                .setPositiveButton(2131165221, null).show();
+        new AlertDialog.Builder(activity).setIcon(R.drawable.icon).setTitle(R.string.appname).setMessage(message)
+                .setPositiveButton(R.string.forward, null).show();
     }
 }

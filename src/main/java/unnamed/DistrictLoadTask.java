@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.component.LayoutRelative;
 
 /**
@@ -46,7 +47,7 @@ public final class DistrictLoadTask extends AsyncTask<Void, Void, DistrictResult
     }
     else
     {
-      ActionHelper.showError((Activity)this.context, this.context.getString(2131165199), null);
+      ActionHelper.showError((Activity)this.context, this.context.getString(R.string.load_error), null);
     }
     this.progressDialog.dismiss();
     super.onPostExecute(paramDistrictResult);
@@ -79,7 +80,7 @@ public final class DistrictLoadTask extends AsyncTask<Void, Void, DistrictResult
       }
       else
       {
-        ActionHelper.showError((Activity)this.context, this.context.getString(2131165639), null);
+        ActionHelper.showError((Activity)this.context, this.context.getString(R.string.network_unavailable), null);
       }
     }
     catch (Exception localException)

@@ -17,7 +17,7 @@ public final class UrlConfig {
     public static String location = "";
 
     public static String getBaseUrl(Context context, String serverId) {
-        return context.getSharedPreferences("settings", 0).getString("server", context.getString(R.string.server_url));
+        return context.getSharedPreferences("settings", Context.MODE_PRIVATE).getString("server", context.getString(R.string.server_url));
     }
 
     public static String getCommonParams(Context context) {
