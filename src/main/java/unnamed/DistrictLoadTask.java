@@ -15,21 +15,21 @@ import cn.zhui.client3769971.component.LayoutRelative;
 public final class DistrictLoadTask extends AsyncTask<Void, Void, DistrictResult>
 {
   private Context context;
-  private ActionItem request;
+  private ActionItem actionItem;
   private int parentId;
-  private int level;
+  private int mode;
   private LoadingDialog progressDialog;
   private DistrictResult result;
-  private InnerItem callback;
+  private InnerItem innerItem;
 
   @Override
-  protected final DistrictResult doInBackground(Void[] paramArrayOfVoid)
+  protected final DistrictResult doInBackground(Void[] params)
   {
     return loadDistricts();
   }
 
   @Override
-  protected final void onPostExecute(DistrictResult paramDistrictResult)
+  protected final void onPostExecute(DistrictResult districtResult)
   {
     // A null result means the request failed or there was no network. Success with an empty list
     // only dismisses the dialog.
@@ -38,7 +38,7 @@ public final class DistrictLoadTask extends AsyncTask<Void, Void, DistrictResult
       if (this.result.status.success)
       {
         if (this.result.districts.size() > 0)
-          new DistrictListTask(this.context, this.request, this.parentId, this.result.districts, this.level, this.callback, null, null).execute();
+          new DistrictListTask(this.context, this.actionItem, this.parentId, this.result.districts, this.mode, this.innerItem, null, null).execute();
       }
       else
       {
@@ -50,18 +50,18 @@ public final class DistrictLoadTask extends AsyncTask<Void, Void, DistrictResult
       ActionHelper.showError((Activity)this.context, this.context.getString(R.string.load_error), null);
     }
     this.progressDialog.dismiss();
-    super.onPostExecute(paramDistrictResult);
+    super.onPostExecute(districtResult);
   }
 
-  public DistrictLoadTask(Context paramContext, ActionItem paramActionItem, int paramInt1, int paramInt2, InnerItem paramInnerItem, LayoutRelative paramLayoutRelative, RelativeLayout.LayoutParams paramLayoutParams)
+  public DistrictLoadTask(Context context, ActionItem actionItem, int parentId, int openMode, InnerItem innerItem, LayoutRelative container, RelativeLayout.LayoutParams layoutParams)
   {
-    this.request = paramActionItem;
-    this.context = paramContext;
-    this.parentId = paramInt1;
-    this.callback = paramInnerItem;
-    this.level = 1;
+    this.actionItem = actionItem;
+    this.context = context;
+    this.parentId = parentId;
+    this.innerItem = innerItem;
+    this.mode = 1;
     // The dialog shows in the constructor, before execute, and onPostExecute dismisses it.
-    this.progressDialog = LoadingDialog.create(paramContext);
+    this.progressDialog = LoadingDialog.create(context);
     this.progressDialog.show();
   }
 
@@ -71,23 +71,20 @@ public final class DistrictLoadTask extends AsyncTask<Void, Void, DistrictResult
     {
       if (DeviceUtil.isNetworkAvailable(this.context))
       {
-        Context localContext = this.context;
-        String str1 = this.request.actionParam;
         // The request's query follows "?", and the common parameters are appended straight after
         // it.
-        String str2 = UrlConfig.getBaseUrl(localContext, "") + "/weshop/shoploc/wsdistricts." + UrlConfig.extension + "?" + str1 + UrlConfig.getCommonParams(localContext);
-        this.result = new DistrictResult(HttpClient.request(localContext, str2, 0, true, false));
+        this.result = new DistrictResult(HttpClient.request(this.context, UrlConfig.getBaseUrl(this.context, "") + "/weshop/shoploc/wsdistricts." + UrlConfig.extension + "?" + this.actionItem.actionParam + UrlConfig.getCommonParams(this.context), 0, true, false));
       }
       else
       {
         ActionHelper.showError((Activity)this.context, this.context.getString(R.string.network_unavailable), null);
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // After an exception, result keeps its previous value, null on a first run, and the dialog
       // is dismissed again in onPostExecute.
-      localException.printStackTrace();
+      e.printStackTrace();
       this.progressDialog.dismiss();
     }
     return this.result;
