@@ -147,7 +147,7 @@ public final class ApiClient {
     }
 
     /** Follows or unfollows a user, as the follow action's parameter says. */
-    public static CollectResult fetchProfile(Context context, String param) throws Exception {
+    public static CollectResult follow(Context context, String param) throws Exception {
         return new CollectResult(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/user/WsFollow." + UrlConfig.extension
                 + "?" + param + UrlConfig.getCommonParams(context), 0, false, true));
     }
@@ -188,7 +188,7 @@ public final class ApiClient {
     }
 
     /** Uncollects goods. */
-    public static CollectResult getCollectResult(Context context, long itemId) throws Exception {
+    public static CollectResult uncollect(Context context, long itemId) throws Exception {
         return new CollectResult(HttpClient.request(context, UrlConfig.getBaseUrl(context, "") + "/weshop/item/WsItemCollectCancel." + UrlConfig.extension
                 + "?ItemID=" + itemId + UrlConfig.getCommonParams(context), 0, false, true));
     }
@@ -228,7 +228,7 @@ public final class ApiClient {
     }
 
     /** A person's detail page (HTML), by the person's id. */
-    public static PageData loadDetail(Context context, int moduleId, String id, String url, String title, int page, int noOptimize, String navId,
+    public static PageData loadPersonDetail(Context context, int moduleId, String id, String url, String title, int page, int noOptimize, String navId,
             String refresh, int screenWidth, ActionItem action, boolean direct) throws Exception {
         return new PageData(HttpClient.request(context, UrlConfig.getBaseUrl(context, action.serverType) + "/weshop/user/WsPersonDetail." + UrlConfig.extension
                 + "?ModuleID=" + moduleId + "&ID=" + Uri.encode(id) + "&Page=" + page + "&ScreenWidth=" + screenWidth
@@ -236,10 +236,10 @@ public final class ApiClient {
     }
 
     /** A post's detail page (HTML), by its id and the action's parameter. */
-    public static PageData loadPage(Context context, String url, String title, String dataUrl, String params, int page, int noOptimize, String navId,
+    public static PageData loadPostDetail(Context context, String id, String title, String dataUrl, String params, int page, int noOptimize, String navId,
             String refresh, int screenWidth, ActionItem action, boolean direct) throws Exception {
         return new PageData(HttpClient.request(context, UrlConfig.getBaseUrl(context, action.serverType) + "/weshop/user/WsPostDetail." + UrlConfig.extension
-                + "?ID=" + Uri.encode(url) + "&Page=" + page + "&ScreenWidth=" + screenWidth + params
+                + "?ID=" + Uri.encode(id) + "&Page=" + page + "&ScreenWidth=" + screenWidth + params
                 + UrlConfig.getCommonParams(context), 0, false, direct));
     }
 

@@ -20,7 +20,7 @@ public final class HtmlLoadingRunnable implements Runnable {
 			this.detailView.setLoading(this.detailView,true);
 			ApiClient.logDebug("ZhuiDebug","StartLoadingHtml");
 			try {
-				this.detailView.setPageData(this.detailView,ApiClient.loadPage(
+				this.detailView.setPageData(this.detailView,ApiClient.loadPostDetail(
 						this.detailView.getActivity(this.detailView),
 						detailView.getActionItem(detailView).sourceId,
 						detailView.getActionItem(detailView).title,

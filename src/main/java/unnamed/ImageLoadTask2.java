@@ -16,7 +16,7 @@ public final class ImageLoadTask2 implements Runnable {
 		try {
 
 			// a remote service call
-			CollectResult r = ApiClient.getCollectResult(this.view.getContext(),
+			CollectResult r = ApiClient.uncollect(this.view.getContext(),
 					WeShopDetailPageView.getDetail(this.view).collectInfo.itemId);
 
 			// let's view the status info

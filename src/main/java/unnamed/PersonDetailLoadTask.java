@@ -25,7 +25,7 @@ public final class PersonDetailLoadTask implements Runnable
 			try
 			{
 				PersonDetailPageView.setDetail(view,
-				ApiClient.loadDetail(PersonDetailPageView.getActivity(view), PersonDetailPageView.getPerson(view).moduleId,
+				ApiClient.loadPersonDetail(PersonDetailPageView.getActivity(view), PersonDetailPageView.getPerson(view).moduleId,
 				PersonDetailPageView.getPerson(view).sourceId, "",
 				PersonDetailPageView.getPerson(view).title, 1, 0, "", "", 200, PersonDetailPageView.getPerson(view), true));
 				

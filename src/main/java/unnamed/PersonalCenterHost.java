@@ -13,7 +13,7 @@ public final class PersonalCenterHost implements Runnable {
     @Override
     public final void run() {
         try {
-            CollectResult result = ApiClient.fetchProfile(WeShopPersonalCenterView.getContext(view), WeShopPersonalCenterView.getFollowState(view).followData.actionParam);
+            CollectResult result = ApiClient.follow(WeShopPersonalCenterView.getContext(view), WeShopPersonalCenterView.getFollowState(view).followData.actionParam);
             if (result.status.success) {
                 WeShopPersonalCenterView.getHandler(view).post(new PersonalCenterRefresher(this, result));
             }

@@ -16,7 +16,7 @@ public final class PersonalCenterLoadTask implements Runnable {
     @Override
     public final void run() {
         try {
-            CollectResult profile = ApiClient.fetchProfile(WeShopPersonalCenterView.getContext(view), WeShopPersonalCenterView.getFollowState(view).followData.actionParam);
+            CollectResult profile = ApiClient.follow(WeShopPersonalCenterView.getContext(view), WeShopPersonalCenterView.getFollowState(view).followData.actionParam);
             // A failed status posts nothing, and exceptions are only printed.
             if (profile.status.success) {
                 WeShopPersonalCenterView.getHandler(view).post(new PersonalCenterUpdateTask(this, profile));
