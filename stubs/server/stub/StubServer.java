@@ -396,7 +396,7 @@ public class StubServer {
                 } else if (path.startsWith("/home/Index.")) {
                     body = home(query).toString().getBytes("UTF-8");
                 } else if (path.startsWith("/list/Items.")) {
-                    body = listPage(query).toString().getBytes("UTF-8");
+                    body = itemsPage(query).toString().getBytes("UTF-8");
                 } else if (path.startsWith("/weshop/shoploc/wslocations.")) {
                     body = shopPage(query).toString().getBytes("UTF-8");
                 } else if (path.startsWith("/weshop/shoploc/wslocdetails.")) {
@@ -406,7 +406,7 @@ public class StubServer {
                 } else if (path.startsWith("/weshop/shoploc/wsdistricts.")) {
                     body = childAreas(query, "districts").toString().getBytes("UTF-8");
                 } else if (path.startsWith("/list/Page.")) {
-                    body = listPagePage(query).toString().getBytes("UTF-8");
+                    body = listPage(query).toString().getBytes("UTF-8");
                 } else if (path.startsWith("/shake/Result.")) {
                     body = shake(query).toString().getBytes("UTF-8");
                 } else if (path.startsWith("/module/Page.")) {
@@ -702,7 +702,7 @@ public class StubServer {
     }
 
     /** One page of a list. */
-    private JSONObject listPage(Map<String, String> query) throws Exception {
+    private JSONObject itemsPage(Map<String, String> query) throws Exception {
         JSONArray list = lists.get(Integer.valueOf(query.get("ListID")));
         if (list == null) {
             return new JSONObject().put("StatusInfo", status(false, "列表不存在"));
@@ -777,7 +777,7 @@ public class StubServer {
      * Category; without either, the feeds when the list has any, else all records. A page size of
      * 0 means 12.
      */
-    private JSONObject listPagePage(Map<String, String> query) throws Exception {
+    private JSONObject listPage(Map<String, String> query) throws Exception {
         JSONObject list = query.get("ListID") == null ? null : listPages.get(Integer.valueOf(query.get("ListID")));
         if (list == null) {
             return new JSONObject().put("StatusInfo", status(false, "列表不存在")
