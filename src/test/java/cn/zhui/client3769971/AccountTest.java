@@ -31,7 +31,7 @@ public class AccountTest extends ServerTest {
     /** The account menu, from the launcher's options row and the options' account row. */
     private ManageAccountActivity manageAccount() throws Exception {
         main home = start();
-        ListView rows = (ListView) home.findViewById(R.id.main_list);
+        ListView rows = home.findViewById(R.id.main_list);
         rows.getAdapter().getView(2, null, rows).performClick();
         OptionListActivity options = Robolectric.buildActivity(OptionListActivity.class, opened(home)).setup().get();
         options.menuList.getAdapter().getView(1, null, options.menuList).performClick();
@@ -168,12 +168,12 @@ public class AccountTest extends ServerTest {
     @Test
     public void phoneLogInWithServerCode() throws Exception {
         main home = start();
-        ListView groups = (ListView) home.findViewById(R.id.main_groups);
+        ListView groups = home.findViewById(R.id.main_groups);
         int row = groups.getAdapter().getCount() - 1;
         assertEquals("手机登录", groups.getAdapter().getItem(row));
         groups.performItemClick(groups.getAdapter().getView(row, null, groups), row, row);
         BaseActivity page = Robolectric.buildActivity(BaseActivity.class, opened(home)).setup().get();
-        TextView send = (TextView) page.findViewById(R.id.loginview_sendcode);
+        TextView send = page.findViewById(R.id.loginview_sendcode);
         send.performClick();
         assertEquals(page.getString(R.string.error_info_input_phone), ShadowToast.getTextOfLatestToast());
         fill(page, R.id.loginview_phone, "1380000");
@@ -208,7 +208,7 @@ public class AccountTest extends ServerTest {
         UrlConfig.loginString = "";
         home = start();
         assertEquals(phoneLogin, UrlConfig.loginString);
-        groups = (ListView) home.findViewById(R.id.main_groups);
+        groups = home.findViewById(R.id.main_groups);
         for (row = 0; !"我的".equals(groups.getAdapter().getItem(row)); row++) {
         }
         groups.performItemClick(groups.getAdapter().getView(row, null, groups), row, row);

@@ -48,7 +48,7 @@ public class ActionFormTest extends ServerTest {
     /** Opens the home's form action and the page it starts. */
     private BaseActivity openForm() throws Exception {
         main home = start();
-        ListView rows = (ListView) home.findViewById(R.id.main_list);
+        ListView rows = home.findViewById(R.id.main_list);
         rows.getAdapter().getView(2, null, rows).performClick();
         Intent intent = opened(home);
         assertEquals("在线留言", ((ActionResult) intent.getSerializableExtra("ApiFormShowList")).title);
@@ -190,7 +190,7 @@ public class ActionFormTest extends ServerTest {
         BaseActivity page = openForm();
         ActionView view = form(page);
         EditText message = findAll(view, EditText.class).get(2);
-        TextView counter = (TextView) view.findViewById(R.id.MessageCounter);
+        TextView counter = view.findViewById(R.id.MessageCounter);
         message.setText("你好");
         assertEquals("2/140", counter.getText().toString());
         message.setText("长".repeat(150));

@@ -30,7 +30,7 @@ import unnamed.ReceiverInfo;
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest extends ServerTest {
     private static ListView rows(BaseActivity list) throws Exception {
-        ListView rows = (ListView) list.findViewById(R.id.address_list);
+        ListView rows = list.findViewById(R.id.address_list);
         waitFor(() -> rows.getAdapter() != null);
         return rows;
     }

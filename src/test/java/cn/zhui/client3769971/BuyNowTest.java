@@ -86,7 +86,7 @@ public class BuyNowTest extends ServerTest {
                 .put("fullAddress", "浙江省 杭州市 西湖区 西湖路8号").put("receiverName", "李四").put("mobileNumber", "13900000000").put("isDefault", false));
         BaseActivity order = buyNow();
         order.findViewById(R.id.submit_coupon_row).performClick();
-        ListView coupons = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.submit_coupon_list);
+        ListView coupons = ShadowDialog.getLatestDialog().findViewById(R.id.submit_coupon_list);
         assertEquals("满100减10", coupons.getAdapter().getItem(1));
         coupons.performItemClick(null, 2, 2);
         assertEquals("5元现金券", text(order, R.id.submit_coupon_name));
@@ -95,7 +95,7 @@ public class BuyNowTest extends ServerTest {
         order.findViewById(R.id.submit_receiver).performClick();
         Intent pick = opened(order);
         BaseActivity picker = Robolectric.buildActivity(BaseActivity.class, pick).setup().get();
-        ListView rows = (ListView) picker.findViewById(R.id.address_list);
+        ListView rows = picker.findViewById(R.id.address_list);
         rows.getAdapter().getView(1, null, rows).findViewById(R.id.single_select_content).performClick();
         shadowOf(order).receiveResult(pick, 10002, shadowOf(picker).getResultIntent());
         assertEquals("李四", text(order, R.id.submit_receiver_name));

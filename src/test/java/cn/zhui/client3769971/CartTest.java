@@ -31,20 +31,20 @@ public class CartTest extends ServerTest {
                 .put(new JSONObject().put("itemId", 1).put("skuId", 101).put("num", 2))
                 .put(new JSONObject().put("itemId", 3).put("skuId", -1).put("num", 1))
                 .put(new JSONObject().put("itemId", 6).put("skuId", -1).put("num", 3)));
-        ListView groups = (ListView) home.findViewById(R.id.main_groups);
+        ListView groups = home.findViewById(R.id.main_groups);
         int position = 0;
         while (!groups.getAdapter().getItem(position).equals("购物车")) {
             position++;
         }
         groups.performItemClick(groups.getAdapter().getView(position, null, groups), position, 0);
         BaseActivity cart = Robolectric.buildActivity(BaseActivity.class, opened(home)).setup().get();
-        ListView shops = (ListView) cart.findViewById(R.id.cart_shops);
+        ListView shops = cart.findViewById(R.id.cart_shops);
         waitFor(() -> shops.getAdapter() != null);
         return cart;
     }
 
     private BaseActivity checkout(BaseActivity cart) throws Exception {
-        ListView shops = (ListView) cart.findViewById(R.id.cart_shops);
+        ListView shops = cart.findViewById(R.id.cart_shops);
         shops.getAdapter().getView(0, null, shops).findViewById(R.id.cart_status).performClick();
         BaseActivity order = Robolectric.buildActivity(BaseActivity.class, opened(cart)).setup().get();
         waitFor(() -> order.findViewById(R.id.cart_list) != null);
@@ -52,7 +52,7 @@ public class CartTest extends ServerTest {
     }
 
     private static View row(BaseActivity order, int position) {
-        ListView list = (ListView) order.findViewById(R.id.cart_list);
+        ListView list = order.findViewById(R.id.cart_list);
         return list.getAdapter().getView(position, null, list);
     }
 
@@ -64,7 +64,7 @@ public class CartTest extends ServerTest {
     public void cartShowsShopsAndCheckoutGroupsThemWithCouponChoiceAndRemark() throws Exception {
         BaseActivity cart = openCart();
         assertEquals("共6件商品，合计¥198.80", text(cart.getWindow().getDecorView(), R.id.cart_summary));
-        ListView shops = (ListView) cart.findViewById(R.id.cart_shops);
+        ListView shops = cart.findViewById(R.id.cart_shops);
         View first = shops.getAdapter().getView(0, null, shops);
         assertEquals("示例小店", text(first, R.id.cart_name));
         assertEquals("共3件", text(first, R.id.cart_count));
@@ -82,14 +82,14 @@ public class CartTest extends ServerTest {
         assertEquals("实付：¥199.80", text(order.getWindow().getDecorView(), R.id.cart_total));
 
         row(order, 1).findViewById(R.id.layout3).performClick();
-        ListView options = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.cart_options);
+        ListView options = ShadowDialog.getLatestDialog().findViewById(R.id.cart_options);
         assertEquals("将满100减10换为现金券", text(options.getAdapter().getView(1, null, options), R.id.titleText));
         options.performItemClick(null, 1, 1);
         assertEquals("实付：¥204.80", text(order.getWindow().getDecorView(), R.id.cart_total));
 
         View books = row(order, 4);
         ((EditText) books.findViewById(R.id.quantityInput)).setText("周末送");
-        ListView list = (ListView) order.findViewById(R.id.cart_list);
+        ListView list = order.findViewById(R.id.cart_list);
         EditText recycled = (EditText) list.getAdapter().getView(2, books, list).findViewById(R.id.quantityInput);
         assertEquals("", recycled.getText().toString());
         recycled.setText("尽快发货");
@@ -114,7 +114,7 @@ public class CartTest extends ServerTest {
         Intent pick = opened(order);
         assertEquals(ActionHelper.TYPE_RECEIVER_LIST, ((ActionItem) pick.getSerializableExtra("ActionItem")).type);
         BaseActivity picker = Robolectric.buildActivity(BaseActivity.class, pick).setup().get();
-        ListView rows = (ListView) picker.findViewById(R.id.address_list);
+        ListView rows = picker.findViewById(R.id.address_list);
         rows.getAdapter().getView(1, null, rows).findViewById(R.id.single_select_content).performClick();
         shadowOf(order).receiveResult(pick, 10002, shadowOf(picker).getResultIntent());
         assertEquals("收货人： 李四  13900000000", text(order.getWindow().getDecorView(), R.id.cart_receiver_name));

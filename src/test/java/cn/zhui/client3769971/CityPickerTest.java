@@ -27,7 +27,7 @@ public class CityPickerTest extends ServerTest {
     /** Starts the launcher, taps the home group with this title and builds the screen it opens. */
     static BaseActivity openFromHome(String title) throws Exception {
         main home = start();
-        ListView groups = (ListView) home.findViewById(R.id.main_groups);
+        ListView groups = home.findViewById(R.id.main_groups);
         int position = 0;
         while (!groups.getAdapter().getItem(position).equals(title)) {
             position++;

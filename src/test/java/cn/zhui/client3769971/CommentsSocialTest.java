@@ -149,7 +149,7 @@ public class CommentsSocialTest extends ServerTest {
         page.findViewById(R.id.comment_self).performClick();
         waitFor(() -> "您还没有发表过评论".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!WeShopCommentListView.getProgressDialog(view).isShowing());
-        EditText input = (EditText) page.findViewById(R.id.comment_edit);
+        EditText input = page.findViewById(R.id.comment_edit);
         input.setText("很好看");
         page.findViewById(R.id.comment_send).performClick();
         waitFor(() -> WeShopCommentListView.getComments(view).size() == 2);
@@ -271,7 +271,7 @@ public class CommentsSocialTest extends ServerTest {
     public void pickerTakesPhotosCountsRemovesAndHandsBack() throws Exception {
         BaseActivity page = open(6);
         WeShopAlbumView view = find(page.getWindow().getDecorView(), WeShopAlbumView.class);
-        TextView count = (TextView) page.findViewById(R.id.album_count);
+        TextView count = page.findViewById(R.id.album_count);
         assertEquals("0/9", count.getText().toString());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
         page.findViewById(R.id.album_add).performClick();
@@ -289,7 +289,7 @@ public class CommentsSocialTest extends ServerTest {
             page.onActivityResult(50001, Activity.RESULT_OK, null);
         }
         assertEquals("2/9", count.getText().toString());
-        GridView strip = (GridView) page.findViewById(R.id.album_strip);
+        GridView strip = page.findViewById(R.id.album_strip);
         for (int i = 0; i < 2; i++) {
             AlbumPhoto shot = (AlbumPhoto) strip.getAdapter().getItem(i);
             assertEquals(1, shot.type);
@@ -338,7 +338,7 @@ public class CommentsSocialTest extends ServerTest {
         AlertDialog refused = (AlertDialog) ShadowDialog.getLatestDialog();
         server.people.put(601L, new JSONObject().put("uid", 601).put("nickname", "小白").put("intro", "爱逛街").put("fans", new JSONArray()).put("feed", new JSONArray()));
         refused.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        WebView web = (WebView) person.findViewById(R.id.detail_web);
+        WebView web = person.findViewById(R.id.detail_web);
         waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("爱逛街"));
         assertEquals("小白", person.getTitle().toString());
@@ -350,7 +350,7 @@ public class CommentsSocialTest extends ServerTest {
         pointAt(server);
 
         BaseActivity post = open(4);
-        WebView postWeb = (WebView) post.findViewById(R.id.detail_web);
+        WebView postWeb = post.findViewById(R.id.detail_web);
         waitFor(() -> shadowOf(postWeb).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(postWeb).getLastLoadDataWithBaseURL().data.contains("纯棉T恤最舒服"));
         server.posts.get(1L).put("content", "换成亚麻");
@@ -367,10 +367,10 @@ public class CommentsSocialTest extends ServerTest {
         server.messages.put(new JSONObject().put("fromUid", 601).put("toUid", me()).put("content", "你好").put("time", "2026-12-01 09:00"));
         server.messages.put(new JSONObject().put("fromUid", 601).put("toUid", 999).put("content", "别人的").put("time", "2026-12-01 09:00"));
         BaseActivity page = open(5);
-        ListView list = (ListView) page.findViewById(R.id.message_history_list);
+        ListView list = page.findViewById(R.id.message_history_list);
         waitFor(() -> list.getAdapter().getCount() == 1);
         assertTrue(list.getAdapter().getItem(0).toString().startsWith("小白：你好"));
-        MySendMessage box = (MySendMessage) page.findViewById(R.id.message_send_box);
+        MySendMessage box = page.findViewById(R.id.message_send_box);
         box.getInput().setText("在吗");
         ((ViewGroup) box).getChildAt(1).performClick();
         waitFor(() -> list.getAdapter().getCount() == 2);

@@ -31,7 +31,7 @@ public class ContentShowTest extends ServerTest {
     /** Opens the home's content action and waits for its first page. */
     private BaseActivity openContent() throws Exception {
         main home = start();
-        ListView rows = (ListView) home.findViewById(R.id.main_list);
+        ListView rows = home.findViewById(R.id.main_list);
         rows.getAdapter().getView(3, null, rows).performClick();
         BaseActivity page = Robolectric.buildActivity(BaseActivity.class, opened(home)).setup().get();
         waitFor(() -> html(reader(page)).contains("第一页"));
@@ -154,7 +154,7 @@ public class ContentShowTest extends ServerTest {
     public void refusedContentOffersRetry() throws Exception {
         server.contents.put(2, server.contents.remove(1));
         main home = start();
-        ListView rows = (ListView) home.findViewById(R.id.main_list);
+        ListView rows = home.findViewById(R.id.main_list);
         rows.getAdapter().getView(3, null, rows).performClick();
         BaseActivity page = Robolectric.buildActivity(BaseActivity.class, opened(home)).setup().get();
         waitFor(() -> "内容不存在".equals(ActionFormTest.dialogTitle()));

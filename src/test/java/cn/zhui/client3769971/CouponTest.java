@@ -29,7 +29,7 @@ public class CouponTest extends ServerTest {
     /** Opens "my coupons" from the launcher's group. */
     private MyCouponActivity openCoupons() throws Exception {
         main home = start();
-        ListView groups = (ListView) home.findViewById(R.id.main_groups);
+        ListView groups = home.findViewById(R.id.main_groups);
         int position = 0;
         while (!groups.getAdapter().getItem(position).equals("我的优惠券")) {
             position++;
@@ -127,7 +127,7 @@ public class CouponTest extends ServerTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.coupon_code) == null
                 && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog));
         assertEquals("兑换券", server.coupons.getJSONObject(4).getString("name"));
-        ViewGroup result = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        ViewGroup result = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
         ((ViewGroup) result.getChildAt(0)).getChildAt(1).performClick();
         showing(activity, 7);
         assertEquals("兑换券", text(row(activity, 5), R.id.row_title));

@@ -24,7 +24,7 @@ import unnamed.ActionItem;
 public class ItemListTest extends ServerTest {
     private BaseActivity openList() throws Exception {
         main home = start();
-        ListView rows = (ListView) home.findViewById(R.id.main_list);
+        ListView rows = home.findViewById(R.id.main_list);
         rows.getAdapter().getView(1, null, rows).performClick();
         return Robolectric.buildActivity(BaseActivity.class, opened(home)).setup().get();
     }

@@ -50,7 +50,7 @@ public class ListsTest extends ServerTest {
     /** Opens the home's "发现" group from its row, and its entry n from the group's tab row. */
     private static BaseActivity open(int n) throws Exception {
         main home = start();
-        ListView groups = (ListView) home.findViewById(R.id.main_groups);
+        ListView groups = home.findViewById(R.id.main_groups);
         groups.performItemClick(groups.getAdapter().getView(4, null, groups), 4, 4);
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class, opened(home)).setup().get();
         if (n > 0) {

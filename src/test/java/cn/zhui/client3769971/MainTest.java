@@ -62,7 +62,7 @@ public class MainTest extends ServerTest {
     @Test
     public void homeRowAndGroupOpenTheirPagesThroughActionHelper() throws Exception {
         main activity = start();
-        ListView list = (ListView) activity.findViewById(R.id.main_list);
+        ListView list = activity.findViewById(R.id.main_list);
         list.getAdapter().getView(0, null, list).performClick();
         Intent intent = opened(activity);
         assertEquals(BaseActivity.class.getName(), intent.getComponent().getClassName());
@@ -72,7 +72,7 @@ public class MainTest extends ServerTest {
         WebView web = ModulePageView.getWebView((ModulePageView) container.getChildAt(0));
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("商品专区"));
 
-        ListView groups = (ListView) activity.findViewById(R.id.main_groups);
+        ListView groups = activity.findViewById(R.id.main_groups);
         groups.performItemClick(groups.getAdapter().getView(0, null, groups), 0, 0);
         intent = opened(activity);
         InnerItem inner = (InnerItem) intent.getSerializableExtra("InnerItem");
@@ -84,7 +84,7 @@ public class MainTest extends ServerTest {
     public void missingPageShowsServerMessage() throws Exception {
         server.modulePages.remove(1);
         main activity = start();
-        ListView list = (ListView) activity.findViewById(R.id.main_list);
+        ListView list = activity.findViewById(R.id.main_list);
         list.getAdapter().getView(0, null, list).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && "页面不存在".equals(String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage())));
@@ -94,7 +94,7 @@ public class MainTest extends ServerTest {
     public void optionsRowOpensOptionListWithAccountSetting() throws Exception {
         server.home.put("hideAccount", true);
         main activity = start();
-        ListView list = (ListView) activity.findViewById(R.id.main_list);
+        ListView list = activity.findViewById(R.id.main_list);
         list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(OptionListActivity.class.getName(), intent.getComponent().getClassName());
@@ -122,7 +122,7 @@ public class MainTest extends ServerTest {
     public void webHomeLoadsPageAndAsksBeforeDownload() throws Exception {
         server.home.getJSONObject("options").put("webUrl", "/pages/home.html");
         main activity = start();
-        WebView web = (WebView) activity.findViewById(R.id.main_web);
+        WebView web = activity.findViewById(R.id.main_web);
         assertEquals(server.url() + "/pages/home.html", shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
         assertEquals(View.VISIBLE, web.getVisibility());
@@ -191,7 +191,7 @@ public class MainTest extends ServerTest {
     public void startIconLoadsAndOpensFirstActionWhenStyleAllows() throws Exception {
         server.home.put("iconUrl", server.url() + "/images/start.png");
         main activity = start();
-        ImageView icon = (ImageView) activity.findViewById(R.id.main_icon);
+        ImageView icon = activity.findViewById(R.id.main_icon);
         waitFor(() -> icon.hasOnClickListeners());
         icon.performClick();
         assertEquals("商品专区", ((ActionItem) opened(activity).getSerializableExtra("ActionItem")).title);
@@ -199,7 +199,7 @@ public class MainTest extends ServerTest {
 
         server.home.getJSONObject("options").put("style", 1);
         main other = start();
-        ImageView otherIcon = (ImageView) other.findViewById(R.id.main_icon);
+        ImageView otherIcon = other.findViewById(R.id.main_icon);
         waitFor(() -> otherIcon.getDrawable().getIntrinsicWidth() > 100);
         assertFalse(otherIcon.hasOnClickListeners());
     }
@@ -212,7 +212,7 @@ public class MainTest extends ServerTest {
         MyApplication.unreadCount = 3;
         try {
             main activity = start();
-            ListView list = (ListView) activity.findViewById(R.id.main_list);
+            ListView list = activity.findViewById(R.id.main_list);
             TextView badge = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.action_badge);
             assertEquals(View.VISIBLE, badge.getVisibility());
             assertEquals("3", badge.getText().toString());

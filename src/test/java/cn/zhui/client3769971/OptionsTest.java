@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 public class OptionsTest extends ServerTest {
     private OptionListActivity openOptions() throws Exception {
         main home = start();
-        ListView rows = (ListView) home.findViewById(R.id.main_list);
+        ListView rows = home.findViewById(R.id.main_list);
         rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows).performClick();
         Intent intent = opened(home);
         assertEquals(OptionListActivity.class.getName(), intent.getComponent().getClassName());

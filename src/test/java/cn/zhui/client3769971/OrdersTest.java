@@ -101,7 +101,7 @@ public class OrdersTest extends ServerTest {
             order(2000 + i, "pendingPayment");
         }
         order(3000, "pendingReceipt");
-        ListView groups = (ListView) home.findViewById(R.id.main_groups);
+        ListView groups = home.findViewById(R.id.main_groups);
         int row = 0;
         while (!"我的".equals(groups.getAdapter().getItem(row))) {
             row++;
@@ -121,7 +121,7 @@ public class OrdersTest extends ServerTest {
             assertEquals(filters[i], filter.item.actionParam);
         }
         BaseActivity screen = Robolectric.buildActivity(BaseActivity.class, filter.intent).setup().get();
-        ListView list = (ListView) screen.findViewById(R.id.my_orders_list);
+        ListView list = screen.findViewById(R.id.my_orders_list);
         waitFor(() -> orders(list) != null && orders(list).getCount() == 20);
         screen.findViewById(R.id.my_orders_more).performClick();
         waitFor(() -> orders(list).getCount() == 25);
@@ -158,7 +158,7 @@ public class OrdersTest extends ServerTest {
         main home = start();
         JSONObject shipped = order(3000, "pendingReceipt");
         BaseActivity screen = open(home, ActionHelper.TYPE_MY_ORDERS, "FilterType=5");
-        ListView list = (ListView) screen.findViewById(R.id.my_orders_list);
+        ListView list = screen.findViewById(R.id.my_orders_list);
         waitFor(() -> orders(list) != null && orders(list).getCount() == 1);
         orders(list).getView(0, null, list).findViewById(R.id.orderButton2).performClick();
         confirm();
@@ -171,7 +171,7 @@ public class OrdersTest extends ServerTest {
         main home = start();
         JSONObject order = order(2100, "pendingPayment");
         BaseActivity detail = open(home, ActionHelper.TYPE_ORDER_DETAIL, "OID=2100");
-        ListView list = (ListView) detail.findViewById(R.id.order_detail_list);
+        ListView list = detail.findViewById(R.id.order_detail_list);
         waitFor(() -> list.getAdapter() != null);
         assertEquals("待付款", text(detail.getWindow().getDecorView(), R.id.order_detail_status));
         View goods = list.getAdapter().getView(0, null, list);
@@ -213,8 +213,8 @@ public class OrdersTest extends ServerTest {
                 .put(new JSONObject().put("company", "中通").put("number", "ZT2").put("lines", new JSONArray()
                         .put(new JSONObject().put("time", "12-02 10:00").put("text", "运输中")))));
         BaseActivity screen = open(home, ActionHelper.TYPE_LOGISTICS, "OID=2200");
-        ViewGroup tabs = (ViewGroup) screen.findViewById(R.id.logistic_tabs);
-        ViewGroup lines = (ViewGroup) screen.findViewById(R.id.logistic_lines);
+        ViewGroup tabs = screen.findViewById(R.id.logistic_tabs);
+        ViewGroup lines = screen.findViewById(R.id.logistic_lines);
         waitFor(() -> tabs.getChildCount() == 2);
         assertEquals("顺丰 SF1", text(screen.getWindow().getDecorView(), R.id.logistic_carrier));
         assertEquals(2, lines.getChildCount());
@@ -315,7 +315,7 @@ public class OrdersTest extends ServerTest {
         Intent intent = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(ActionHelper.TYPE_PHOTO_PICKER, ((ActionItem) intent.getSerializableExtra("ActionItem")).type);
         BaseActivity picker = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
-        GridView photos = (GridView) picker.findViewById(R.id.album_picker);
+        GridView photos = picker.findViewById(R.id.album_picker);
         photos.getAdapter().getView(position, null, photos).performClick();
         picker.findViewById(R.id.album_done).performClick();
         shadowOf(screen).receiveResult(intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
@@ -339,14 +339,14 @@ public class OrdersTest extends ServerTest {
         main home = start();
         JSONObject order = order(2400, "pendingReview");
         BaseActivity screen = open(home, ActionHelper.TYPE_EVALUATION, "OID=2400&itemid=3");
-        EditText input = (EditText) screen.findViewById(R.id.evaluation_input);
+        EditText input = screen.findViewById(R.id.evaluation_input);
         input.setText("很好用");
         assertEquals("还可以输入137个字", text(screen.getWindow().getDecorView(), R.id.evaluation_counter));
 
         screen.findViewById(R.id.evaluation_add_pics).performClick();
         long pools = DetailTest.threads("pool-");
         pick(screen, 0);
-        GridView grid = (GridView) screen.findViewById(R.id.evaluation_pic_grid);
+        GridView grid = screen.findViewById(R.id.evaluation_pic_grid);
         waitFor(() -> grid.getAdapter() != null && cell(grid, 0).progress == 100 && DetailTest.threads("pool-") <= pools);
         assertEquals(View.GONE, screen.findViewById(R.id.evaluation_add_pics).getVisibility());
         waitFor(() -> ((android.widget.ImageView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.AsynImageViewImageView)).getDrawable() != null);

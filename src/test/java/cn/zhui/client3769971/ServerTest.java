@@ -58,7 +58,7 @@ abstract class ServerTest {
     }
 
     static String row(main activity, int position) {
-        ListView list = (ListView) activity.findViewById(R.id.main_list);
+        ListView list = activity.findViewById(R.id.main_list);
         View view = list.getAdapter().getView(position, null, list);
         return ((TextView) view.findViewById(R.id.action_title)).getText().toString();
     }

@@ -60,7 +60,7 @@ public class ShellModuleTest extends ServerTest {
     /** Opens home row i (or group i) and returns the BaseActivity it starts. */
     private BaseActivity open(boolean group, int position) throws Exception {
         main home = start();
-        ListView list = (ListView) home.findViewById(group ? R.id.main_groups : R.id.main_list);
+        ListView list = home.findViewById(group ? R.id.main_groups : R.id.main_list);
         if (group) {
             list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
         } else {
@@ -74,7 +74,7 @@ public class ShellModuleTest extends ServerTest {
     /** Opens the home group with that title. */
     private BaseActivity openGroup(String title) throws Exception {
         main home = start();
-        ListView list = (ListView) home.findViewById(R.id.main_groups);
+        ListView list = home.findViewById(R.id.main_groups);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (title.equals(list.getAdapter().getItem(i).toString())) {
                 list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
@@ -102,7 +102,7 @@ public class ShellModuleTest extends ServerTest {
     @Test
     public void groupShowsTabRowAndTabSwitchesItem() throws Exception {
         BaseActivity activity = open(true, 0);
-        LinearLayout tabs = (LinearLayout) activity.findViewById(R.id.base_tab_row);
+        LinearLayout tabs = activity.findViewById(R.id.base_tab_row);
         assertEquals(2, tabs.getChildCount());
         assertEquals("我的地址", ((TextView) tabs.getChildAt(1)).getText().toString());
         assertTrue(html(activity).contains("我的订单"));

@@ -29,7 +29,7 @@ public class ShopHomeTest extends ServerTest {
 
     private void openShop() throws Exception {
         main home = start();
-        ListView actions = (ListView) home.findViewById(R.id.main_list);
+        ListView actions = home.findViewById(R.id.main_list);
         int shopRow = 0;
         while (!row(home, shopRow).equals("微店")) {
             shopRow++;
@@ -38,7 +38,7 @@ public class ShopHomeTest extends ServerTest {
         activity = Robolectric.buildActivity(BaseActivity.class, opened(home)).setup().get();
         ViewGroup container = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         shop = (WeShopShopHomeView) container.getChildAt(0);
-        rows = (ListView) shop.findViewById(R.id.shophome_list);
+        rows = shop.findViewById(R.id.shophome_list);
     }
 
     /** The titles the rows show, left and right, "-" for an empty right cell. */
@@ -67,7 +67,7 @@ public class ShopHomeTest extends ServerTest {
     public void categoryPanelSearchAndReloadFilterTheGoods() throws Exception {
         openShop();
         shop.findViewById(R.id.shophome_category).performClick();
-        ExpandableListView categories = (ExpandableListView) shop.findViewById(R.id.category_list);
+        ExpandableListView categories = shop.findViewById(R.id.category_list);
         assertEquals(View.VISIBLE, categories.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(View.VISIBLE, shop.findViewById(R.id.category_bottom_bar).getVisibility());

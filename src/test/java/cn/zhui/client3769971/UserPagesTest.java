@@ -31,7 +31,7 @@ import unnamed.UrlConfig;
 public class UserPagesTest extends ServerTest {
     /** Opens the launcher's group of this title and the screen its action starts. */
     private BaseActivity openGroup(main home, String title) throws Exception {
-        ListView groups = (ListView) home.findViewById(R.id.main_groups);
+        ListView groups = home.findViewById(R.id.main_groups);
         for (int row = 0; row < groups.getAdapter().getCount(); row++) {
             if (title.equals(groups.getAdapter().getItem(row))) {
                 groups.performItemClick(groups.getAdapter().getView(row, null, groups), row, row);
@@ -56,7 +56,7 @@ public class UserPagesTest extends ServerTest {
         account.put("nickname", "小明");
         account.getJSONArray("orders").put(order("pendingPayment")).put(order("pendingPayment")).put(order("refund")).put(order("pendingReview"));
         BaseActivity page = openGroup(home, "我的");
-        ImageView avatar = (ImageView) page.findViewById(R.id.my_avatar);
+        ImageView avatar = page.findViewById(R.id.my_avatar);
         waitFor(() -> page.findViewById(R.id.my_orders_loading).getVisibility() == View.GONE && avatar.getDrawable() != null);
         assertEquals("小明", text(page.getWindow().getDecorView(), R.id.my_nickname));
         assertEquals("2", text(page.getWindow().getDecorView(), R.id.my_count_payment));
@@ -94,7 +94,7 @@ public class UserPagesTest extends ServerTest {
                 .put("content", new JSONObject().put("imageList", new JSONArray().put(goods(5)))));
         shadowOf(page).receiveResult(intent, 0, null);
         waitFor(() -> page.findViewById(R.id.my_section).getVisibility() == View.VISIBLE);
-        LinearLayout list = (LinearLayout) page.findViewById(R.id.my_section_list);
+        LinearLayout list = page.findViewById(R.id.my_section_list);
         assertEquals("商品5", ((TextView) list.getChildAt(0)).getText().toString());
         list.getChildAt(0).performClick();
         assertEquals(5, ((ActionItem) opened(page).getSerializableExtra("ActionItem")).moduleId);
@@ -129,7 +129,7 @@ public class UserPagesTest extends ServerTest {
     public void myPageRefusedShowsServerMessage() throws Exception {
         main home = start();
         server.accounts.remove(UrlConfig.loginString);
-        ListView groups = (ListView) home.findViewById(R.id.main_groups);
+        ListView groups = home.findViewById(R.id.main_groups);
         for (int row = 0; row < groups.getAdapter().getCount(); row++) {
             if ("我的".equals(groups.getAdapter().getItem(row))) {
                 groups.performItemClick(groups.getAdapter().getView(row, null, groups), row, row);
@@ -164,18 +164,18 @@ public class UserPagesTest extends ServerTest {
         BaseActivity page = Robolectric.buildActivity(BaseActivity.class, opened(home)).setup().get();
         View root = page.getWindow().getDecorView();
         assertEquals("小店", text(root, R.id.pc_nickname));
-        TextView fans = (TextView) page.findViewById(R.id.pc_fans);
-        TextView follow = (TextView) page.findViewById(R.id.pc_follow);
+        TextView fans = page.findViewById(R.id.pc_fans);
+        TextView follow = page.findViewById(R.id.pc_follow);
         assertEquals("粉丝 1", fans.getText().toString());
         assertEquals("关注TA", follow.getText().toString());
 
-        ListView feed = (ListView) page.findViewById(R.id.pc_feed);
+        ListView feed = page.findViewById(R.id.pc_feed);
         View shared = feed.getAdapter().getView(0, null, feed);
         assertEquals("好物推荐", text(shared, R.id.pc_row_text));
         View posted = feed.getAdapter().getView(1, null, feed);
         assertEquals("新品上架", text(posted, R.id.pc_row_text));
         assertEquals(View.VISIBLE, posted.findViewById(R.id.pc_row_badge).getVisibility());
-        ListView goods = (ListView) page.findViewById(R.id.pc_goods);
+        ListView goods = page.findViewById(R.id.pc_goods);
         assertEquals(2, goods.getAdapter().getCount());
         View first = goods.getAdapter().getView(0, null, goods);
         assertEquals("商品2", text(first, R.id.pc_pair_right_title));
@@ -218,7 +218,7 @@ public class UserPagesTest extends ServerTest {
         ListView feed = (ListView) Robolectric.buildActivity(BaseActivity.class, opened(home)).setup().get().findViewById(R.id.pc_feed);
         for (int i = 0; i < 4; i += 2) {
             View row = feed.getAdapter().getView(i, null, feed);
-            ImageView avatar = (ImageView) row.findViewById(R.id.pc_row_avatar);
+            ImageView avatar = row.findViewById(R.id.pc_row_avatar);
             waitFor(() -> avatar.getDrawable() != null);
             feed.getAdapter().getView(i + 1, row, feed);
             assertEquals("", text(row, R.id.category_title) + text(row, R.id.pc_row_subtitle) + text(row, R.id.pc_row_text));

@@ -54,7 +54,7 @@ public class WebMediaTest extends ServerTest {
     }
 
     private static Intent openWebGroup(main home) throws Exception {
-        ListView groups = (ListView) home.findViewById(R.id.main_groups);
+        ListView groups = home.findViewById(R.id.main_groups);
         int index = webGroup(home);
         groups.performItemClick(groups.getAdapter().getView(index, null, groups), index, 0);
         return opened(home);
@@ -78,7 +78,7 @@ public class WebMediaTest extends ServerTest {
     public void htmlModeShowsTheSiteWithItsToolbarButtonsSplashAndExit() throws Exception {
         main home = start();
         HtmlModeActivity site = Robolectric.buildActivity(HtmlModeActivity.class, openWebGroup(home)).setup().get();
-        WebView web = (WebView) site.findViewById(R.id.myWebView1);
+        WebView web = site.findViewById(R.id.myWebView1);
         waitFor(() -> HtmlModeActivity.isSplashLoaded(site));
         assertEquals(server.url() + "/html/index.html", shadowOf(web).getLastLoadedUrl());
         assertEquals(View.GONE, HtmlModeActivity.getNoticeView(site).getVisibility());
@@ -175,7 +175,7 @@ public class WebMediaTest extends ServerTest {
         image.performClick();
         assertTrue(dialog.isFinishing());
         ImageViewerActivity viewer = Robolectric.buildActivity(ImageViewerActivity.class, shadowOf(dialog).getNextStartedActivity()).setup().get();
-        WebView web = (WebView) viewer.findViewById(R.id.viewer_web);
+        WebView web = viewer.findViewById(R.id.viewer_web);
         String imageUrl = server.url() + "/images/photo1_1.png";
         waitFor(() -> imageUrl.equals(shadowOf(web).getLastLoadedUrl()));
         assertEquals("photo1_1.png", viewer.getTitle().toString());
@@ -187,7 +187,7 @@ public class WebMediaTest extends ServerTest {
         viewer.findViewById(R.id.viewer_reload).performClick();
         assertEquals(1, shadowOf(web).getReloadInvocations());
 
-        GridView menu = (GridView) viewer.findViewById(R.id.viewer_menu);
+        GridView menu = viewer.findViewById(R.id.viewer_menu);
         View refresh = menu.getAdapter().getView(1, null, menu);
         assertEquals("刷新", ((TextView) refresh.findViewById(R.id.gridLabel)).getText().toString());
         web.loadUrl("about:blank");
