@@ -4,6 +4,7 @@ package stub;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -28,7 +29,7 @@ public class ShowMain {
     @Test
     public void show() throws Exception {
         StubServer server = new StubServer(0);
-        RuntimeEnvironment.getApplication().getSharedPreferences("settings", 0).edit().putString("server", server.url()).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("server", server.url()).commit();
         main activity = Robolectric.buildActivity(main.class).setup().get();
         for (int i = 0; i < 250 && main.getData(activity) == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();

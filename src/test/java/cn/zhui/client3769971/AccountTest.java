@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
@@ -83,8 +84,8 @@ public class AccountTest extends ServerTest {
         waitFor(login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertEquals(loginStr, UrlConfig.loginString);
-        assertEquals(loginStr, login.getSharedPreferences("login", 0).getString("loginstr", ""));
-        assertEquals("alice", login.getSharedPreferences("login", 0).getString("username", ""));
+        assertEquals(loginStr, login.getSharedPreferences("login", Context.MODE_PRIVATE).getString("loginstr", ""));
+        assertEquals("alice", login.getSharedPreferences("login", Context.MODE_PRIVATE).getString("username", ""));
 
         ChangeUsernameActivity rename = openRow(menu, 0, ChangeUsernameActivity.class);
         fill(rename, R.id.changeusername_old, "alice");
@@ -135,7 +136,7 @@ public class AccountTest extends ServerTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(info::isFinishing);
         assertEquals("", UrlConfig.loginString);
-        assertEquals("", info.getSharedPreferences("login", 0).getString("loginstr", "?"));
+        assertEquals("", info.getSharedPreferences("login", Context.MODE_PRIVATE).getString("loginstr", "?"));
 
         UserInfoActivity loggedOut = openRow(menu, 3, UserInfoActivity.class);
         loggedOut.findViewById(R.id.userinfo_account).performClick();
@@ -156,7 +157,7 @@ public class AccountTest extends ServerTest {
         waitFor(reg::isFinishing);
         assertEquals("bob", server.accounts.get(UrlConfig.loginString).getString("username"));
         assertEquals("pw1", server.accounts.get(UrlConfig.loginString).getString("password"));
-        assertEquals(UrlConfig.loginString, reg.getSharedPreferences("login", 0).getString("loginstr", ""));
+        assertEquals(UrlConfig.loginString, reg.getSharedPreferences("login", Context.MODE_PRIVATE).getString("loginstr", ""));
 
         reg = Robolectric.buildActivity(RegActivity.class, intent).setup().get();
         fill(reg, R.id.reg_username, "bob");

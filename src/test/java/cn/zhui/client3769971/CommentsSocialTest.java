@@ -342,7 +342,7 @@ public class CommentsSocialTest extends ServerTest {
         waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("爱逛街"));
         assertEquals("小白", person.getTitle().toString());
-        person.getSharedPreferences("settings", 0).edit().putString("server", "http://127.0.0.1:1").commit();
+        person.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("server", "http://127.0.0.1:1").commit();
         person.reloadCallback.execute();
         waitFor(() -> message().contains("refused"));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
@@ -101,7 +102,7 @@ public class ContentShowTest extends ServerTest {
     public void readingSettingsChangeThePageAndStay() throws Exception {
         BaseActivity page = openContent();
         ContentShowView view = reader(page);
-        SharedPreferences prefs = page.getSharedPreferences("htmlshow", 0);
+        SharedPreferences prefs = page.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
 
         RoboMenuItem night = menuItem(page, "夜间模式：关");
         night.click();

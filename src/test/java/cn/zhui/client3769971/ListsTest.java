@@ -129,7 +129,7 @@ public class ListsTest extends ServerTest {
         assertEquals("商品专区", ((ActionItem) opened(activity).getSerializableExtra("ActionItem")).title);
 
         main home = start();
-        RuntimeEnvironment.getApplication().getSharedPreferences("settings", 0).edit().putString("server", "http://127.0.0.1:1").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("server", "http://127.0.0.1:1").commit();
         ActionHelper.startAction(home, (ActionItem) ((ActionGroup) main.getData(home).groups.get(4)).items.get(0), null);
         BaseActivity broken = Robolectric.buildActivity(BaseActivity.class, opened(home)).setup().get();
         waitFor(() -> errorDialog(broken) != null);

@@ -44,11 +44,11 @@ public class MainTest extends ServerTest {
     public void firstStartRegistersThenShowsHomeAndSecondStartReusesLogin() throws Exception {
         main first = start();
         AlertDialog registered = (AlertDialog) ShadowDialog.getShownDialogs().get(0);
-        assertTrue(shadowOf(registered).getMessage().toString().contains(first.getSharedPreferences("login", 0).getString("password", "?")));
+        assertTrue(shadowOf(registered).getMessage().toString().contains(first.getSharedPreferences("login", Context.MODE_PRIVATE).getString("password", "?")));
         assertEquals(1, server.accounts.size());
         String loginStr = server.accounts.keySet().iterator().next();
-        assertEquals(loginStr, first.getSharedPreferences("login", 0).getString("loginstr", ""));
-        assertEquals(server.accounts.get(loginStr).getString("username"), first.getSharedPreferences("login", 0).getString("username", ""));
+        assertEquals(loginStr, first.getSharedPreferences("login", Context.MODE_PRIVATE).getString("loginstr", ""));
+        assertEquals(server.accounts.get(loginStr).getString("username"), first.getSharedPreferences("login", Context.MODE_PRIVATE).getString("username", ""));
         assertEquals("商品专区", row(first, 0));
         assertEquals(first.getString(R.string.options), row(first, server.home.getJSONArray("items").length() - 1));
         assertEquals(View.VISIBLE, first.findViewById(R.id.main_content).getVisibility());

@@ -66,7 +66,7 @@ public class OptionsTest extends ServerTest {
         assertEquals(LocalSettingsActivity.class.getName(), shadowOf(options).getNextStartedActivity().getComponent().getClassName());
 
         option(options, 1).performClick();
-        String account = options.getSharedPreferences("login", 0).getString("username", "?");
+        String account = options.getSharedPreferences("login", Context.MODE_PRIVATE).getString("username", "?");
         assertTrue(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString().contains(account));
 
         options.openFileOutput("ZHUI_ICONCACHE_x.png", 0).close();

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -352,7 +353,7 @@ public class OrdersTest extends ServerTest {
         waitFor(() -> ((android.widget.ImageView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.AsynImageViewImageView)).getDrawable() != null);
 
         grid.getAdapter().getView(1, null, grid).findViewById(R.id.upload_btn).performClick();
-        RuntimeEnvironment.getApplication().getSharedPreferences("settings", 0).edit().putString("server", "http://127.0.0.1:1").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("server", "http://127.0.0.1:1").commit();
         pick(screen, 1);
         waitFor(() -> cell(grid, 1).showRemove == 1);
         pointAt(server);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -36,7 +37,7 @@ abstract class ServerTest {
     }
 
     static void pointAt(StubServer server) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("settings", 0).edit().putString("server", server.url()).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("server", server.url()).commit();
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
