@@ -145,12 +145,12 @@ public class PayTest extends ServerTest {
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, intent.getFlags());
         finish.findViewById(R.id.finish_orders).performClick();
         ActionItem orders = result(opened(finish));
-        assertEquals(232, orders.type);
+        assertEquals(ActionHelper.TYPE_MY_ORDERS, orders.type);
         assertEquals("FilterType=0", orders.actionParam);
         finish.findViewById(R.id.finish_seller).performClick();
         Intent chat = opened(finish);
         ActionItem seller = result(chat);
-        assertEquals(240, seller.type);
+        assertEquals(ActionHelper.TYPE_MESSAGES, seller.type);
         assertEquals("&toUID=502", seller.actionParam);
         BaseActivity conversation = Robolectric.buildActivity(BaseActivity.class, chat).setup().get();
         assertNotNull(conversation.findViewById(R.id.message_history_list));

@@ -109,7 +109,7 @@ public class UserPagesTest extends ServerTest {
         assertEquals(View.GONE, page.findViewById(R.id.my_count_receipt).getVisibility());
         page.findViewById(R.id.my_order_receipt).performClick();
         Intent intent = opened(page);
-        assertEquals(232, ((ActionItem) intent.getSerializableExtra("ActionItem")).type);
+        assertEquals(ActionHelper.TYPE_MY_ORDERS, ((ActionItem) intent.getSerializableExtra("ActionItem")).type);
         assertEquals("FilterType=5", ((ActionItem) intent.getSerializableExtra("ActionItem")).actionParam);
         account.getJSONArray("orders").put(order("pendingReceipt"));
         shadowOf(page).receiveResult(intent, 0, null);
