@@ -57,23 +57,23 @@ public class OrdersTest extends ServerTest {
         return order;
     }
 
-    private static ShadowActivityResult forResult(android.app.Activity activity) throws Exception {
+    private static StartedForResult forResult(android.app.Activity activity) throws Exception {
         org.robolectric.shadows.ShadowActivity.IntentForResult[] next = new org.robolectric.shadows.ShadowActivity.IntentForResult[1];
         waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivityForResult()) != null);
-        return new ShadowActivityResult(next[0].intent);
+        return new StartedForResult(next[0].intent);
     }
 
-    private static final class ShadowActivityResult {
+    private static final class StartedForResult {
         final Intent intent;
         final ActionItem item;
 
-        ShadowActivityResult(Intent intent) {
+        StartedForResult(Intent intent) {
             this.intent = intent;
             this.item = (ActionItem) intent.getSerializableExtra("ActionItem");
         }
     }
 
-    /** Opens an action of this area as a screen would, and the screen it starts. */
+    /** Opens an order action as a screen would, and the screen it starts. */
     private BaseActivity open(main home, int type, String param) throws Exception {
         ActionItem item = new ActionItem();
         item.type = type;
@@ -114,7 +114,7 @@ public class OrdersTest extends ServerTest {
         }
         int[] buttons = {R.id.my_order_shipment, R.id.my_order_receipt, R.id.my_order_review, R.id.my_order_refund, R.id.my_order_payment};
         String[] filters = {"FilterType=4", "FilterType=5", "FilterType=8", "FilterType=6", "FilterType=3"};
-        ShadowActivityResult filter = null;
+        StartedForResult filter = null;
         for (int i = 0; i < buttons.length; i++) {
             my.findViewById(buttons[i]).performClick();
             filter = forResult(my);
@@ -138,11 +138,11 @@ public class OrdersTest extends ServerTest {
         first.findViewById(R.id.orderButton2).performClick();
         assertNull(shadowOf(screen).getNextStartedActivityForResult());
         confirm();
-        ShadowActivityResult pay = forResult(screen);
+        StartedForResult pay = forResult(screen);
         assertEquals(PaylistActivity.class.getName(), pay.intent.getComponent().getClassName());
         assertEquals("2024", pay.item.sourceId);
         first.performClick();
-        ShadowActivityResult detail = forResult(screen);
+        StartedForResult detail = forResult(screen);
         assertEquals(ActionHelper.TYPE_ORDER_DETAIL, detail.item.type);
 
         server.orders.getJSONObject(24).put("paid", true);
@@ -186,7 +186,7 @@ public class OrdersTest extends ServerTest {
         assertEquals("广东省 广州市 天河区 体育西路1号", text(summary, R.id.order_summary_address));
 
         detail.findViewById(R.id.order_detail_second).performClick();
-        ShadowActivityResult pay = forResult(detail);
+        StartedForResult pay = forResult(detail);
         assertEquals(PaylistActivity.class.getName(), pay.intent.getComponent().getClassName());
         order.put("paid", true);
         shadowOf(detail).receiveResult(pay.intent, 60235, null);
