@@ -23,7 +23,7 @@ public final class HttpClient {
      */
     public static JSONObject request(Context context, String url, int cacheTime, boolean useCache, boolean direct) throws Exception {
         ApiClient.logDebug("HttpClient", url);
-        return new JSONObject(new String(get(url), "UTF-8"));
+        return new JSONObject(new String(fetch(url), "UTF-8"));
     }
 
     /**
@@ -72,21 +72,21 @@ public final class HttpClient {
     }
 
     public static Bitmap downloadBitmap(Context context, String url) throws IOException {
-        byte[] data = get(url);
+        byte[] data = fetch(url);
         return BitmapFactory.decodeByteArray(data, 0, data.length);
     }
 
     /** Sends data, such as a file, by POST and parses the reply. */
     public static JSONObject post(Context context, String url, byte[] body) throws Exception {
         ApiClient.logDebug("HttpClient", url);
-        return new JSONObject(new String(get(url, body), "UTF-8"));
+        return new JSONObject(new String(fetch(url, body), "UTF-8"));
     }
 
-    private static byte[] get(String url) throws IOException {
-        return get(url, null);
+    private static byte[] fetch(String url) throws IOException {
+        return fetch(url, null);
     }
 
-    private static byte[] get(String url, byte[] body) throws IOException {
+    private static byte[] fetch(String url, byte[] body) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setConnectTimeout(10000);
         connection.setReadTimeout(20000);
