@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3769971.R;
 import android.app.AlertDialog;
 
 import cn.zhui.client3769971.view.ActionView;
@@ -19,7 +20,7 @@ final class ActionErrorDialog implements Runnable {
     @Override
     public final void run() {
         try {
-            new AlertDialog.Builder(ActionView.getContext(this.outer.view)).setIcon(2130837672).setTitle(2131165224).setMessage(this.error.getMessage()).setPositiveButton(2131165223, new ErrorDialogRetryListener(this)).setNegativeButton(2131165225, new ErrorDialogExitListener(this)).show();
+            new AlertDialog.Builder(ActionView.getContext(this.outer.view)).setIcon(R.drawable.icon).setTitle(R.string.appname).setMessage(this.error.getMessage()).setPositiveButton(R.string.retry, new ErrorDialogRetryListener(this)).setNegativeButton(R.string.ok, new ErrorDialogExitListener(this)).show();
             ActionView.setLoading(this.outer.view, true);
         } catch (Exception e) {
         }

@@ -21,11 +21,11 @@ public final class ActionItemLayout extends LinearLayout {
      */
     public ActionItemLayout(ActionView actionView, Context context) {
         super(context);
-        inflate(context, 2130903043, this);
+        inflate(context, R.layout.action_item, this);
 
         leftPanel = (RelativeLayout) findViewById(R.id.LeftPanel);
         rightPanel = (RelativeLayout) findViewById(R.id.RightPanel);
-        image = (ImageView) findViewById(2131361808);
+        image = (ImageView) findViewById(R.id.action_item_image);
         actionButton = (Button) findViewById(R.id.ActionButton);
     }
 }

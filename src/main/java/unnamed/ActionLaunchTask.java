@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3769971.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -75,7 +76,7 @@ public final class ActionLaunchTask extends AsyncTask {
 			}
 		} else {
 			ActionHelper.showError((Activity) context,
-					context.getString(2131165199),
+					context.getString(R.string.load_error),
 					null);
 		}
 		// Every branch comes here, so the dialog from the constructor is always dismissed.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3769971.R;
 import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -53,11 +54,11 @@ public final class ActionListAdapter extends BaseAdapter {
         // fresh.
         if (view == null || view.getTag() == null || !(view.getTag() instanceof ViewHolder)) {
             itemhl = new ViewHolder(this);
-            view = this.inflater.inflate(2130903050, null);
-            view.findViewById(2131361833);
-            itemhl.icon = (ImageView) view.findViewById(2131361831);
-            itemhl.title = (TextView) view.findViewById(2131361832);
-            itemhl.badge = (TextView) view.findViewById(2131361834);
+            view = this.inflater.inflate(R.layout.action_row, null);
+            view.findViewById(R.id.action_arrow);
+            itemhl.icon = (ImageView) view.findViewById(R.id.action_icon);
+            itemhl.title = (TextView) view.findViewById(R.id.action_title);
+            itemhl.badge = (TextView) view.findViewById(R.id.action_badge);
             view.setTag(itemhl);
         } else {
             itemhl = (ViewHolder) view.getTag();
@@ -87,8 +88,8 @@ public final class ActionListAdapter extends BaseAdapter {
                         null, 0);
                 view.setOnClickListener(new ActionItemClickListener(this, actionItem));
             } else {
-                itemhl.icon.setImageResource(2130837619);
-                itemhl.title.setText(this.activity.getResources().getString(2131165242));
+                itemhl.icon.setImageResource(R.drawable.options);
+                itemhl.title.setText(this.activity.getResources().getString(R.string.options));
                 view.setOnClickListener(new OptionsClickListener(this));
             }
         } else {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3769971.R;
 import android.content.Context;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -72,12 +73,12 @@ public final class ArticleListAdapter extends BaseAdapter {
       if(cellView != null && cellView.getTag() != null) {
          holder = (ArticleHolder)cellView.getTag();
       } else {
-         cellView = this.inflater.inflate(2130903092, null);
+         cellView = this.inflater.inflate(R.layout.module_article, null);
          holder = new ArticleHolder(this, (byte)0);
-         holder.titleView = (TextView)cellView.findViewById(2131362008);
-         holder.imageView = (ImageView)cellView.findViewById(2131362041);
-         holder.summaryView = (TextView)cellView.findViewById(2131362045);
-         holder.subtitleView = (TextView)cellView.findViewById(2131362044);
+         holder.titleView = (TextView)cellView.findViewById(R.id.row_title);
+         holder.imageView = (ImageView)cellView.findViewById(R.id.row_image);
+         holder.summaryView = (TextView)cellView.findViewById(R.id.row_summary);
+         holder.subtitleView = (TextView)cellView.findViewById(R.id.row_subtitle);
          // Styling runs only when a cell is inflated. applyItemStyle returns the text colour used
          // below for all three text views.
          int textColor = ModulePageLayout.applyItemStyle(this.owner, cellView, this.config.decorStyle);
@@ -106,7 +107,7 @@ public final class ArticleListAdapter extends BaseAdapter {
          // dividerStyle 0 leaves the divider as inflated. 1 uses the primary divider colour and
          // any other value the plain divider colour.
          if(this.config.dividerStyle != 0) {
-            holder.dividerView = cellView.findViewById(2131362011);
+            holder.dividerView = cellView.findViewById(R.id.row_divider);
             holder.dividerView.setVisibility(0);
             if(this.config.dividerStyle == 1) {
                holder.dividerView.setBackgroundColor(ModulePageLayout.getColorScheme(this.owner).primaryDividerColor);

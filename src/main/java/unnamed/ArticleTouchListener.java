@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3769971.R;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -21,13 +22,13 @@ final class ArticleTouchListener implements View.OnTouchListener {
    @Override
    public final boolean onTouch(View view, MotionEvent event) {
       if(event.getAction() == 0) {
-         view.setBackgroundColor(view.getResources().getColor(2131230756));
+         view.setBackgroundColor(view.getResources().getColor(R.color.row_pressed));
       } else if(event.getAction() != 2) {
          // touch released: restore the row's normal background
          if(this.adapter.config.decorStyle != 0) {
             // For non-zero decor styles the pressed colour is replaced by a fixed colour first.
             // applyItemStyle and the stripes then paint over it.
-            view.setBackgroundColor(view.getResources().getColor(2131230757));
+            view.setBackgroundColor(view.getResources().getColor(R.color.row_released));
          }
 
          ModulePageLayout.applyItemStyle(this.adapter.owner, view, this.adapter.config.decorStyle);

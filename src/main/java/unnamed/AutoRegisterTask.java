@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3769971.R;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -26,7 +27,7 @@ public final class AutoRegisterTask extends AsyncTask {
     protected final Object doInBackground(Object... params) {
         String requestUrl;
         try {
-            requestUrl = UrlConfig.getBaseUrl(this.context, "") + ("/passport/UserRegAuto." + UrlConfig.extension + "?DevName=" + this.context.getString(2131165724) + UrlConfig.getCommonParams(this.context));
+            requestUrl = UrlConfig.getBaseUrl(this.context, "") + ("/passport/UserRegAuto." + UrlConfig.extension + "?DevName=" + this.context.getString(R.string.device_name) + UrlConfig.getCommonParams(this.context));
             // The response stays null if the request or RegisterResponse construction threw, and
             // success then stays false; either way the user is offered a retry.
             this.response = new RegisterResponse(HttpClient.request(this.context, requestUrl, 0, false, true));
@@ -44,9 +45,9 @@ public final class AutoRegisterTask extends AsyncTask {
             UrlConfig.loginString = this.response.loginStr;
             String password = this.response.password;
             // The account details dialog is shown only when this string resource is empty.
-            if (this.context.getString(2131165719).equals("")) {
+            if (this.context.getString(R.string.register_dialog_off).equals("")) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
-                builder.setIcon(2130837672).setTitle(this.title).setMessage(this.context.getString(2131165268) + "：\n\n" + this.context.getString(2131165256) + "：" + this.response.username + this.context.getString(2131165249) + "：" + password + "\n\n" + this.context.getString(2131165404)).show();
+                builder.setIcon(R.drawable.icon).setTitle(this.title).setMessage(this.context.getString(R.string.register_heading) + "：\n\n" + this.context.getString(R.string.username) + "：" + this.response.username + this.context.getString(R.string.password) + "：" + password + "\n\n" + this.context.getString(R.string.register_advice)).show();
             }
             // commit writes synchronously, so the details are saved before loading continues.
             SharedPreferences.Editor edit = this.context.getSharedPreferences("login", 0).edit();

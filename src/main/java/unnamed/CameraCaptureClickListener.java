@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3769971.R;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -59,7 +60,7 @@ public final class CameraCaptureClickListener implements View.OnClickListener {
 			new AlertDialog.Builder(ActionView.getActivity(view))
 					.setMessage(
 							ActionView.getActivity(view).getString(
-									2131165372)
+									R.string.storage_unavailable)
 									+ externalStatus).setCancelable(true)
 					.create().show();
 		}

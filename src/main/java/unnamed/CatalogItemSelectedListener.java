@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3769971.R;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -85,9 +86,9 @@ public final class CatalogItemSelectedListener implements AdapterView.OnItemSele
 					}
 					ArrayAdapter<String> adapter = new ArrayAdapter<String>(
 							ActionView.getActivity(view),
-							2130903215,
+							R.layout.spinner_item,
 							valueList.toArray(new String[0]));
-					adapter.setDropDownViewResource(2130903215);
+					adapter.setDropDownViewResource(R.layout.spinner_item);
 					spinner.setAdapter(adapter);
 				}
 				}});

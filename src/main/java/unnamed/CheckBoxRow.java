@@ -15,7 +15,7 @@ public final class CheckBoxRow extends LinearLayout {
      */
     public CheckBoxRow(ActionView actionView, Context context) {
         super(context);
-        inflate(context, 2130903041, this);
+        inflate(context, R.layout.checkbox_row, this);
 
         checkBox = (CheckBox) findViewById(R.id.CheckBox);
     }

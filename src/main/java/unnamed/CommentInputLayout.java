@@ -22,7 +22,7 @@ public final class CommentInputLayout extends LinearLayout {
      */
     public CommentInputLayout(ActionView actionView, Context context) {
         super(context);
-        inflate(context, 2130903042, this);
+        inflate(context, R.layout.comment_input, this);
 
         icon = (ImageView) findViewById(R.id.Icon);
         button = (Button) findViewById(R.id.Button);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3769971.R;
 import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -31,7 +32,7 @@ public final class CommentTextWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         // The counter shows the current length followed by a resource string.
         itemLayout.counter.setText(itemLayout.input.getText().length() +
-                actionView.getResources().getString(2131165214));
+                actionView.getResources().getString(R.string.counter_suffix));
         // Input is capped at 140 characters. Longer text is cut back to the first 140.
         if (itemLayout.input.getText().length() > 140) {
             // setText runs this watcher again before it returns. That nested pass sees 140
@@ -40,7 +41,7 @@ public final class CommentTextWatcher implements TextWatcher {
             // Red is set after setText, so the nested pass does not overwrite it.
             itemLayout.counter.setTextColor(Color.RED);
         } else {
-            itemLayout.counter.setTextColor(actionView.getResources().getColor(2131230817));
+            itemLayout.counter.setTextColor(actionView.getResources().getColor(R.color.counter_normal));
         }
     }
 }

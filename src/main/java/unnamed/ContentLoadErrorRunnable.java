@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3769971.R;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
@@ -18,13 +19,13 @@ public final class ContentLoadErrorRunnable implements Runnable {
 	@Override
 	public void run() {
 		final ContentShowView view = task.contentShowView;
-		new AlertDialog.Builder(view.context).setIcon(2130837672).setTitle(2131165224).setMessage(error.getMessage())
-				.setPositiveButton(2131165223, new DialogInterface.OnClickListener() {
+		new AlertDialog.Builder(view.context).setIcon(R.drawable.icon).setTitle(R.string.appname).setMessage(error.getMessage())
+				.setPositiveButton(R.string.retry, new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						view.progressDialog.show();
 						new Thread(view.loadContent).start();
 					}
-				}).setNegativeButton(2131165225, new DialogInterface.OnClickListener() {
+				}).setNegativeButton(R.string.ok, new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						view.context.finish();
 					}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3769971.R;
 import android.content.Context;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -16,8 +17,8 @@ public final class EditableFieldView extends LinearLayout {
 
    public EditableFieldView(ModulePageLayout ws, Context context) {
       super(context);
-      inflate(context, 2130903118, this);
-      this.input = (EditText)this.findViewById(2131362100);
-      this.label = (TextView)this.findViewById(2131362099);
+      inflate(context, R.layout.module_input, this);
+      this.input = (EditText)this.findViewById(R.id.module_input);
+      this.label = (TextView)this.findViewById(R.id.module_label);
    }
 }

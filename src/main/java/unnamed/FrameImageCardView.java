@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3769971.R;
 import android.content.Context;
 import android.widget.LinearLayout;
 
@@ -15,7 +16,7 @@ public final class FrameImageCardView extends LinearLayout {
 
    public FrameImageCardView(ModulePageLayout ws, Context context) {
       super(context);
-      inflate(context, 2130903115, this);
-      this.imageView = (FrameImageView)this.findViewById(2131362096);
+      inflate(context, R.layout.module_image, this);
+      this.imageView = (FrameImageView)this.findViewById(R.id.module_image);
    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3769971.R;
 import android.content.Context;
 import android.widget.LinearLayout;
 
@@ -15,7 +16,7 @@ public final class FrameTextHolder extends LinearLayout {
 
    public FrameTextHolder(ModulePageLayout ws, Context context) {
       super(context);
-      inflate(context, 2130903119, this);
-      this.textView = (FrameTextView)this.findViewById(2131362101);
+      inflate(context, R.layout.module_text, this);
+      this.textView = (FrameTextView)this.findViewById(R.id.module_text);
    }
 }

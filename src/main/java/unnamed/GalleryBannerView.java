@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3769971.R;
 import android.content.Context;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -23,10 +24,10 @@ public final class GalleryBannerView extends LinearLayout {
    public GalleryBannerView(ModulePageLayout ws, Context context) {
       super(context);
       this.owner = ws;
-      inflate(context, 2130903113, this);
-      this.gallery = (MyGallery)this.findViewById(2131362092);
-      this.hintLayout = (RelativeLayout)this.findViewById(2131362093);
-      this.pointView = (PointPageView)this.findViewById(2131362094);
+      inflate(context, R.layout.module_banner, this);
+      this.gallery = (MyGallery)this.findViewById(R.id.banner_gallery);
+      this.hintLayout = (RelativeLayout)this.findViewById(R.id.banner_hint);
+      this.pointView = (PointPageView)this.findViewById(R.id.banner_points);
       this.pointView.setVisibility(0);
       this.hintLayout.setVisibility(8);
       this.gallery.setSpacing(-1);

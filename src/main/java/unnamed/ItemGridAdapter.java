@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3769971.R;
 import android.content.Context;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -100,13 +101,13 @@ public final class ItemGridAdapter extends BaseAdapter {
       ItemViewHolder holder;
       if(cellView == null) {
          holder = new ItemViewHolder(this, (byte)0);
-         cellView = this.inflater.inflate(2130903120, null);
-         holder.imageView = (ImageView)cellView.findViewById(2131361868);
+         cellView = this.inflater.inflate(R.layout.module_grid_cell, null);
+         holder.imageView = (ImageView)cellView.findViewById(R.id.grid_image);
          // Sizes are applied only when a cell is inflated. Recycled cells keep them because
          // columnWidth and itemHeight never change.
          holder.imageView.getLayoutParams().width = this.columnWidth;
          holder.imageView.getLayoutParams().height = this.itemHeight;
-         holder.textView = (TextView)cellView.findViewById(2131361877);
+         holder.textView = (TextView)cellView.findViewById(R.id.cell_title);
          // Modes 0, 1 and 3 follow hideTitle and mode 2 always hides the title. Any other mode
          // keeps the inflated visibility.
          switch(this.mode) {

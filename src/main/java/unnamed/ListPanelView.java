@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3769971.R;
 import android.content.Context;
 import android.widget.LinearLayout;
 
@@ -15,7 +16,7 @@ public final class ListPanelView extends LinearLayout {
 
    public ListPanelView(ModulePageLayout ws, Context context) {
       super(context);
-      inflate(context, 2130903116, this);
-      this.listView = (MyListView)this.findViewById(2131362097);
+      inflate(context, R.layout.module_list, this);
+      this.listView = (MyListView)this.findViewById(R.id.module_list);
    }
 }

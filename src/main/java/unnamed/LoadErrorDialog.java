@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3769971.R;
 import android.app.AlertDialog;
 
 import cn.zhui.client3769971.main;
@@ -19,9 +20,9 @@ public final class LoadErrorDialog implements Runnable {
 
     @Override
     public final void run() {
-        new AlertDialog.Builder(this.activity).setIcon(2130837672).setTitle(2131165224)
+        new AlertDialog.Builder(this.activity).setIcon(R.drawable.icon).setTitle(R.string.appname)
                 .setMessage(this.error.getMessage())
-                .setPositiveButton(2131165223, new LoadRetryListener(this))
-                .setNegativeButton(2131165275, new LoadCancelListener(this)).show();
+                .setPositiveButton(R.string.retry, new LoadRetryListener(this))
+                .setNegativeButton(R.string.exit, new LoadCancelListener(this)).show();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3769971.R;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.view.View;
@@ -40,10 +41,10 @@ public final class MainWebViewClient extends WebViewClient {
         view.getSettings().setBlockNetworkImage(false);
         view.getSettings().setLoadsImagesAutomatically(true);
         view.setVisibility(View.VISIBLE);
-        this.activity.findViewById(2131362066).setVisibility(View.GONE);
-        this.activity.findViewById(2131362073).setVisibility(View.GONE);
-        this.activity.findViewById(2131362070).setVisibility(View.VISIBLE);
-        this.activity.findViewById(2131362072).setVisibility(View.VISIBLE);
+        this.activity.findViewById(R.id.main_progress).setVisibility(View.GONE);
+        this.activity.findViewById(R.id.main_splash).setVisibility(View.GONE);
+        this.activity.findViewById(R.id.main_content).setVisibility(View.VISIBLE);
+        this.activity.findViewById(R.id.main_bar).setVisibility(View.VISIBLE);
         main.setLoaded(true);
         main.setLoading(this.activity, false);
         // Writes WebView cookies to persistent storage now, rather than waiting for the periodic

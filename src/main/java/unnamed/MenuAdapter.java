@@ -62,8 +62,8 @@ public final class MenuAdapter extends BaseAdapter {
             // is inflated and tagged.
             if (convertView==null ||((convertView != null) && (convertView.getTag() == null)) || ((convertView != null) && !(convertView.getTag() instanceof MenuItemHolder))) {
                 holder = new MenuItemHolder(this);
-                convertView = inflater.inflate(2130903111, null);
-                holder.image = (ImageView) convertView.findViewById(2131362091);
+                convertView = inflater.inflate(R.layout.menu_item, null);
+                holder.image = (ImageView) convertView.findViewById(R.id.gridIcon);
                 holder.label = (TextView) convertView.findViewById(R.id.gridLabel);
                 convertView.setTag(holder);
             } else {
@@ -78,23 +78,23 @@ public final class MenuAdapter extends BaseAdapter {
             // type is treated as an action item.
             switch (item.type){
                 case 100://首页
-                    holder.image.setBackgroundResource(2130837617);
-                    holder.label.setText(menuBar.getResources().getString(2131165266));
+                    holder.image.setBackgroundResource(R.drawable.menu_home);
+                    holder.label.setText(menuBar.getResources().getString(R.string.menu_home));
                     convertView.setOnClickListener(new MenuHomeClickListener(this));                    
                     break;
                 case 101:
-                    holder.image.setBackgroundResource(2130837619);
-                    holder.label.setText(menuBar.getResources().getString(2131165242));
+                    holder.image.setBackgroundResource(R.drawable.options);
+                    holder.label.setText(menuBar.getResources().getString(R.string.options));
                     convertView.setOnClickListener(new MenuDeleteClickListener(this));
                     break;
                 case 102:
-                    holder.image.setBackgroundResource(2130837622);
-                    holder.label.setText(menuBar.getResources().getString(2131165241));
+                    holder.image.setBackgroundResource(R.drawable.menu_more);
+                    holder.label.setText(menuBar.getResources().getString(R.string.menu_more));
                     convertView.setOnClickListener(new MenuMoreClickListener(this));
                     break;
                 case 105:
-                    holder.image.setBackgroundResource(2130837625);
-                    holder.label.setText(menuBar.getResources().getString(2131165342));
+                    holder.image.setBackgroundResource(R.drawable.menu_refresh);
+                    holder.label.setText(menuBar.getResources().getString(R.string.menu_refresh));
                     convertView.setOnClickListener(new MenuCloseClickListener(this));
                     break;
                 default:
@@ -106,32 +106,32 @@ public final class MenuAdapter extends BaseAdapter {
                         int actionID = item.actionId;
                         String title = item.title;
                         if (actionID == 401) {
-                            bg = 2130837612;
-                        } else if (ZID == 5 && actionID == 1 && title.indexOf(activity.getString(2131165239)) != -1) {
-                            bg = 2130837601;
-                        } else if (actionID == 500 && title.indexOf(activity.getString(2131165324)) != -1) {
-                            bg = 2130837630;
-                        } else if (actionID == 500 && title.indexOf(activity.getString(2131165240)) != -1) {
-                            bg = 2130837615;
+                            bg = R.drawable.menu_member;
+                        } else if (ZID == 5 && actionID == 1 && title.indexOf(activity.getString(R.string.key_shop)) != -1) {
+                            bg = R.drawable.menu_shop;
+                        } else if (actionID == 500 && title.indexOf(activity.getString(R.string.key_cart)) != -1) {
+                            bg = R.drawable.menu_cart;
+                        } else if (actionID == 500 && title.indexOf(activity.getString(R.string.key_album)) != -1) {
+                            bg = R.drawable.menu_album;
                         } else if (actionID == 800) {
-                            bg = 2130837613;
-                        } else if (actionID == 500 && title.indexOf(activity.getString(2131165325)) != -1) {
-                            bg = 2130837624;
-                        } else if (actionID == 500 && title.indexOf(activity.getString(2131165227)) != -1) {
-                            bg = 2130837623;
-                        } else if (actionID == 500 && title.indexOf(activity.getString(2131165230)) != -1) {
-                            bg = 2130837616;
-                        } else if (title.indexOf(activity.getString(2131165231)) != -1
-                                || title.indexOf(activity.getString(2131165232)) != -1) {
-                            bg = 2130837610;
-                        } else if (title.indexOf(activity.getString(2131165233)) != -1) {
-                            bg = 2130837620;
-                        } else if (title.indexOf(activity.getString(2131165234)) != -1) {
-                            bg = 2130837632;
-                        } else if (title.indexOf(activity.getString(2131165235)) != -1) {
-                            bg = 2130837631;
+                            bg = R.drawable.menu_nearby;
+                        } else if (actionID == 500 && title.indexOf(activity.getString(R.string.key_favorite)) != -1) {
+                            bg = R.drawable.menu_favorite;
+                        } else if (actionID == 500 && title.indexOf(activity.getString(R.string.key_address)) != -1) {
+                            bg = R.drawable.menu_address;
+                        } else if (actionID == 500 && title.indexOf(activity.getString(R.string.key_coupon)) != -1) {
+                            bg = R.drawable.menu_coupon;
+                        } else if (title.indexOf(activity.getString(R.string.key_news)) != -1
+                                || title.indexOf(activity.getString(R.string.key_notice)) != -1) {
+                            bg = R.drawable.menu_news;
+                        } else if (title.indexOf(activity.getString(R.string.key_contact)) != -1) {
+                            bg = R.drawable.menu_contact;
+                        } else if (title.indexOf(activity.getString(R.string.key_about)) != -1) {
+                            bg = R.drawable.menu_about;
+                        } else if (title.indexOf(activity.getString(R.string.key_search)) != -1) {
+                            bg = R.drawable.menu_search;
                         } else if (actionID == 500) {
-                            bg = 2130837634;
+                            bg = R.drawable.menu_action;
                         }
                     } catch (Exception ignored) {
                     }

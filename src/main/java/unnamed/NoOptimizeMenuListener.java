@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3769971.R;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
@@ -24,10 +25,10 @@ public final class NoOptimizeMenuListener implements
 		no = (no + 1) % 2;
 		editor.putInt("NoOptimize", no);
 		if (no == 0)
-			item.setTitle(contentShowView.context.getString(2131165330));
+			item.setTitle(contentShowView.context.getString(R.string.menu_optimize));
 		else
 			item.setTitle(contentShowView.context
-					.getString(2131165329));
+					.getString(R.string.menu_nooptimize));
 		// Committed before the reload thread starts.
 		editor.commit();
 		// The reload starts from page 1.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3769971.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -110,7 +111,7 @@ public final class PageLoadTask extends AsyncTask {
             }
         } else {
             ActionHelper.showError((Activity) context,
-                    context.getString(2131165199), null);
+                    context.getString(R.string.load_error), null);
         }
         // The dialog is dismissed on every path.
         progressDialog.dismiss();

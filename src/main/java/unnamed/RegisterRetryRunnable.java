@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3769971.R;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
@@ -13,8 +14,8 @@ final class RegisterRetryRunnable implements Runnable {
 
     @Override
     public final void run() {
-        new AlertDialog.Builder(task.context).setIcon(2130837672).setTitle(2131165224).setMessage(task.response != null ? task.response.status.message : task.context.getString(2131165199))
-                .setPositiveButton(2131165223, new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(task.context).setIcon(R.drawable.icon).setTitle(R.string.appname).setMessage(task.response != null ? task.response.status.message : task.context.getString(R.string.load_error))
+                .setPositiveButton(R.string.retry, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         new AutoRegisterTask(task.context).execute();
                     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3769971.R;
 import android.content.Context;
 import android.widget.LinearLayout;
 
@@ -14,7 +15,7 @@ public final class RollerContainerView extends LinearLayout {
 
    public RollerContainerView(ModulePageLayout ws, Context context) {
       super(context);
-      inflate(context, 2130903117, this);
-      this.roller = (MyRoller)this.findViewById(2131362098);
+      inflate(context, R.layout.module_roller, this);
+      this.roller = (MyRoller)this.findViewById(R.id.module_roller);
    }
 }

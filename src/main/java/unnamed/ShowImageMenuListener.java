@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3769971.R;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
@@ -25,10 +26,10 @@ public final class ShowImageMenuListener implements
 		show = (show + 1) % 2;
 		editor.putInt("ShowImg", show);
 		if (show == 0)
-			item.setTitle(contentShowView.context.getString(2131165331));
+			item.setTitle(contentShowView.context.getString(R.string.menu_hideimages));
 		else
 			item.setTitle(contentShowView.context
-					.getString(2131165332));
+					.getString(R.string.menu_showimages));
 		editor.commit();
 		// Reloads from page 1 on a new thread after the commit.
 		this.contentShowView.CurrentPage = 1;

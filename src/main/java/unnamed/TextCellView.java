@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3769971.R;
 import android.content.Context;
 import android.widget.LinearLayout;
 
@@ -11,8 +12,8 @@ public final class TextCellView extends LinearLayout {
 
    public TextCellView(ModulePageLayout ws, Context context, ModuleConfig config, boolean highlighted) {
       super(context);
-      inflate(context, 2130903119, this);
-      this.textView = (FrameTextView)this.findViewById(2131362101);
+      inflate(context, R.layout.module_text, this);
+      this.textView = (FrameTextView)this.findViewById(R.id.module_text);
       // Applies only to styles above 1 with a column count. Width is the content width less 20,
       // shared per column, minus 3, e.g. (720 - 20) / 2 - 3 = 347.
       if(config.columns > 0 && config.style > 1) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3769971.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,10 +73,10 @@ public final class TextImageListAdapter extends BaseAdapter {
          holder = (ImageTextHolder)cellView.getTag();
       } else {
          holder = new ImageTextHolder(this);
-         cellView = this.inflater.inflate(2130903095, null);
-         holder.titleView = (TextView)cellView.findViewById(2131361877);
-         holder.subtitleView = (TextView)cellView.findViewById(2131362051);
-         holder.imageView = (ImageView)cellView.findViewById(2131362050);
+         cellView = this.inflater.inflate(R.layout.module_image_text, null);
+         holder.titleView = (TextView)cellView.findViewById(R.id.cell_title);
+         holder.subtitleView = (TextView)cellView.findViewById(R.id.row_subtitle2);
+         holder.imageView = (ImageView)cellView.findViewById(R.id.row_icon);
          cellView.setTag(holder);
       }
 

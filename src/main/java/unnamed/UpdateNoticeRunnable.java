@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3769971.R;
 import android.app.AlertDialog;
 
 import cn.zhui.client3769971.main;
@@ -25,15 +26,15 @@ public final class UpdateNoticeRunnable implements Runnable {
 
     @Override
     public final void run() {
-        String easyConfirmStr = activity.getString(2131165269);
-        String cancelStr = activity.getString(2131165270);
+        String easyConfirmStr = activity.getString(R.string.notice_open);
+        String cancelStr = activity.getString(R.string.notice_later);
         // An empty URL means there is nothing to open, so both buttons get different labels. A
         // null URL throws here.
         if (url.equals("")) {
-            easyConfirmStr = activity.getString(2131165271);
-            cancelStr = activity.getString(2131165272);
+            easyConfirmStr = activity.getString(R.string.notice_ok);
+            cancelStr = activity.getString(R.string.notice_close);
         }
-        new AlertDialog.Builder(activity).setIcon(2130837672).setTitle(2131165248).setMessage(message)
+        new AlertDialog.Builder(activity).setIcon(R.drawable.icon).setTitle(R.string.notice_title).setMessage(message)
                 .setPositiveButton(easyConfirmStr, new UpdateConfirmListener(this))
                 .setNegativeButton(cancelStr, new DownloadCancelListener(this)).show();
     }

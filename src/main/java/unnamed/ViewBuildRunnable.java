@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3769971.R;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -48,9 +49,9 @@ public final class ViewBuildRunnable implements Runnable {
 				for (int i = 0; i < ActionView.getResult(view).commands
 						.size(); i++) {
 					Button button = new Button(ActionView.getActivity(view));
-					button.setBackgroundResource(2130837650);
+					button.setBackgroundResource(R.drawable.command_button);
 					button.setTextColor(view.getResources().getColor(
-							2131230831));
+							R.color.command_text));
 					button.setText(((ActionItem) ActionView.getResult(view).commands.get(i)).title);
 					button.setTextSize(20f);
 					button.setPadding(60, 15, 60, 15);

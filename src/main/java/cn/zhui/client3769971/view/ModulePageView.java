@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import cn.zhui.client3769971.BaseActivity;
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.component.ModulePageLayout;
 import cn.zhui.client3769971.component.MyScrollViewTo;
 
@@ -87,7 +88,7 @@ public class ModulePageView extends FrameLayout {
             names[i] = ((ActionItem) result.actions.get(i)).title;
         }
         if (!result.noRetry) {
-            names[count - 1] = activity.getString(2131165223);
+            names[count - 1] = activity.getString(R.string.retry);
         }
         new AlertDialog.Builder(activity).setTitle(result.message)
                 .setItems(names, new ModuleItemClickListener(this, result, activity, names)).show();
