@@ -12,10 +12,9 @@ public final class FocusOnTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
-            // ACTION_DOWN and ACTION_UP request focus. Returning false lets the view still handle
-            // the touch itself.
-            case 0:
-            case 1:
+            // Returning false lets the view still handle the touch itself.
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_UP:
                 if (!view.hasFocus()) {
                     view.requestFocus();
                 }

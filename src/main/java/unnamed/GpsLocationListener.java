@@ -2,6 +2,7 @@ package unnamed;
 
 import android.location.Location;
 import android.location.LocationListener;
+import android.location.LocationProvider;
 import android.os.Bundle;
 
 import cn.zhui.client3769971.main;
@@ -52,15 +53,15 @@ public final class GpsLocationListener implements LocationListener {
 
     @Override
     public final void onStatusChanged(String provider, int status, Bundle extras) {
-        // Statuses 0 to 2 are only logged. Nothing else reacts to them.
+        // Statuses are only logged. Nothing else reacts to them.
         switch (status) {
-            case 0:
+            case LocationProvider.OUT_OF_SERVICE:
                 ApiClient.logInfo("GPS", "当前GPS状态为服务区外状态");
                 return;
-            case 1:
+            case LocationProvider.TEMPORARILY_UNAVAILABLE:
                 ApiClient.logInfo("GPS", "当前GPS状态为暂停服务状态");
                 return;
-            case 2:
+            case LocationProvider.AVAILABLE:
                 ApiClient.logInfo("GPS", "当前GPS状态为可见状态");
                 return;
             default:

@@ -2,6 +2,7 @@ package unnamed;
 
 import cn.zhui.client3769971.R;
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 
 import cn.zhui.client3769971.component.FrameTextView;
@@ -38,13 +39,13 @@ public final class TextCellView extends LinearLayout {
       // gravity.
       switch(config.gravity) {
       case 1:
-         this.textView.setGravity(17);
+         this.textView.setGravity(Gravity.CENTER);
          break;
       case 2:
-         this.textView.setGravity(19);
+         this.textView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
          break;
       case 3:
-         this.textView.setGravity(21);
+         this.textView.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
       }
 
    }
