@@ -1,6 +1,5 @@
 package unnamed;
 
-import cn.zhui.client3769971.R;
 import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -11,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.zhui.client3769971.MyApplication;
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.main;
 
 import java.util.ArrayList;

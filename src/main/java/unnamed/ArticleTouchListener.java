@@ -1,9 +1,9 @@
 package unnamed;
 
-import cn.zhui.client3769971.R;
 import android.view.MotionEvent;
 import android.view.View;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.component.ModulePageLayout;
 
 /**

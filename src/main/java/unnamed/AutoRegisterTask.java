@@ -1,11 +1,11 @@
 package unnamed;
 
-import cn.zhui.client3769971.R;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.main;
 
 /**

@@ -1,6 +1,5 @@
 package unnamed;
 
-import cn.zhui.client3769971.R;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -8,6 +7,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.view.ActionView;
 
 import java.io.File;

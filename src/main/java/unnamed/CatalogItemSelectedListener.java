@@ -1,12 +1,12 @@
 package unnamed;
 
-import cn.zhui.client3769971.R;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
 import cn.zhui.client3769971.BaseActivity;
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.view.ActionView;
 
 import java.util.ArrayList;

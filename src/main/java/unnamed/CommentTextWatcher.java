@@ -1,10 +1,10 @@
 package unnamed;
 
-import cn.zhui.client3769971.R;
 import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.view.ActionView;
 
 public final class CommentTextWatcher implements TextWatcher {

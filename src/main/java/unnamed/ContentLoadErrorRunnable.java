@@ -1,9 +1,9 @@
 package unnamed;
 
-import cn.zhui.client3769971.R;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.view.ContentShowView;
 
 /** Shows why the content could not be fetched, with a retry and a close. */

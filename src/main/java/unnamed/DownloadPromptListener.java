@@ -1,9 +1,9 @@
 package unnamed;
 
-import cn.zhui.client3769971.R;
 import android.app.AlertDialog;
 import android.webkit.DownloadListener;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.main;
 
 /**

@@ -1,11 +1,11 @@
 package unnamed;
 
-import cn.zhui.client3769971.R;
 import android.content.Context;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.component.ModulePageLayout;
 
 /**

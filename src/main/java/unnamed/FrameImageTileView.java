@@ -1,9 +1,9 @@
 package unnamed;
 
-import cn.zhui.client3769971.R;
 import android.content.Context;
 import android.widget.LinearLayout;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.component.FrameImageView;
 import cn.zhui.client3769971.component.ModulePageLayout;
 

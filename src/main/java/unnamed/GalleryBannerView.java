@@ -1,11 +1,11 @@
 package unnamed;
 
-import cn.zhui.client3769971.R;
 import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.component.ModulePageLayout;
 import cn.zhui.client3769971.component.MyGallery;
 import cn.zhui.client3769971.component.PointPageView;

@@ -1,6 +1,5 @@
 package unnamed;
 
-import cn.zhui.client3769971.R;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.view.View;
@@ -9,6 +8,7 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.main;
 
 /**

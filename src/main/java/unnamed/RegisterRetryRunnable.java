@@ -1,8 +1,9 @@
 package unnamed;
 
-import cn.zhui.client3769971.R;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+
+import cn.zhui.client3769971.R;
 
 /** Tells why the registration failed and offers to try again. */
 final class RegisterRetryRunnable implements Runnable {

@@ -1,10 +1,10 @@
 package unnamed;
 
-import cn.zhui.client3769971.R;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.view.ContentShowView;
 
 public final class ShowImageMenuListener implements

@@ -1,10 +1,10 @@
 package unnamed;
 
-import cn.zhui.client3769971.R;
 import android.content.Context;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.component.FrameTextView;
 import cn.zhui.client3769971.component.ModulePageLayout;
 

@@ -1,8 +1,8 @@
 package unnamed;
 
-import cn.zhui.client3769971.R;
 import android.app.AlertDialog;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.main;
 
 /**

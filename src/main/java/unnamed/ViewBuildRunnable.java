@@ -1,11 +1,11 @@
 package unnamed;
 
-import cn.zhui.client3769971.R;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.view.ActionView;
 
 import java.util.ArrayList;
