@@ -18,6 +18,6 @@ final class ActionSuccessRunnable implements Runnable {
     @Override
     public final void run() {
         this.parent.view.showResult(this.data);
-        ActionView.setLoading(this.parent.view, true);
+        ActionView.setLoaded(this.parent.view, true);
     }
 }

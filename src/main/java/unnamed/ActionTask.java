@@ -37,7 +37,7 @@ public final class ActionTask implements Runnable {
                 return;
             }
             ActionView.showContent(this.view);
-            ActionView.setLoading(this.view, true);
+            ActionView.setLoaded(this.view, true);
         } catch (Exception e) {
             // Every failure dismisses the progress dialog first, so the posted error dialog never
             // sits over it.

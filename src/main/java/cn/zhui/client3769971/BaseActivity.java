@@ -60,8 +60,8 @@ import unnamed.ActionHelper;
 import unnamed.ActionItem;
 import unnamed.ActionResult;
 import unnamed.ApiClient;
-import unnamed.ActivityIndexClickListener;
-import unnamed.ActivityIndexClickListenerAlt;
+import unnamed.TabClickListener;
+import unnamed.PanelRowClickListener;
 import unnamed.ActivityResultListener;
 import unnamed.MapCardView;
 import unnamed.MapDestroyCallback;
@@ -85,7 +85,7 @@ import unnamed.ModulePage;
 import unnamed.HomePageData;
 import unnamed.UserInfo;
 import unnamed.PageData;
-import unnamed.PagedProgressTask;
+import unnamed.PanelSlideTask;
 import unnamed.ReceiverInfo;
 import unnamed.FriendDynamicResult;
 import unnamed.ShopInfo;
@@ -311,13 +311,13 @@ public class BaseActivity extends Activity {
             tab.setText(((ActionItem) items.get(i)).title);
             tab.setPadding(16, 16, 16, 16);
             tab.setGravity(android.view.Gravity.CENTER);
-            tab.setOnClickListener(new ActivityIndexClickListener(this, i));
+            tab.setOnClickListener(new TabClickListener(this, i));
             tabRow.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
             ListItemView row = new ListItemView(this, this);
             row.titleView.setText(((ActionItem) items.get(i)).title);
             row.titleView.setVisibility(View.VISIBLE);
             row.divider.setVisibility(i < items.size() - 1 ? View.VISIBLE : View.GONE);
-            row.setOnClickListener(new ActivityIndexClickListenerAlt(this, i));
+            row.setOnClickListener(new PanelRowClickListener(this, i));
             panel.addView(row);
         }
         LayoutRelative.LayoutParams top = new LayoutRelative.LayoutParams(LayoutRelative.LayoutParams.MATCH_PARENT, LayoutRelative.LayoutParams.WRAP_CONTENT);
@@ -388,7 +388,7 @@ public class BaseActivity extends Activity {
             panel.setVisibility(View.VISIBLE);
         }
         shade.setVisibility(panelShown ? View.VISIBLE : View.GONE);
-        new PagedProgressTask(this).execute(width, panelShown ? width / 10 : -width / 10);
+        new PanelSlideTask(this).execute(width, panelShown ? width / 10 : -width / 10);
     }
 
     /** A touch beside the open panel closes it. */
@@ -398,12 +398,12 @@ public class BaseActivity extends Activity {
         }
     }
 
-    public static void setLoading(BaseActivity activity, boolean sliding) {
+    public static void setSliding(BaseActivity activity, boolean sliding) {
         activity.sliding = sliding;
     }
 
     /** Moves the group panel by delta pixels. */
-    public static void fetchRows(BaseActivity activity, int delta) {
+    public static void movePanel(BaseActivity activity, int delta) {
         activity.panel.setTranslationX(activity.panel.getTranslationX() + delta);
     }
 

@@ -31,7 +31,7 @@ import unnamed.GpsLocationListener;
 import unnamed.HideOnTouchListener;
 import unnamed.HomeData;
 import unnamed.HttpClient;
-import unnamed.IconLoadTask2;
+import unnamed.SplashIconLoadTask;
 import unnamed.ImageLoader;
 import unnamed.ListItemClickListener;
 import unnamed.LoadErrorDialog;
@@ -147,7 +147,7 @@ public class main extends Activity {
             loading = false;
         }
         if (!home.iconUrl.equals("")) {
-            new IconLoadTask2(this, this, (ImageView) findViewById(R.id.main_icon), home.items).execute(new String[] {home.iconUrl});
+            new SplashIconLoadTask(this, this, (ImageView) findViewById(R.id.main_icon), home.items).execute(new String[] {home.iconUrl});
         }
         handler.postDelayed(hideRunnable, 3000);
         String lastId = PreferenceManager.getDefaultSharedPreferences(this).getString("NotifyLastID", "0");

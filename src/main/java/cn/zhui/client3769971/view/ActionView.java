@@ -31,11 +31,11 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import unnamed.ActionCallback2;
+import unnamed.TitleUpdateCallback;
 import unnamed.ActionDialogClickListener;
-import unnamed.ActionEditorNoOpListener;
-import unnamed.ActionEditorNoOpListenerB;
-import unnamed.ActionEditorNoOpListenerC;
+import unnamed.TextEditorNoOpListener;
+import unnamed.NumberEditorNoOpListener;
+import unnamed.PasswordEditorNoOpListener;
 import unnamed.ActionFormItem;
 import unnamed.ActionHelper;
 import unnamed.ActionImageClickListener;
@@ -185,7 +185,7 @@ public class ActionView extends ScrollView {
         return view.reloadTask;
     }
 
-    public static void setLoading(ActionView view, boolean loaded) {
+    public static void setLoaded(ActionView view, boolean loaded) {
         view.loaded = loaded;
     }
 
@@ -256,13 +256,13 @@ public class ActionView extends ScrollView {
                 input.setText(item.value);
                 if (item.type == NUMBER) {
                     input.setInputType(InputType.TYPE_CLASS_NUMBER);
-                    input.setOnEditorActionListener(new ActionEditorNoOpListenerB(view));
+                    input.setOnEditorActionListener(new NumberEditorNoOpListener(view));
                 } else if (item.type == PASSWORD) {
                     input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-                    input.setOnEditorActionListener(new ActionEditorNoOpListenerC(view));
+                    input.setOnEditorActionListener(new PasswordEditorNoOpListener(view));
                 } else {
                     input.setSingleLine();
-                    input.setOnEditorActionListener(new ActionEditorNoOpListener(view));
+                    input.setOnEditorActionListener(new TextEditorNoOpListener(view));
                 }
                 container.addView(input);
                 view.formFields.add(new FormField(input, item, null));
@@ -470,7 +470,7 @@ public class ActionView extends ScrollView {
                             } else if (message) {
                                 view.messageInput.setText("");
                                 Toast.makeText(view.activity, answer.status.message, Toast.LENGTH_LONG).show();
-                                new ActionCallback2(view, answer).execute();
+                                new TitleUpdateCallback(view, answer).execute();
                             } else {
                                 view.result = answer;
                                 showContent(view);

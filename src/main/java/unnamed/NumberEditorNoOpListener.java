@@ -6,10 +6,10 @@ import android.widget.TextView;
 import cn.zhui.client3769971.view.ActionView;
 
 /**
- * Returns false so the editor action is not consumed and the default handling runs.
+ * Returns false so the editor action is not consumed and the default handling still runs.
  */
-public final class ActionEditorNoOpListener implements TextView.OnEditorActionListener {
-	public ActionEditorNoOpListener(ActionView view) {}
+public final class NumberEditorNoOpListener implements TextView.OnEditorActionListener {
+	public NumberEditorNoOpListener(ActionView view) {}
 
 	@Override
 	public final boolean onEditorAction(TextView v, int actionId,

@@ -8,8 +8,8 @@ import cn.zhui.client3769971.view.ActionView;
 /**
  * Returns false so the editor action is not consumed and the default handling still runs.
  */
-public final class ActionEditorNoOpListenerC implements TextView.OnEditorActionListener {
-	public ActionEditorNoOpListenerC(ActionView view) {}
+public final class PasswordEditorNoOpListener implements TextView.OnEditorActionListener {
+	public PasswordEditorNoOpListener(ActionView view) {}
 
 	@Override
 	public final boolean onEditorAction(TextView v, int actionId,

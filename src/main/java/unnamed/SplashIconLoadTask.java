@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Loads an icon from the file cache, or downloads, scales and caches it. It then always counts
  * down the shared latch.
  */
-public final class IconLoadTask2 extends AsyncTask {
+public final class SplashIconLoadTask extends AsyncTask {
     final main activity;
     private Context context;
     private ImageView icon;
@@ -59,7 +59,7 @@ public final class IconLoadTask2 extends AsyncTask {
         if (bitmap != null) {
             this.icon.setImageBitmap(bitmap);
             if (main.getData(this.activity).options.style == 0) {
-                this.icon.setOnClickListener(new IconClickListener2(this));
+                this.icon.setOnClickListener(new SplashIconClickListener(this));
             }
             main.setIconsLoaded(this.activity, true);
         }
@@ -67,10 +67,10 @@ public final class IconLoadTask2 extends AsyncTask {
         main.getLatch().countDown();
     }
 
-    public IconLoadTask2(main activity, Context context, ImageView imageView, ArrayList arrayList) {
+    public SplashIconLoadTask(main activity, Context context, ImageView imageView, ArrayList items) {
         this.activity = activity;
         this.context = context;
         this.icon = imageView;
-        this.items = arrayList;
+        this.items = items;
     }
 }

@@ -5,11 +5,11 @@ import cn.zhui.client3769971.view.ActionView;
 /**
  * When the load finishes, updates the activity title. A null title keeps the current title.
  */
-public final class ActionCallback2 implements ActionCallback {
+public final class TitleUpdateCallback implements ActionCallback {
 	private ActionView view;
 	private ActionResult result;
 	
-	public ActionCallback2(ActionView view, ActionResult result) {
+	public TitleUpdateCallback(ActionView view, ActionResult result) {
 		this.view = view;
 		this.result = result;
 	}

@@ -4,12 +4,12 @@ import android.view.View;
 
 import cn.zhui.client3769971.BaseActivity;
 
-public final class ActivityIndexClickListener implements View.OnClickListener {
+public final class PanelRowClickListener implements View.OnClickListener {
 
 	private BaseActivity activity;
 	private int index;
 	
-	public ActivityIndexClickListener(BaseActivity activity, int index) {
+	public PanelRowClickListener(BaseActivity activity, int index) {
 		this.activity = activity;
 		this.index = index;
 	}

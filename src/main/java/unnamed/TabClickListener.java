@@ -4,12 +4,12 @@ import android.view.View;
 
 import cn.zhui.client3769971.BaseActivity;
 
-public final class ActivityIndexClickListenerAlt implements View.OnClickListener {
+public final class TabClickListener implements View.OnClickListener {
 
 	private BaseActivity activity;
 	private int index;
 	
-	public ActivityIndexClickListenerAlt(BaseActivity activity, int index) {
+	public TabClickListener(BaseActivity activity, int index) {
 		this.activity = activity;
 		this.index = index;
 	}

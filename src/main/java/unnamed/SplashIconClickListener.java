@@ -4,11 +4,11 @@ import android.view.View;
 
 import cn.zhui.client3769971.main;
 
-final class IconClickListener2 implements View.OnClickListener {
-    private IconLoadTask2 owner;
+final class SplashIconClickListener implements View.OnClickListener {
+    private SplashIconLoadTask owner;
 
-    IconClickListener2(IconLoadTask2 iconLoadTask2) {
-        this.owner = iconLoadTask2;
+    SplashIconClickListener(SplashIconLoadTask task) {
+        this.owner = task;
     }
 
     @Override
