@@ -23,9 +23,9 @@ public final class ActionItemLayout extends LinearLayout {
         super(context);
         inflate(context, R.layout.action_item, this);
 
-        leftPanel = (RelativeLayout) findViewById(R.id.LeftPanel);
-        rightPanel = (RelativeLayout) findViewById(R.id.RightPanel);
-        image = (ImageView) findViewById(R.id.action_item_image);
-        actionButton = (Button) findViewById(R.id.ActionButton);
+        leftPanel = findViewById(R.id.LeftPanel);
+        rightPanel = findViewById(R.id.RightPanel);
+        image = findViewById(R.id.action_item_image);
+        actionButton = findViewById(R.id.ActionButton);
     }
 }

@@ -6,8 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import cn.zhui.client3769971.MyApplication;
 import cn.zhui.client3769971.R;
@@ -56,9 +54,9 @@ public final class ActionListAdapter extends BaseAdapter {
             itemhl = new ViewHolder(this);
             view = this.inflater.inflate(R.layout.action_row, null);
             view.findViewById(R.id.action_arrow);
-            itemhl.icon = (ImageView) view.findViewById(R.id.action_icon);
-            itemhl.title = (TextView) view.findViewById(R.id.action_title);
-            itemhl.badge = (TextView) view.findViewById(R.id.action_badge);
+            itemhl.icon = view.findViewById(R.id.action_icon);
+            itemhl.title = view.findViewById(R.id.action_title);
+            itemhl.badge = view.findViewById(R.id.action_badge);
             view.setTag(itemhl);
         } else {
             itemhl = (ViewHolder) view.getTag();

@@ -6,8 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.component.ModulePageLayout;
@@ -75,10 +73,10 @@ public final class ArticleListAdapter extends BaseAdapter {
       } else {
          cellView = this.inflater.inflate(R.layout.module_article, null);
          holder = new ArticleHolder(this, (byte)0);
-         holder.titleView = (TextView)cellView.findViewById(R.id.row_title);
-         holder.imageView = (ImageView)cellView.findViewById(R.id.row_image);
-         holder.summaryView = (TextView)cellView.findViewById(R.id.row_summary);
-         holder.subtitleView = (TextView)cellView.findViewById(R.id.row_subtitle);
+         holder.titleView = cellView.findViewById(R.id.row_title);
+         holder.imageView = cellView.findViewById(R.id.row_image);
+         holder.summaryView = cellView.findViewById(R.id.row_summary);
+         holder.subtitleView = cellView.findViewById(R.id.row_subtitle);
          // Styling runs only when a cell is inflated. applyItemStyle returns the text colour used
          // below for all three text views.
          int textColor = ModulePageLayout.applyItemStyle(this.owner, cellView, this.config.decorStyle);

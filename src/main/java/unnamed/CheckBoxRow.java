@@ -17,6 +17,6 @@ public final class CheckBoxRow extends LinearLayout {
         super(context);
         inflate(context, R.layout.checkbox_row, this);
 
-        checkBox = (CheckBox) findViewById(R.id.CheckBox);
+        checkBox = findViewById(R.id.CheckBox);
     }
 }

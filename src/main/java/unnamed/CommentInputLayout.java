@@ -24,9 +24,9 @@ public final class CommentInputLayout extends LinearLayout {
         super(context);
         inflate(context, R.layout.comment_input, this);
 
-        icon = (ImageView) findViewById(R.id.Icon);
-        button = (Button) findViewById(R.id.Button);
-        input = (EditText) findViewById(R.id.MessageEditText);
-        counter = (TextView) findViewById(R.id.MessageCounter);
+        icon = findViewById(R.id.Icon);
+        button = findViewById(R.id.Button);
+        input = findViewById(R.id.MessageEditText);
+        counter = findViewById(R.id.MessageCounter);
     }
 }

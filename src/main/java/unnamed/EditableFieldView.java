@@ -18,7 +18,7 @@ public final class EditableFieldView extends LinearLayout {
    public EditableFieldView(ModulePageLayout ws, Context context) {
       super(context);
       inflate(context, R.layout.module_input, this);
-      this.input = (EditText)this.findViewById(R.id.module_input);
-      this.label = (TextView)this.findViewById(R.id.module_label);
+      this.input = this.findViewById(R.id.module_input);
+      this.label = this.findViewById(R.id.module_label);
    }
 }

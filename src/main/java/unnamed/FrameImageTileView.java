@@ -17,6 +17,6 @@ public final class FrameImageTileView extends LinearLayout {
    public FrameImageTileView(ModulePageLayout ws, Context context) {
       super(context);
       inflate(context, R.layout.module_image, this);
-      this.imageView = (FrameImageView)this.findViewById(R.id.module_image);
+      this.imageView = this.findViewById(R.id.module_image);
    }
 }

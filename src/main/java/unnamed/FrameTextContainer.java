@@ -17,6 +17,6 @@ public final class FrameTextContainer extends LinearLayout {
    public FrameTextContainer(ModulePageLayout ws, Context context) {
       super(context);
       inflate(context, R.layout.module_text, this);
-      this.textView = (FrameTextView)this.findViewById(R.id.module_text);
+      this.textView = this.findViewById(R.id.module_text);
    }
 }

@@ -17,6 +17,6 @@ public final class FrameTextHolder extends LinearLayout {
    public FrameTextHolder(ModulePageLayout ws, Context context) {
       super(context);
       inflate(context, R.layout.module_text, this);
-      this.textView = (FrameTextView)this.findViewById(R.id.module_text);
+      this.textView = this.findViewById(R.id.module_text);
    }
 }

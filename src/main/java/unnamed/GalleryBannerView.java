@@ -26,9 +26,9 @@ public final class GalleryBannerView extends LinearLayout {
       super(context);
       this.owner = ws;
       inflate(context, R.layout.module_banner, this);
-      this.gallery = (MyGallery)this.findViewById(R.id.banner_gallery);
-      this.hintLayout = (RelativeLayout)this.findViewById(R.id.banner_hint);
-      this.pointView = (PointPageView)this.findViewById(R.id.banner_points);
+      this.gallery = this.findViewById(R.id.banner_gallery);
+      this.hintLayout = this.findViewById(R.id.banner_hint);
+      this.pointView = this.findViewById(R.id.banner_points);
       this.pointView.setVisibility(View.VISIBLE);
       this.hintLayout.setVisibility(View.GONE);
       this.gallery.setSpacing(-1);

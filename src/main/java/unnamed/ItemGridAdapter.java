@@ -6,8 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.component.ModulePageLayout;
@@ -102,12 +100,12 @@ public final class ItemGridAdapter extends BaseAdapter {
       if(cellView == null) {
          holder = new ItemViewHolder(this, (byte)0);
          cellView = this.inflater.inflate(R.layout.module_grid_cell, null);
-         holder.imageView = (ImageView)cellView.findViewById(R.id.grid_image);
+         holder.imageView = cellView.findViewById(R.id.grid_image);
          // Sizes are applied only when a cell is inflated. Recycled cells keep them because
          // columnWidth and itemHeight never change.
          holder.imageView.getLayoutParams().width = this.columnWidth;
          holder.imageView.getLayoutParams().height = this.itemHeight;
-         holder.textView = (TextView)cellView.findViewById(R.id.cell_title);
+         holder.textView = cellView.findViewById(R.id.cell_title);
          // Modes 0, 1 and 3 follow hideTitle and mode 2 always hides the title. Any other mode
          // keeps the inflated visibility.
          switch(this.mode) {

@@ -16,6 +16,6 @@ public final class ListContainerView extends LinearLayout {
    public ListContainerView(ModulePageLayout ws, Context context) {
       super(context);
       inflate(context, R.layout.module_list, this);
-      this.listView = (MyListView)this.findViewById(R.id.module_list);
+      this.listView = this.findViewById(R.id.module_list);
    }
 }

@@ -17,7 +17,7 @@ public final class ListItemView extends LinearLayout {
 		super(context);
 		inflate(context, R.layout.listitem, this);
 		divider = findViewById(R.id.divider);
-		titleView = (TextView)findViewById(R.id.tv_title);
+		titleView = findViewById(R.id.tv_title);
 	}
 
 }

@@ -17,6 +17,6 @@ public final class ListPanelView extends LinearLayout {
    public ListPanelView(ModulePageLayout ws, Context context) {
       super(context);
       inflate(context, R.layout.module_list, this);
-      this.listView = (MyListView)this.findViewById(R.id.module_list);
+      this.listView = this.findViewById(R.id.module_list);
    }
 }

@@ -6,8 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.view.BaseMenuBar;
@@ -63,8 +61,8 @@ public final class MenuAdapter extends BaseAdapter {
             if (convertView==null ||((convertView != null) && (convertView.getTag() == null)) || ((convertView != null) && !(convertView.getTag() instanceof MenuItemHolder))) {
                 holder = new MenuItemHolder(this);
                 convertView = inflater.inflate(R.layout.menu_item, null);
-                holder.image = (ImageView) convertView.findViewById(R.id.gridIcon);
-                holder.label = (TextView) convertView.findViewById(R.id.gridLabel);
+                holder.image = convertView.findViewById(R.id.gridIcon);
+                holder.label = convertView.findViewById(R.id.gridLabel);
                 convertView.setTag(holder);
             } else {
                 holder = (MenuItemHolder) convertView.getTag();

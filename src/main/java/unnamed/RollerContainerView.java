@@ -16,6 +16,6 @@ public final class RollerContainerView extends LinearLayout {
    public RollerContainerView(ModulePageLayout ws, Context context) {
       super(context);
       inflate(context, R.layout.module_roller, this);
-      this.roller = (MyRoller)this.findViewById(R.id.module_roller);
+      this.roller = this.findViewById(R.id.module_roller);
    }
 }

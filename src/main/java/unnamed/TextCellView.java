@@ -14,7 +14,7 @@ public final class TextCellView extends LinearLayout {
    public TextCellView(ModulePageLayout ws, Context context, ModuleConfig config, boolean highlighted) {
       super(context);
       inflate(context, R.layout.module_text, this);
-      this.textView = (FrameTextView)this.findViewById(R.id.module_text);
+      this.textView = this.findViewById(R.id.module_text);
       // Applies only to styles above 1 with a column count. Width is the content width less 20,
       // shared per column, minus 3, e.g. (720 - 20) / 2 - 3 = 347.
       if(config.columns > 0 && config.style > 1) {

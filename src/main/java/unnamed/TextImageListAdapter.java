@@ -5,8 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.component.ModulePageLayout;
@@ -74,9 +72,9 @@ public final class TextImageListAdapter extends BaseAdapter {
       } else {
          holder = new ImageTextHolder(this);
          cellView = this.inflater.inflate(R.layout.module_image_text, null);
-         holder.titleView = (TextView)cellView.findViewById(R.id.cell_title);
-         holder.subtitleView = (TextView)cellView.findViewById(R.id.row_subtitle2);
-         holder.imageView = (ImageView)cellView.findViewById(R.id.row_icon);
+         holder.titleView = cellView.findViewById(R.id.cell_title);
+         holder.subtitleView = cellView.findViewById(R.id.row_subtitle2);
+         holder.imageView = cellView.findViewById(R.id.row_icon);
          cellView.setTag(holder);
       }
 

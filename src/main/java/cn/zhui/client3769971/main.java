@@ -14,7 +14,6 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Toast;
 
@@ -76,10 +75,10 @@ public class main extends Activity {
         setContentView(R.layout.main);
         loadingView = findViewById(R.id.main_splash);
         loadingView.setOnTouchListener(new HideOnTouchListener(this));
-        listView = (ListView) findViewById(R.id.main_list);
-        groupView = (ListView) findViewById(R.id.main_groups);
+        listView = findViewById(R.id.main_list);
+        groupView = findViewById(R.id.main_groups);
         groupView.setOnItemClickListener(new ListItemClickListener(this));
-        webView = (WebView) findViewById(R.id.main_web);
+        webView = findViewById(R.id.main_web);
         CookieSyncManager.createInstance(this);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setBlockNetworkImage(true);
@@ -147,7 +146,7 @@ public class main extends Activity {
             loading = false;
         }
         if (!home.iconUrl.equals("")) {
-            new SplashIconLoadTask(this, this, (ImageView) findViewById(R.id.main_icon), home.items).execute(new String[] {home.iconUrl});
+            new SplashIconLoadTask(this, this, findViewById(R.id.main_icon), home.items).execute(new String[] {home.iconUrl});
         }
         handler.postDelayed(hideRunnable, 3000);
         String lastId = PreferenceManager.getDefaultSharedPreferences(this).getString("NotifyLastID", "0");
