@@ -37,7 +37,6 @@ public final class ActionLaunchTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(Object result) {
-		ActionResult result2 = (ActionResult) result;
 		// A null result means the fetch threw, so a generic error is shown.
 		if (this.result != null) {
 			if (this.result.status.success) {
@@ -60,8 +59,7 @@ public final class ActionLaunchTask extends AsyncTask {
 					if (launchMode == 0) {
 						context.startActivity(intent);
 					} else if (launchMode == 1) {
-						Activity activity = (Activity) context;
-						activity.startActivityForResult(intent, 60234);
+						((Activity) context).startActivityForResult(intent, 60234);
 					}
 				} else {
 					ActionView view = new ActionView(context);
@@ -81,7 +79,7 @@ public final class ActionLaunchTask extends AsyncTask {
 		}
 		// Every branch comes here, so the dialog from the constructor is always dismissed.
 		progressDialog.dismiss();
-		super.onPostExecute(result2);
+		super.onPostExecute(result);
 	}
 
 	public ActionLaunchTask(Context context, ActionItem action, String actionParam, int shareType,

@@ -32,8 +32,7 @@ public final class ActionTask implements Runnable {
             // An unsuccessful result skips showContent and hands the result to showResult on the
             // handler thread.
             if (!ActionView.getResponse(this.view).status.success) {
-                final PageResult pageResult = ActionView.getResponse(this.view).status;
-                this.view.handler.post(new ActionSuccessRunnable(this, pageResult));
+                this.view.handler.post(new ActionRefusedRunnable(this, ActionView.getResponse(this.view).status));
                 return;
             }
             ActionView.showContent(this.view);

@@ -24,9 +24,9 @@ public final class ActivityResultHandler implements ActivityResultListener {
 				ActionView.setPendingRequestCode(view, requestCode);
 				ActionView.setPendingResultCode(view, resultCode);
 				ActionView.setPendingData(view, data);
-				ActionView.setPendingResult(view, Boolean.valueOf(true));
+				ActionView.setPendingResult(view, true);
 			} else {
-				ActionView.setPendingResult(view, Boolean.valueOf(false));
+				ActionView.setPendingResult(view, false);
 				view.handleActivityResult(requestCode, resultCode, data);
 			}
 		}

@@ -12,6 +12,6 @@ final class ArticleHolder {
     ImageView imageView;
     View dividerView;
 
-    ArticleHolder(ArticleListAdapter adapter, byte unused) {
+    ArticleHolder(ArticleListAdapter adapter) {
     }
 }

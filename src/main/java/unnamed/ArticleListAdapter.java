@@ -72,7 +72,7 @@ public final class ArticleListAdapter extends BaseAdapter {
          holder = (ArticleHolder)cellView.getTag();
       } else {
          cellView = this.inflater.inflate(R.layout.module_article, null);
-         holder = new ArticleHolder(this, (byte)0);
+         holder = new ArticleHolder(this);
          holder.titleView = cellView.findViewById(R.id.row_title);
          holder.imageView = cellView.findViewById(R.id.row_image);
          holder.summaryView = cellView.findViewById(R.id.row_summary);

@@ -36,7 +36,7 @@ public final class AutoRegisterTask extends AsyncTask {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        return Boolean.valueOf(this.success);
+        return this.success;
     }
 
     @Override
