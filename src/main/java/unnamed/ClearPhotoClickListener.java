@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.net.Uri;
 import android.view.View;
 
 import cn.zhui.client3769971.view.ActionView;
@@ -17,7 +16,7 @@ public final class ClearPhotoClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		ActionView.setPhotoUri(view, (Uri) null);
+		ActionView.setPhotoUri(view, null);
 		ActionView.getPhotoHolder(view).photoView.setImageBitmap(null);
 		ActionView.getPhotoHolder(view).removeButton.setVisibility(View.GONE);
 	}

@@ -17,9 +17,7 @@ public final class ContentTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		int action = event.getAction();
-
-		switch (action) {
+		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN: {
 
 			this.contentShowView.webviewtool_y = (int) event.getRawY();
@@ -42,7 +40,7 @@ public final class ContentTouchListener implements View.OnTouchListener {
 		}
 		case MotionEvent.ACTION_MOVE:
 
-			int tempY = (int) event.getRawY()
+			int dy = (int) event.getRawY()
 					- this.contentShowView.webviewtool_y;
 			int top = v.getTop();
 			int left = v.getLeft();
@@ -50,8 +48,8 @@ public final class ContentTouchListener implements View.OnTouchListener {
 			int right = v.getRight();
 			int menuRight = this.contentShowView.menu.getRight();
 			int bottom = v.getBottom();
-			top = top + tempY;
-			bottom = bottom + tempY;
+			top = top + dy;
+			bottom = bottom + dy;
 			if (this.contentShowView.canscroll) {
 				// Moves of 5 px or less are ignored, so a slightly shaky tap still counts as a
 				// tap.
