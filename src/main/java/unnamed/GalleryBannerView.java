@@ -22,9 +22,9 @@ public final class GalleryBannerView extends LinearLayout {
    private RelativeLayout hintLayout;
    final ModulePageLayout owner;
 
-   public GalleryBannerView(ModulePageLayout ws, Context context) {
+   public GalleryBannerView(ModulePageLayout layout, Context context) {
       super(context);
-      this.owner = ws;
+      this.owner = layout;
       inflate(context, R.layout.module_banner, this);
       this.gallery = this.findViewById(R.id.banner_gallery);
       this.hintLayout = this.findViewById(R.id.banner_hint);
@@ -33,10 +33,10 @@ public final class GalleryBannerView extends LinearLayout {
       this.hintLayout.setVisibility(View.GONE);
       this.gallery.setSpacing(-1);
       // register a slot for this gallery in the page's per-gallery flag lists
-      ModulePageLayout.getTouchingFlags(ws).add(Boolean.valueOf(false));
-      ModulePageLayout.getAutoPlayFlags(ws).add(Boolean.valueOf(true));
-      this.slotIndex = ModulePageLayout.getTouchingFlags(ws).size() - 1;
-      this.gallery.setOnTouchListener(new GalleryTouchListener(this, ws));
+      ModulePageLayout.getTouchingFlags(layout).add(false);
+      ModulePageLayout.getAutoPlayFlags(layout).add(true);
+      this.slotIndex = ModulePageLayout.getTouchingFlags(layout).size() - 1;
+      this.gallery.setOnTouchListener(new GalleryTouchListener(this, layout));
    }
 
    public final void setCurrentPage(int index) {

@@ -98,7 +98,7 @@ public final class ItemGridAdapter extends BaseAdapter {
       ModuleItem item = (ModuleItem)this.items.get(position);
       ItemViewHolder holder;
       if(cellView == null) {
-         holder = new ItemViewHolder(this, (byte)0);
+         holder = new ItemViewHolder(this);
          cellView = this.inflater.inflate(R.layout.module_grid_cell, null);
          holder.imageView = cellView.findViewById(R.id.grid_image);
          // Sizes are applied only when a cell is inflated. Recycled cells keep them because
@@ -129,27 +129,27 @@ public final class ItemGridAdapter extends BaseAdapter {
       }
 
       // without an own image, a linked target supplies its thumbnail or image
-      String u = item.imageUrl;
+      String imageUrl = item.imageUrl;
       // The fallback applies only when the link type is 2, a target exists and the item's own
       // imageUrl is empty. A present thumbnail wins even when its url is empty, and the target's
       // imageUrl is then not tried.
       if(item.link.type == 2 && item.link.target != null && item.imageUrl.equals("")) {
          if(item.link.target.thumbnail != null) {
             if(!item.link.target.thumbnail.url.equals("")) {
-               u = item.link.target.thumbnail.url;
+               imageUrl = item.link.target.thumbnail.url;
             } else {
-               u = "";
+               imageUrl = "";
             }
          } else if(!item.link.target.imageUrl.equals("")) {
-            u = item.link.target.imageUrl;
+            imageUrl = item.link.target.imageUrl;
          } else {
-            u = "";
+            imageUrl = "";
          }
       }
 
       // An empty url starts no load and clears the picture a recycled cell showed.
-      if(!u.equals("")) {
-         ModulePageLayout.getImageLoader(this.layout).loadImage(this.context, ApiClient.buildImageUrl(this.context, u, this.columnWidth, this.itemHeight), holder.imageView, ModulePageLayout.getImageCache(this.layout), this.columnWidth, this.itemHeight, null, 0);
+      if(!imageUrl.equals("")) {
+         ModulePageLayout.getImageLoader(this.layout).loadImage(this.context, ApiClient.buildImageUrl(this.context, imageUrl, this.columnWidth, this.itemHeight), holder.imageView, ModulePageLayout.getImageCache(this.layout), this.columnWidth, this.itemHeight, null, 0);
       } else {
          holder.imageView.setImageDrawable(null);
       }

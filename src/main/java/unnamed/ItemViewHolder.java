@@ -10,7 +10,7 @@ final class ItemViewHolder {
     ImageView icon;
     TextView label;
 
-    ItemViewHolder(ItemGridAdapter adapter, byte unused) {
+    ItemViewHolder(ItemGridAdapter adapter) {
     }
 
     ItemViewHolder(ItemListAdapter adapter) {

@@ -40,8 +40,7 @@ public final class ModuleContentLoader implements Runnable
 			}
 			if (ModulePageView.getPage(view).backgroundImage != null && !ModulePageView.getPage(view).backgroundImage.equals(""))
 			{
-				final ImageLoadTask loadTask = new ImageLoadTask(ModulePageView.getActivity(view), ModulePageView.getContentLayout(view), ModulePageView.getPage(view).backgroundImage);
-				loadTask.execute();
+				new ImageLoadTask(ModulePageView.getActivity(view), ModulePageView.getContentLayout(view), ModulePageView.getPage(view).backgroundImage).execute();
 			}
 			ModulePageView.getModuleLayout(view).bind(ModulePageView.getPage(view), ModulePageView.getActivity(view));
 			ModulePageView.setLoading(view, false);

@@ -11,9 +11,9 @@ final class ModuleErrorCancelListener implements DialogInterface.OnClickListener
 {
 	private ModuleLoadErrorDialog parent;
 	
-	ModuleErrorCancelListener(final ModuleLoadErrorDialog activity)
+	ModuleErrorCancelListener(final ModuleLoadErrorDialog errorDialog)
 	{
-		parent = activity;
+		parent = errorDialog;
 	}
 	
 	@Override

@@ -12,9 +12,9 @@ final class ModuleErrorRetryListener implements DialogInterface.OnClickListener
 {
 	private ModuleLoadErrorDialog parent;
 	
-	ModuleErrorRetryListener(final ModuleLoadErrorDialog activity)
+	ModuleErrorRetryListener(final ModuleLoadErrorDialog errorDialog)
 	{
-		parent = activity;
+		parent = errorDialog;
 	}
 	
 	@Override

@@ -16,11 +16,11 @@ public final class ModuleItemClickListener implements DialogInterface.OnClickLis
 	private CharSequence[] items;
 	
 	public ModuleItemClickListener(final ModulePageView moduleView, final PageResult pageResult,
-	final Context parent, final CharSequence[] actionNames)
+	final Context context, final CharSequence[] actionNames)
 	{
 		view = moduleView;
 		result = pageResult;
-		context = parent;
+		this.context = context;
 		items = actionNames;
 	}
 	
@@ -29,13 +29,8 @@ public final class ModuleItemClickListener implements DialogInterface.OnClickLis
 	{
 		if (whichButton < result.actions.size())
 		{
-			final ActionItem actionItem = (ActionItem) result.actions.get(whichButton);
-			ActionHelper.startAction(context, actionItem, null);
+			ActionHelper.startAction(context, (ActionItem) result.actions.get(whichButton), null);
 		} else if (whichButton == result.actions.size() && !result.noRetry)
 			new Thread(ModulePageView.getLoadTask(view)).start();
-		else
-		{
-			CharSequence[] names = items;
-		}
 	}
 }
