@@ -29,8 +29,7 @@ public final class ModuleLoadTask implements Runnable
 				// not cleared on this path.
 				if (!ModulePageView.getPage(view).status.success)
 				{
-					final PageResult result = ModulePageView.getPage(view).status;
-					ModulePageView.getResultHandler(view).post(new ModuleLoadSuccessCallback(this, result));
+					ModulePageView.getResultHandler(view).post(new ModuleLoadRefusedRunnable(this, ModulePageView.getPage(view).status));
 				} else
 				{
 					ModulePageView.showContent(view);

@@ -21,11 +21,11 @@ public final class NoOptimizeMenuListener implements
 		SharedPreferences settings = contentShowView.context
 				.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
-		int no = settings.getInt("NoOptimize", 0);
+		int noOptimize = settings.getInt("NoOptimize", 0);
 		// Toggles between 0 and 1. Any other stored value, e.g. 5, becomes 0.
-		no = (no + 1) % 2;
-		editor.putInt("NoOptimize", no);
-		if (no == 0)
+		noOptimize = (noOptimize + 1) % 2;
+		editor.putInt("NoOptimize", noOptimize);
+		if (noOptimize == 0)
 			item.setTitle(contentShowView.context.getString(R.string.menu_optimize));
 		else
 			item.setTitle(contentShowView.context

@@ -36,7 +36,7 @@ import unnamed.ListItemClickListener;
 import unnamed.LoadErrorDialog;
 import unnamed.MainWebViewClient;
 import unnamed.PreferenceStore;
-import unnamed.ResetFlagTask;
+import unnamed.BackPressResetTask;
 import unnamed.ToggleViewsRunnable;
 import unnamed.UpdateNoticeRunnable;
 import unnamed.UrlConfig;
@@ -158,13 +158,13 @@ public class main extends Activity {
     /** A second Back within two seconds leaves the app. */
     @Override
     public void onBackPressed() {
-        if (MyApplication.instance.flag) {
+        if (MyApplication.instance.backPressedOnce) {
             MyApplication.instance.exitAll();
             return;
         }
-        MyApplication.setFlag(MyApplication.instance, true);
+        MyApplication.setBackPressedOnce(MyApplication.instance, true);
         Toast.makeText(this, R.string.press_again_exit, Toast.LENGTH_SHORT).show();
-        handler.postDelayed(new ResetFlagTask(MyApplication.instance), 2000);
+        handler.postDelayed(new BackPressResetTask(MyApplication.instance), 2000);
     }
 
     public static HomeData getData(main activity) {

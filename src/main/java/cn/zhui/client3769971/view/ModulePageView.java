@@ -26,7 +26,7 @@ import unnamed.ModuleLoadTask;
 import unnamed.ModulePage;
 import unnamed.ModuleRefreshAction;
 import unnamed.ModuleReloadAction;
-import unnamed.ModuleRetryAction;
+import unnamed.ModuleResultReloadAction;
 import unnamed.ModuleWebViewClient;
 import unnamed.PageResult;
 
@@ -71,7 +71,7 @@ public class ModulePageView extends FrameLayout {
         activity.resultListeners.add(new ActivityResultListener() {
             public void onActivityResult(int requestCode, int resultCode, Intent data) {
                 if (requestCode == 60234 && resultCode == Activity.RESULT_OK) {
-                    new ModuleRetryAction(ModulePageView.this).execute();
+                    new ModuleResultReloadAction(ModulePageView.this).execute();
                 }
             }
         });
