@@ -3,7 +3,6 @@ package unnamed;
 import android.widget.Toast;
 
 import cn.zhui.client3769971.MyApplication;
-import cn.zhui.client3769971.R;
 
 import com.baidu.mapapi.MKGeneralListener;
 
@@ -13,7 +12,7 @@ public final class BaiduGeneralListener implements MKGeneralListener {
 		ApiClient.logDebug("MyGeneralListener", "onGetNetworkState error is " + error);
 		// Every network-state callback shows the same long toast.
 		Toast.makeText(MyApplication.instance.getApplicationContext(),
-				MyApplication.instance.getString(R.string.map_error),
+				MyApplication.instance.getString(2131165376),
 				Toast.LENGTH_LONG).show();
 	}
 
@@ -24,7 +23,7 @@ public final class BaiduGeneralListener implements MKGeneralListener {
 		// Only permission error 0 marks the key invalid; other codes are just logged.
 		if (error == 0) {
 			Toast.makeText(MyApplication.instance.getApplicationContext(),
-					MyApplication.instance.getString(R.string.map_error),
+					MyApplication.instance.getString(2131165376),
 					Toast.LENGTH_LONG).show();
 			MyApplication.instance.keyValid = false;
 		}
