@@ -23,26 +23,26 @@ public final class TextSizeMenuListener implements
 				.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
 
 		// The stored value is a style id, TextAppearance_Small by default.
-		int des = settings.getInt("txtSize",android.R.style.TextAppearance_Small);
-		int selectdefault;
+		int storedSize = settings.getInt("txtSize",android.R.style.TextAppearance_Small);
+		int checkedIndex;
 		// Small maps to 0, Medium to 1, and any other value to 2.
-		if(des==android.R.style.TextAppearance_Small)
-			selectdefault=0;
-		else if(des==android.R.style.TextAppearance_Medium)
-			selectdefault=1;
+		if(storedSize==android.R.style.TextAppearance_Small)
+			checkedIndex=0;
+		else if(storedSize==android.R.style.TextAppearance_Medium)
+			checkedIndex=1;
 		else
-			selectdefault=2;
-		CharSequence[] items = { String.valueOf(contentShowView.context
-				.getString(R.string.txt_small)),
-				String.valueOf(contentShowView.context
-						.getString(R.string.txt_big)),
-				String.valueOf(contentShowView.context
-						.getString(R.string.txt_biggest)) };
+			checkedIndex=2;
+		CharSequence[] items = { contentShowView.context
+				.getString(R.string.txt_small),
+				contentShowView.context
+						.getString(R.string.txt_big),
+				contentShowView.context
+						.getString(R.string.txt_biggest) };
 		// The dialog is kept on the view, and TextSizeSelectListener handles the choice.
 		contentShowView.dialog = new AlertDialog.Builder(
 				contentShowView.context).setIcon(R.drawable.famiconpipe)
 				.setTitle(R.string.textsize_select)
-				.setSingleChoiceItems(items, selectdefault, new TextSizeSelectListener(this)).show();
+				.setSingleChoiceItems(items, checkedIndex, new TextSizeSelectListener(this)).show();
 		return false;
 	}
 }

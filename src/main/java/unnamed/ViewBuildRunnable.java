@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.view.ActionView;
 
-import java.util.ArrayList;
 
 /**
  * Builds the ActionView, either as a form with command buttons or as a result set. Then it replays
@@ -55,9 +54,7 @@ public final class ViewBuildRunnable implements Runnable {
 					button.setText(((ActionItem) ActionView.getResult(view).commands.get(i)).title);
 					button.setTextSize(20f);
 					button.setPadding(60, 15, 60, 15);
-					ActionItem action = (ActionItem) ActionView.getResult(view).commands.get(i);
-					ArrayList formItems = ActionView.getResult(view).formItems;
-					button.setOnClickListener(new ActionButtonClickListener(this, action, formItems));
+					button.setOnClickListener(new ActionButtonClickListener(this, (ActionItem) ActionView.getResult(view).commands.get(i), ActionView.getResult(view).formItems));
 					LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 							ViewGroup.LayoutParams.WRAP_CONTENT,
 							ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -77,11 +74,11 @@ public final class ViewBuildRunnable implements Runnable {
 		ActionView.getActivity(view).updateTitle(ActionView.getResult(view).title, null);
 		// The view is marked built before the replay, so results arriving later go straight to
 		// handleActivityResult.
-		ActionView.setBuilt(view, Boolean.valueOf(true));
+		ActionView.setBuilt(view, true);
 
 		if (ActionView.hasPendingResult(view)) {
 			view.handleActivityResult(ActionView.getPendingRequestCode(view), ActionView.getPendingResultCode(view), ActionView.getPendingData(view));
-			ActionView.setPendingResult(view, Boolean.valueOf(false));
+			ActionView.setPendingResult(view, false);
 		}
 	}
 }
