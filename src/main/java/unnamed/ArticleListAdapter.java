@@ -122,7 +122,7 @@ public final class ArticleListAdapter extends BaseAdapter {
          holder.imageView.setVisibility(View.VISIBLE);
          holder.imageView.getLayoutParams().width = this.imageSize;
          holder.imageView.getLayoutParams().height = this.imageSize;
-         ModulePageLayout.getImageLoader(this.owner).loadImage(this.context, ApiClient.buildImageUrl(this.context, item.imageUrl, this.imageSize, this.imageSize), holder.imageView, ModulePageLayout.getImageCache(this.owner), this.imageSize, 0, null, 0);
+         ModulePageLayout.getImageLoader(this.owner).loadImage(this.context, ApiClient.buildImageUrl(this.context, item.imageUrl, this.imageSize, this.imageSize), holder.imageView, ModulePageLayout.getDefaultImage(this.owner), this.imageSize, 0, null, 0);
       } else {
          holder.imageView.setVisibility(View.GONE);
       }

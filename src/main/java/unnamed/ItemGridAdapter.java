@@ -149,7 +149,7 @@ public final class ItemGridAdapter extends BaseAdapter {
 
       // An empty url starts no load and clears the picture a recycled cell showed.
       if(!imageUrl.equals("")) {
-         ModulePageLayout.getImageLoader(this.layout).loadImage(this.context, ApiClient.buildImageUrl(this.context, imageUrl, this.columnWidth, this.itemHeight), holder.imageView, ModulePageLayout.getImageCache(this.layout), this.columnWidth, this.itemHeight, null, 0);
+         ModulePageLayout.getImageLoader(this.layout).loadImage(this.context, ApiClient.buildImageUrl(this.context, imageUrl, this.columnWidth, this.itemHeight), holder.imageView, ModulePageLayout.getDefaultImage(this.layout), this.columnWidth, this.itemHeight, null, 0);
       } else {
          holder.imageView.setImageDrawable(null);
       }

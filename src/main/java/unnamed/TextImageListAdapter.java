@@ -82,7 +82,7 @@ public final class TextImageListAdapter extends BaseAdapter {
       // square.
       if(!item.imageUrl.equals("")) {
          holder.imageView.setVisibility(View.VISIBLE);
-         ModulePageLayout.getImageLoader(this.owner).loadImage(this.context, ApiClient.buildImageUrl(this.context, item.imageUrl, this.imageSize, this.imageSize), holder.imageView, ModulePageLayout.getImageCache(this.owner), this.imageSize, 0, null, 0);
+         ModulePageLayout.getImageLoader(this.owner).loadImage(this.context, ApiClient.buildImageUrl(this.context, item.imageUrl, this.imageSize, this.imageSize), holder.imageView, ModulePageLayout.getDefaultImage(this.owner), this.imageSize, 0, null, 0);
       } else {
          holder.imageView.setVisibility(View.GONE);
       }

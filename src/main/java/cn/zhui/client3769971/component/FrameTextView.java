@@ -1,6 +1,7 @@
 package cn.zhui.client3769971.component;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.widget.TextView;
@@ -25,7 +26,7 @@ public class FrameTextView extends TextView {
         }
         setBackground(frame);
         if (variant == 0) {
-            setTextColor(0xFFFFFFFF);
+            setTextColor(Color.WHITE);
             setPadding(12, 8, 12, 8);
         }
     }
