@@ -28,7 +28,7 @@ public final class ArticleListAdapter extends BaseAdapter {
       this.owner = layout;
       this.items = items;
       this.context = context;
-      this.inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+      this.inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       this.config = config;
       // sizeLevel picks the square image side in dp: 1 gives 32, 2 gives 64, and 3 or any other
       // value gives 96.
@@ -60,7 +60,7 @@ public final class ArticleListAdapter extends BaseAdapter {
 
    @Override
    public final long getItemId(int position) {
-      return (long)position;
+      return position;
    }
 
    @Override

@@ -31,7 +31,7 @@ public final class ItemGridAdapter extends BaseAdapter {
       this.layout = layout;
       this.items = items;
       this.context = context;
-      this.inflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
+      this.inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       this.config = config;
       // Column width is content width over config.columns, e.g. 720 / 3 = 240. When columns is 0
       // or negative the full width is used, which also avoids dividing by zero.
@@ -86,7 +86,7 @@ public final class ItemGridAdapter extends BaseAdapter {
 
    @Override
    public final long getItemId(int position) {
-      return (long)position;
+      return position;
    }
 
    public final int getColumnWidth() {

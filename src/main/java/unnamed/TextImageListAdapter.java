@@ -27,7 +27,7 @@ public final class TextImageListAdapter extends BaseAdapter {
       this.owner = layout;
       this.context = context;
       this.items = items;
-      this.inflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
+      this.inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       this.config = config;
       // sizeLevel picks the square image side in dp: 1 gives 32, 2 gives 64, and 3 or any other
       // value gives 96. The result is converted to pixels once here.
@@ -59,7 +59,7 @@ public final class TextImageListAdapter extends BaseAdapter {
 
    @Override
    public final long getItemId(int position) {
-      return (long)position;
+      return position;
    }
 
    @Override
