@@ -18,7 +18,7 @@ public final class OrderDetailLoadTask implements Runnable {
         try {
             // Stored on the page first, so both branches and the posted tasks read the result from
             // there.
-            WeShopOrderDetailPage.setResult(page, ApiClient.fetchOrderDetail(WeShopOrderDetailPage.getContext(page), WeShopOrderDetailPage.getContext(page).request.orderId));
+            WeShopOrderDetailPage.setResult(page, ApiClient.fetchOrderDetail(WeShopOrderDetailPage.getContext(page), WeShopOrderDetailPage.getContext(page).order.orderId));
             if (!WeShopOrderDetailPage.getResult(page).status.success) {
                 WeShopOrderDetailPage.getHandler(page).post(new OrderDetailRefreshTask(this));
             } else {

@@ -98,7 +98,7 @@ import unnamed.ShopInfo;
 public class BaseActivity extends Activity {
     public ActionItem actionItem;
     /** The order that a hosted order screen is about. */
-    public OrderInfo request;
+    public OrderInfo order;
     InnerItem innerItem;
     LayoutRelative container;
     public ImageLoader imageLoader = new ImageLoader();

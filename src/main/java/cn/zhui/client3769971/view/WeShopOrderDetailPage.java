@@ -62,7 +62,7 @@ public class WeShopOrderDetailPage extends LinearLayout {
     public void setup(BaseActivity activity, ActionItem item) {
         this.activity = activity;
         String oid = Uri.parse("?" + item.actionParam).getQueryParameter("OID");
-        activity.request = new OrderInfo(oid == null ? 0 : Long.parseLong(oid));
+        activity.order = new OrderInfo(oid == null ? 0 : Long.parseLong(oid));
         activity.resultListeners.add(new OrderDetailActivityResultListener(this));
         activity.reloadCallback = new DetailUpdateCallback() {
             public void execute() {
