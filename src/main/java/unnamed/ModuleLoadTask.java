@@ -29,7 +29,7 @@ public final class ModuleLoadTask implements Runnable
 				// not cleared on this path.
 				if (!ModulePageView.getPage(view).status.success)
 				{
-					ModulePageView.getResultHandler(view).post(new ModuleLoadRefusedRunnable(this, ModulePageView.getPage(view).status));
+					ModulePageView.getHandler(view).post(new ModuleLoadRefusedRunnable(this, ModulePageView.getPage(view).status));
 				} else
 				{
 					ModulePageView.showContent(view);
@@ -43,7 +43,7 @@ public final class ModuleLoadTask implements Runnable
 			// load.
 			ModulePageView.setLoading(view, false);
 			ModulePageView.getProgressDialog(view).dismiss();
-			ModulePageView.getErrorHandler(view).post(new ModuleLoadErrorDialog(this, e));
+			ModulePageView.getHandler(view).post(new ModuleLoadErrorDialog(this, e));
 		}
 	}
 }
