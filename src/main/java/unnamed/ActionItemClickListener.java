@@ -43,6 +43,8 @@ public final class ActionItemClickListener implements
 		} else if (which == pageResult.actions.size() && pageResult.noRetry == false) {
 			// Retry reloads on a new thread.
 			new Thread(contentShowView.loadContent).start();
+		} else {
+			CharSequence[] selectedItems = this.items;
 		}
 
 	}

@@ -37,6 +37,7 @@ public final class ActionLaunchTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(Object result) {
+		ActionResult result2 = (ActionResult) result;
 		// A null result means the fetch threw, so a generic error is shown.
 		if (this.result != null) {
 			if (this.result.status.success) {
@@ -54,12 +55,13 @@ public final class ActionLaunchTask extends AsyncTask {
 					intent.putExtra("InnerItem", innerItem);
 					intent.putExtra("ShareType", shareType);
 					if (!action.keepHistory) {
-						intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+						intent.setFlags(1073741824);
 					}
 					if (launchMode == 0) {
 						context.startActivity(intent);
 					} else if (launchMode == 1) {
-						((Activity) context).startActivityForResult(intent, 60234);
+						Activity activity = (Activity) context;
+						activity.startActivityForResult(intent, 60234);
 					}
 				} else {
 					ActionView view = new ActionView(context);
@@ -79,7 +81,7 @@ public final class ActionLaunchTask extends AsyncTask {
 		}
 		// Every branch comes here, so the dialog from the constructor is always dismissed.
 		progressDialog.dismiss();
-		super.onPostExecute(result);
+		super.onPostExecute(result2);
 	}
 
 	public ActionLaunchTask(Context context, ActionItem action, String actionParam, int shareType,

@@ -22,11 +22,11 @@ public final class ActionListAdapter extends BaseAdapter {
     private ArrayList items;
     private LayoutInflater inflater;
 
-    public ActionListAdapter(main activity, Context context, ArrayList items) {
+    public ActionListAdapter(main activity, Context context, ArrayList arrayList) {
         this.activity = activity;
         this.context = context;
-        this.items = items;
-        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        this.items = arrayList;
+        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
     }
 
     @Override
@@ -41,25 +41,25 @@ public final class ActionListAdapter extends BaseAdapter {
 
     @Override
     public final long getItemId(int position) {
-        return position;
+        return (long) position;
     }
 
     @Override
     public final View getView(int position, View view, ViewGroup viewGroup) {
-        ViewHolder holder;
+        ViewHolder itemhl;
         ActionItem actionItem = (ActionItem) this.items.get(position);
         // A recycled view is reused only when its tag is a ViewHolder. Anything else is inflated
         // fresh.
         if (view == null || view.getTag() == null || !(view.getTag() instanceof ViewHolder)) {
-            holder = new ViewHolder(this);
+            itemhl = new ViewHolder(this);
             view = this.inflater.inflate(R.layout.action_row, null);
             view.findViewById(R.id.action_arrow);
-            holder.icon = view.findViewById(R.id.action_icon);
-            holder.title = view.findViewById(R.id.action_title);
-            holder.badge = view.findViewById(R.id.action_badge);
-            view.setTag(holder);
+            itemhl.icon = view.findViewById(R.id.action_icon);
+            itemhl.title = view.findViewById(R.id.action_title);
+            itemhl.badge = view.findViewById(R.id.action_badge);
+            view.setTag(itemhl);
         } else {
-            holder = (ViewHolder) view.getTag();
+            itemhl = (ViewHolder) view.getTag();
         }
         DisplayMetrics displayMetrics = new DisplayMetrics();
         this.activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -77,29 +77,29 @@ public final class ActionListAdapter extends BaseAdapter {
         } else {
             iconUrl = actionItem.iconUrl.replace("32x32", "64x64");
         }
-        holder.title.setText(actionItem.title);
+        itemhl.title.setText(actionItem.title);
         if (MyApplication.channel != 26) {
             // Outside channel 26 the last item's own icon, title and action are never shown. Its
             // row always opens the options list.
             if (position != this.items.size() - 1) {
-                this.activity.imageLoader.loadImage(this.context, ApiClient.buildImageUrl(this.context, iconUrl, 0, 0), holder.icon, null, 0, 0,
+                this.activity.imageLoader.loadImage(this.context, ApiClient.buildImageUrl(this.context, iconUrl, 0, 0), itemhl.icon, null, 0, 0,
                         null, 0);
                 view.setOnClickListener(new ActionItemClickListener(this, actionItem));
             } else {
-                holder.icon.setImageResource(R.drawable.options);
-                holder.title.setText(this.activity.getResources().getString(R.string.options));
+                itemhl.icon.setImageResource(R.drawable.options);
+                itemhl.title.setText(this.activity.getResources().getString(R.string.options));
                 view.setOnClickListener(new OptionsClickListener(this));
             }
         } else {
-            this.activity.imageLoader.loadImage(this.context, ApiClient.buildImageUrl(this.context, iconUrl, 0, 0), holder.icon, null, 0, 0,
+            this.activity.imageLoader.loadImage(this.context, ApiClient.buildImageUrl(this.context, iconUrl, 0, 0), itemhl.icon, null, 0, 0,
                     null, 0);
-            // The badge shows only when the shop is open, the item is the cart and the unread
+            // The badge shows only when the shop is open, the item code is 250 and the unread
             // count is positive. Otherwise it is hidden, so recycled rows drop an old count.
-            if (!main.isShopOpen(this.activity) || actionItem.type != ActionHelper.TYPE_CART || MyApplication.unreadCount <= 0) {
-                holder.badge.setVisibility(View.GONE);
+            if (!main.isShopOpen(this.activity) || actionItem.type != 250 || MyApplication.unreadCount <= 0) {
+                itemhl.badge.setVisibility(View.GONE);
             } else {
-                holder.badge.setVisibility(View.VISIBLE);
-                holder.badge.setText(MyApplication.unreadCount + "");
+                itemhl.badge.setVisibility(View.VISIBLE);
+                itemhl.badge.setText(MyApplication.unreadCount + "");
             }
             view.setOnClickListener(new CatalogClickListener(this, actionItem));
         }

@@ -18,7 +18,7 @@ public final class ActionTask implements Runnable {
     public final void run() {
         try {
             ActionResult response = ApiClient.fetchAction(
-                    ActionView.getActivity(this.view),
+                    ActionView.getContext(this.view),
                     ActionView.getActionItem(this.view).zid,
                     ActionView.getActionItem(this.view).actionId,
                     ActionView.getActionItem(this.view).sourceId,
@@ -31,8 +31,9 @@ public final class ActionTask implements Runnable {
             ActionView.getProgressDialog(this.view).dismiss();
             // An unsuccessful result skips showContent and hands the result to showResult on the
             // handler thread.
-            if (!ActionView.getResult(this.view).status.success) {
-                this.view.handler.post(new ActionRefusedRunnable(this, ActionView.getResult(this.view).status));
+            if (!ActionView.getResponse(this.view).status.success) {
+                final PageResult pageResult = ActionView.getResponse(this.view).status;
+                this.view.handler.post(new ActionSuccessRunnable(this, pageResult));
                 return;
             }
             ActionView.showContent(this.view);

@@ -24,9 +24,9 @@ public final class ActivityResultHandler implements ActivityResultListener {
 				ActionView.setPendingRequestCode(view, requestCode);
 				ActionView.setPendingResultCode(view, resultCode);
 				ActionView.setPendingData(view, data);
-				ActionView.setPendingResult(view, true);
+				ActionView.setPendingResult(view, Boolean.valueOf(true));
 			} else {
-				ActionView.setPendingResult(view, false);
+				ActionView.setPendingResult(view, Boolean.valueOf(false));
 				view.handleActivityResult(requestCode, resultCode, data);
 			}
 		}

@@ -12,6 +12,6 @@ final class ArticleHolder {
     ImageView imageView;
     View dividerView;
 
-    ArticleHolder(ArticleListAdapter adapter) {
+    ArticleHolder(ArticleListAdapter adapter, byte unused) {
     }
 }

@@ -28,7 +28,7 @@ public final class ArticleListAdapter extends BaseAdapter {
       this.owner = layout;
       this.items = items;
       this.context = context;
-      this.inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+      this.inflater = (LayoutInflater)context.getSystemService("layout_inflater");
       this.config = config;
       // sizeLevel picks the square image side in dp: 1 gives 32, 2 gives 64, and 3 or any other
       // value gives 96.
@@ -60,7 +60,7 @@ public final class ArticleListAdapter extends BaseAdapter {
 
    @Override
    public final long getItemId(int position) {
-      return position;
+      return (long)position;
    }
 
    @Override
@@ -72,7 +72,7 @@ public final class ArticleListAdapter extends BaseAdapter {
          holder = (ArticleHolder)cellView.getTag();
       } else {
          cellView = this.inflater.inflate(R.layout.module_article, null);
-         holder = new ArticleHolder(this);
+         holder = new ArticleHolder(this, (byte)0);
          holder.titleView = cellView.findViewById(R.id.row_title);
          holder.imageView = cellView.findViewById(R.id.row_image);
          holder.summaryView = cellView.findViewById(R.id.row_summary);
@@ -106,7 +106,7 @@ public final class ArticleListAdapter extends BaseAdapter {
          // any other value the plain divider colour.
          if(this.config.dividerStyle != 0) {
             holder.dividerView = cellView.findViewById(R.id.row_divider);
-            holder.dividerView.setVisibility(View.VISIBLE);
+            holder.dividerView.setVisibility(0);
             if(this.config.dividerStyle == 1) {
                holder.dividerView.setBackgroundColor(ModulePageLayout.getColorScheme(this.owner).primaryDividerColor);
             } else {
@@ -119,31 +119,31 @@ public final class ArticleListAdapter extends BaseAdapter {
 
       // The image view is resized to the imageSize square before loading. An empty url hides it.
       if(!item.imageUrl.equals("")) {
-         holder.imageView.setVisibility(View.VISIBLE);
+         holder.imageView.setVisibility(0);
          holder.imageView.getLayoutParams().width = this.imageSize;
          holder.imageView.getLayoutParams().height = this.imageSize;
-         ModulePageLayout.getImageLoader(this.owner).loadImage(this.context, ApiClient.buildImageUrl(this.context, item.imageUrl, this.imageSize, this.imageSize), holder.imageView, ModulePageLayout.getDefaultImage(this.owner), this.imageSize, 0, null, 0);
+         ModulePageLayout.getImageLoader(this.owner).loadImage(this.context, ApiClient.buildImageUrl(this.context, item.imageUrl, this.imageSize, this.imageSize), holder.imageView, ModulePageLayout.getImageCache(this.owner), this.imageSize, 0, null, 0);
       } else {
-         holder.imageView.setVisibility(View.GONE);
+         holder.imageView.setVisibility(8);
       }
 
-      holder.titleView.setVisibility(View.VISIBLE);
+      holder.titleView.setVisibility(0);
       holder.titleView.setText(Html.fromHtml(item.title));
       if(item.subtitle != null && !item.subtitle.equals("")) {
          holder.titleView.setMinLines(0);
          holder.subtitleView.setText(Html.fromHtml(item.subtitle));
-         holder.subtitleView.setVisibility(View.VISIBLE);
+         holder.subtitleView.setVisibility(0);
       } else {
          // Without a subtitle the title keeps at least two lines.
          holder.titleView.setMinLines(2);
-         holder.subtitleView.setVisibility(View.GONE);
+         holder.subtitleView.setVisibility(8);
       }
 
       if(item.summary != null && !item.summary.equals("")) {
          holder.summaryView.setText(Html.fromHtml(item.summary));
-         holder.summaryView.setVisibility(View.VISIBLE);
+         holder.summaryView.setVisibility(0);
       } else {
-         holder.summaryView.setVisibility(View.GONE);
+         holder.summaryView.setVisibility(8);
       }
 
       // Listeners are replaced on every bind, so touch handling gets the current position and

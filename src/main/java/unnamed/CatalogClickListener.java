@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 
 import cn.zhui.client3769971.main;
@@ -9,29 +10,29 @@ import cn.zhui.client3769971.main;
  * it passes "1" or "0" from the main config.
  */
 final class CatalogClickListener implements View.OnClickListener {
-	private ActionListAdapter adapter;
+	private ActionListAdapter holder;
 	private ActionItem action;
 	
-	CatalogClickListener(ActionListAdapter adapter, ActionItem action) {
-		this.adapter = adapter;
+	CatalogClickListener(ActionListAdapter holder, ActionItem action) {
+		this.holder = holder;
 		this.action = action;
 	}
 
 	@Override
 	public final void onClick(View v) {
-		if (action.type != ActionHelper.TYPE_CART && action.type != ActionHelper.TYPE_PAY_LIST) {
-			ActionHelper.startAction(adapter.context, action, null);
-		} else if (action.type == ActionHelper.TYPE_PAY_LIST) {
+		if (action.type != 250 && action.type != 260) {
+			ActionHelper.startAction((Context) holder.context, action, (InnerItem) null);
+		} else if (action.type == 260) {
 			// When not available, the click does nothing.
-			if (DeviceUtil.isNetworkAvailable(adapter.context)) {
-				if (main.getConfig(adapter.activity).enabled) {
-					ActionHelper.openActionWithParam(adapter.activity, action, "1", null, null);
+			if (DeviceUtil.isNetworkAvailable((Context) holder.context)) {
+				if (main.getConfig(holder.activity).enabled) {
+					ActionHelper.openActionWithParam(holder.activity, action, "1", null, null);
 				} else {
-					ActionHelper.openActionWithParam(adapter.activity, action, "0", null, null);
+					ActionHelper.openActionWithParam(holder.activity, action, "0", null, null);
 				}
 			}
 		} else {
-			ActionHelper.startAction(adapter.context, action, null);
+			ActionHelper.startAction((Context) holder.context, action, (InnerItem) null);
 		}
 	}
 }

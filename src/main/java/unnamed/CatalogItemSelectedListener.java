@@ -17,13 +17,13 @@ import java.util.ArrayList;
  */
 public final class CatalogItemSelectedListener implements AdapterView.OnItemSelectedListener {
 	final ActionView view;
-	private FormField childField;
-	private FormField parentField;
+	private FormField field;
+	private FormField valueField;
 	
-	public CatalogItemSelectedListener(ActionView view, FormField childField, FormField parentField) {
+	public CatalogItemSelectedListener(ActionView view, FormField field, FormField valueField) {
 		this.view = view;
-		this.childField = childField;
-		this.parentField = parentField;
+		this.field = field;
+		this.valueField = valueField;
 	}
 	
 	@Override
@@ -42,10 +42,10 @@ public final class CatalogItemSelectedListener implements AdapterView.OnItemSele
 			BaseActivity activity = ActionView.getActivity(view);
 			int zid = ActionView.getActionItem(view).zid;
 			int actionID = ActionView.getActionItem(view).actionId;
-			String catalogID = childField.item.catalogId;
-			// The position indexes parentField.options, so that list must match the order of the
+			String catalogID = field.item.catalogId;
+			// The position indexes valueField.options, so that list must match the order of the
 			// Spinner's items.
-			String catalogValue = ((CatalogItem) parentField.options.get(position)).value;
+			String catalogValue = ((CatalogItem) valueField.options.get(position)).value;
 			String sourceID = ActionView.getActionItem(view).sourceId;
 			String urlParam = ActionView.getActionItem(view).actionParam;
 			ActionItem action = ActionView.getActionItem(view);
@@ -71,11 +71,11 @@ public final class CatalogItemSelectedListener implements AdapterView.OnItemSele
 					false));
 			if (response.status.success) {
 				view.handler.post(new Runnable() { public void run() {
-				if (childField.view instanceof Spinner) {
-					Spinner spinner = (Spinner) childField.view;
+				if (field.view instanceof Spinner) {
+					Spinner spinner = (Spinner) field.view;
 					int length = response.items
 							.size();
-					ArrayList catalogList = childField.options;
+					ArrayList catalogList = field.options;
 					// The options list is cleared and refilled in place, so its positions stay in
 					// step with the new adapter.
 					catalogList.clear();
@@ -93,9 +93,10 @@ public final class CatalogItemSelectedListener implements AdapterView.OnItemSele
 				}
 				}});
 			} else {
+				String err = response.status.message;
 				// Errors are posted to the view's handler so that the toast is shown from that
 				// handler's thread.
-				view.handler.post(new ToastMessageRunnable(this, response.status.message));
+				view.handler.post(new ToastMessageRunnable(this, err));
 			}
 		} catch (Exception e) {
 			view.handler.post(new ErrorToastRunnable(this, e));

@@ -19,13 +19,13 @@ public final class CheckBoxChangeListener implements CompoundButton.OnCheckedCha
 
 	@Override
 	public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
-		CatalogItem choice = (CatalogItem) button.getTag();
+		CatalogItem item2 = (CatalogItem) button.getTag();
 		if (isChecked) {
 			// The first checked box creates the pair for this item name.
 			if (ActionView.getCheckedValues(view) == null
 					|| ActionView.getCheckedValues(view).size() <= 0) {
 				ActionView.getCheckedValues(view).add(
-						new NamePair(view, item.name, choice.value
+						new NamePair(view, item.name, item2.value
 								+ ","));
 			} else {
 				for (int i = 0; i < ActionView.getCheckedValues(view).size(); i++) {
@@ -33,10 +33,10 @@ public final class CheckBoxChangeListener implements CompoundButton.OnCheckedCha
 							.equals(item.name)) {
 						// A value that is already in the string is not added again.
 						if (("," + ((NamePair) ActionView.getCheckedValues(view).get(i)).value)
-								.indexOf("," + choice.value + ",") < 0) {
+								.indexOf("," + item2.value + ",") < 0) {
 							// If the value doesn't exist in the list
 							// we should add value.
-							((NamePair) ActionView.getCheckedValues(view).get(i)).value += choice.value
+							((NamePair) ActionView.getCheckedValues(view).get(i)).value += item2.value
 									+ ",";
 						}
 					}
@@ -45,13 +45,13 @@ public final class CheckBoxChangeListener implements CompoundButton.OnCheckedCha
 		} else {
 			for (int i = 0; i < ActionView.getCheckedValues(view).size(); i++) {
 				if (((NamePair) ActionView.getCheckedValues(view).get(i)).label.equals(item.name)) {
-					if (((NamePair) ActionView.getCheckedValues(view).get(i)).value.indexOf(choice.value + ",") >= 0) {
+					if (((NamePair) ActionView.getCheckedValues(view).get(i)).value.indexOf(item2.value + ",") >= 0) {
 						// If the value exists in the list
 						// we should delete the value.
 						NamePair pair = (NamePair) ActionView.getCheckedValues(view).get(i);
 						// Removes the value together with its trailing comma. For example,
 						// unchecking "a" in "a,b," leaves "b,".
-						pair.value = ("," + pair.value).replace("," + choice.value
+						pair.value = ("," + pair.value).replace("," + item2.value
 								+ ",", ",").substring(1);
 					}
 				}

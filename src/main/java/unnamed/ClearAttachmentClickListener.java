@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.net.Uri;
 import android.view.View;
 
 import cn.zhui.client3769971.view.ActionView;
@@ -16,7 +17,7 @@ public final class ClearAttachmentClickListener implements View.OnClickListener 
 
 	@Override
 	public final void onClick(View v) {
-		ActionView.setFileUri(view, null);
+		ActionView.setFileUri(view, (Uri) null);
 		ActionView.getAttachButton(view).setVisibility(View.VISIBLE);
 		ActionView.getAttachmentLayout(view).setVisibility(View.GONE);
 	}

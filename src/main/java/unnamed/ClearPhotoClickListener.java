@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.net.Uri;
 import android.view.View;
 
 import cn.zhui.client3769971.view.ActionView;
@@ -16,7 +17,7 @@ public final class ClearPhotoClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		ActionView.setPhotoUri(view, null);
+		ActionView.setPhotoUri(view, (Uri) null);
 		ActionView.getPhotoHolder(view).photoView.setImageBitmap(null);
 		ActionView.getPhotoHolder(view).removeButton.setVisibility(View.GONE);
 	}

@@ -25,18 +25,18 @@ public final class ContentLoadTask implements Runnable {
 					contentShowView.webcontent = new StringBuilder();
 				}
 
-				int noOptimize = this.contentShowView.prefs.getInt("NoOptimize", 0);
+				int NoOptimize = this.contentShowView.p.getInt("NoOptimize", 0);
 
-				contentShowView.NightMode = contentShowView.prefs.getBoolean(
+				contentShowView.NightMode = contentShowView.p.getBoolean(
 						"NightMode", false);
 
 				contentShowView.contentshowInfo = ApiClient.getContentShow(
-						contentShowView.context, contentShowView.actionItem.type,
-						contentShowView.actionItem.actionId, contentShowView.url,
-						contentShowView.actionItem.sourceId, contentShowView.CurrentPage,
-						noOptimize, contentShowView.NavID,
+						contentShowView.context, contentShowView.ai.type,
+						contentShowView.ai.actionId, contentShowView.url,
+						contentShowView.ai.sourceId, contentShowView.CurrentPage,
+						NoOptimize, contentShowView.NavID,
 						contentShowView.Refresh, contentShowView.screenwidth,
-						contentShowView.actionItem, contentShowView.Refresh == "1");
+						contentShowView.ai, contentShowView.Refresh == "1");
 				// Cleared after one request, so a refresh applies to one load only.
 				contentShowView.Refresh = "0";
 				contentShowView.progressDialog.dismiss();
@@ -45,8 +45,9 @@ public final class ContentLoadTask implements Runnable {
 				if (!contentShowView.contentshowInfo.status.success) {
 					// 在这里可以处理错误
 					contentShowView.progressDialog.dismiss();
+					PageResult page = contentShowView.contentshowInfo.status;
 					contentShowView.GetActionDialog(contentShowView.context,
-							contentShowView.contentshowInfo.status);
+							page);
 				} else {
 					contentShowView.mHandler.post(new ContentLoadedRunnable(this));
 					contentShowView.loading = false;

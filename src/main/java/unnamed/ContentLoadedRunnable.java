@@ -21,7 +21,7 @@ public final class ContentLoadedRunnable implements Runnable {
 		view.webcontent.append(info.html);
 		view.OrgURL = info.orgUrl;
 		view.webUrl = info.orgUrl.equals("") ? null : info.orgUrl;
-		view.shareButton.setOnClickListener(new ShareActionListener(view, view.actionItem, info));
+		view.shareButton.setOnClickListener(new ShareActionListener(view, view.ai, info));
 		new ContentShowOpenListener(view).execute();
 		new ContentLoadRunnable(view).run();
 	}

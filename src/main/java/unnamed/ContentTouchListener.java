@@ -17,7 +17,9 @@ public final class ContentTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		switch (event.getAction()) {
+		int action = event.getAction();
+
+		switch (action) {
 		case MotionEvent.ACTION_DOWN: {
 
 			this.contentShowView.webviewtool_y = (int) event.getRawY();
@@ -40,7 +42,7 @@ public final class ContentTouchListener implements View.OnTouchListener {
 		}
 		case MotionEvent.ACTION_MOVE:
 
-			int dy = (int) event.getRawY()
+			int tempY = (int) event.getRawY()
 					- this.contentShowView.webviewtool_y;
 			int top = v.getTop();
 			int left = v.getLeft();
@@ -48,8 +50,8 @@ public final class ContentTouchListener implements View.OnTouchListener {
 			int right = v.getRight();
 			int menuRight = this.contentShowView.menu.getRight();
 			int bottom = v.getBottom();
-			top = top + dy;
-			bottom = bottom + dy;
+			top = top + tempY;
+			bottom = bottom + tempY;
 			if (this.contentShowView.canscroll) {
 				// Moves of 5 px or less are ignored, so a slightly shaky tap still counts as a
 				// tap.

@@ -15,7 +15,7 @@ public final class EditableFieldView extends LinearLayout {
    public EditText input;
    public TextView label;
 
-   public EditableFieldView(ModulePageLayout layout, Context context) {
+   public EditableFieldView(ModulePageLayout ws, Context context) {
       super(context);
       inflate(context, R.layout.module_input, this);
       this.input = this.findViewById(R.id.module_input);

@@ -14,6 +14,6 @@ final class ErrorDialogExitListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Exit finishes the whole activity that hosts the view, not just the dialog.
-        ActionView.getActivity(this.owner.task.view).finish();
+        ActionView.getContext(this.owner.outer.view).finish();
     }
 }

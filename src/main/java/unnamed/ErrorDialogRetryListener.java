@@ -15,7 +15,7 @@ final class ErrorDialogRetryListener implements DialogInterface.OnClickListener 
     public final void onClick(DialogInterface dialog, int which) {
         // The progress dialog was dismissed before this dialog appeared, so it is shown again
         // before the retry thread starts.
-        ActionView.getProgressDialog(this.owner.task.view).show();
-        new Thread(ActionView.getReloadRunnable(this.owner.task.view)).start();
+        ActionView.getProgressDialog(this.owner.outer.view).show();
+        new Thread(ActionView.getRetryTask(this.owner.outer.view)).start();
     }
 }

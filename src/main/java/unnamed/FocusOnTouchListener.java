@@ -12,9 +12,10 @@ public final class FocusOnTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
-            // Returning false lets the view still handle the touch itself.
-            case MotionEvent.ACTION_DOWN:
-            case MotionEvent.ACTION_UP:
+            // ACTION_DOWN and ACTION_UP request focus. Returning false lets the view still handle
+            // the touch itself.
+            case 0:
+            case 1:
                 if (!view.hasFocus()) {
                     view.requestFocus();
                 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -22,21 +21,21 @@ public final class GalleryBannerView extends LinearLayout {
    private RelativeLayout hintLayout;
    final ModulePageLayout owner;
 
-   public GalleryBannerView(ModulePageLayout layout, Context context) {
+   public GalleryBannerView(ModulePageLayout ws, Context context) {
       super(context);
-      this.owner = layout;
+      this.owner = ws;
       inflate(context, R.layout.module_banner, this);
       this.gallery = this.findViewById(R.id.banner_gallery);
       this.hintLayout = this.findViewById(R.id.banner_hint);
       this.pointView = this.findViewById(R.id.banner_points);
-      this.pointView.setVisibility(View.VISIBLE);
-      this.hintLayout.setVisibility(View.GONE);
+      this.pointView.setVisibility(0);
+      this.hintLayout.setVisibility(8);
       this.gallery.setSpacing(-1);
       // register a slot for this gallery in the page's per-gallery flag lists
-      ModulePageLayout.getTouchingFlags(layout).add(false);
-      ModulePageLayout.getAutoPlayFlags(layout).add(true);
-      this.slotIndex = ModulePageLayout.getTouchingFlags(layout).size() - 1;
-      this.gallery.setOnTouchListener(new GalleryTouchListener(this, layout));
+      ModulePageLayout.getTouchingFlags(ws).add(Boolean.valueOf(false));
+      ModulePageLayout.getAutoPlayFlags(ws).add(Boolean.valueOf(true));
+      this.slotIndex = ModulePageLayout.getTouchingFlags(ws).size() - 1;
+      this.gallery.setOnTouchListener(new GalleryTouchListener(this, ws));
    }
 
    public final void setCurrentPage(int index) {

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.location.Location;
 import android.location.LocationListener;
-import android.location.LocationProvider;
 import android.os.Bundle;
 
 import cn.zhui.client3769971.main;
@@ -53,15 +52,15 @@ public final class GpsLocationListener implements LocationListener {
 
     @Override
     public final void onStatusChanged(String provider, int status, Bundle extras) {
-        // Statuses are only logged. Nothing else reacts to them.
+        // Statuses 0 to 2 are only logged. Nothing else reacts to them.
         switch (status) {
-            case LocationProvider.OUT_OF_SERVICE:
+            case 0:
                 ApiClient.logInfo("GPS", "当前GPS状态为服务区外状态");
                 return;
-            case LocationProvider.TEMPORARILY_UNAVAILABLE:
+            case 1:
                 ApiClient.logInfo("GPS", "当前GPS状态为暂停服务状态");
                 return;
-            case LocationProvider.AVAILABLE:
+            case 2:
                 ApiClient.logInfo("GPS", "当前GPS状态为可见状态");
                 return;
             default:

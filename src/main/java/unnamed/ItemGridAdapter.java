@@ -31,7 +31,7 @@ public final class ItemGridAdapter extends BaseAdapter {
       this.layout = layout;
       this.items = items;
       this.context = context;
-      this.inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+      this.inflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
       this.config = config;
       // Column width is content width over config.columns, e.g. 720 / 3 = 240. When columns is 0
       // or negative the full width is used, which also avoids dividing by zero.
@@ -86,7 +86,7 @@ public final class ItemGridAdapter extends BaseAdapter {
 
    @Override
    public final long getItemId(int position) {
-      return position;
+      return (long)position;
    }
 
    public final int getColumnWidth() {
@@ -98,7 +98,7 @@ public final class ItemGridAdapter extends BaseAdapter {
       ModuleItem item = (ModuleItem)this.items.get(position);
       ItemViewHolder holder;
       if(cellView == null) {
-         holder = new ItemViewHolder(this);
+         holder = new ItemViewHolder(this, (byte)0);
          cellView = this.inflater.inflate(R.layout.module_grid_cell, null);
          holder.imageView = cellView.findViewById(R.id.grid_image);
          // Sizes are applied only when a cell is inflated. Recycled cells keep them because
@@ -113,14 +113,14 @@ public final class ItemGridAdapter extends BaseAdapter {
          case 1:
          case 3:
             if(!this.config.hideTitle) {
-               holder.textView.setVisibility(View.VISIBLE);
+               holder.textView.setVisibility(0);
                holder.textView.getLayoutParams().width = this.columnWidth;
             } else {
-               holder.textView.setVisibility(View.GONE);
+               holder.textView.setVisibility(8);
             }
             break;
          case 2:
-            holder.textView.setVisibility(View.GONE);
+            holder.textView.setVisibility(8);
          }
 
          cellView.setTag(holder);
@@ -129,27 +129,27 @@ public final class ItemGridAdapter extends BaseAdapter {
       }
 
       // without an own image, a linked target supplies its thumbnail or image
-      String imageUrl = item.imageUrl;
+      String u = item.imageUrl;
       // The fallback applies only when the link type is 2, a target exists and the item's own
       // imageUrl is empty. A present thumbnail wins even when its url is empty, and the target's
       // imageUrl is then not tried.
       if(item.link.type == 2 && item.link.target != null && item.imageUrl.equals("")) {
          if(item.link.target.thumbnail != null) {
             if(!item.link.target.thumbnail.url.equals("")) {
-               imageUrl = item.link.target.thumbnail.url;
+               u = item.link.target.thumbnail.url;
             } else {
-               imageUrl = "";
+               u = "";
             }
          } else if(!item.link.target.imageUrl.equals("")) {
-            imageUrl = item.link.target.imageUrl;
+            u = item.link.target.imageUrl;
          } else {
-            imageUrl = "";
+            u = "";
          }
       }
 
       // An empty url starts no load and clears the picture a recycled cell showed.
-      if(!imageUrl.equals("")) {
-         ModulePageLayout.getImageLoader(this.layout).loadImage(this.context, ApiClient.buildImageUrl(this.context, imageUrl, this.columnWidth, this.itemHeight), holder.imageView, ModulePageLayout.getDefaultImage(this.layout), this.columnWidth, this.itemHeight, null, 0);
+      if(!u.equals("")) {
+         ModulePageLayout.getImageLoader(this.layout).loadImage(this.context, ApiClient.buildImageUrl(this.context, u, this.columnWidth, this.itemHeight), holder.imageView, ModulePageLayout.getImageCache(this.layout), this.columnWidth, this.itemHeight, null, 0);
       } else {
          holder.imageView.setImageDrawable(null);
       }
@@ -158,10 +158,10 @@ public final class ItemGridAdapter extends BaseAdapter {
       // the view for this cell.
       if(this.mode <= 1 && !this.config.hideTitle) {
          if(!item.title.equals("")) {
-            holder.textView.setVisibility(View.VISIBLE);
+            holder.textView.setVisibility(0);
             holder.textView.setText(Html.fromHtml(item.title));
          } else {
-            holder.textView.setVisibility(View.GONE);
+            holder.textView.setVisibility(8);
          }
       }
 

@@ -10,7 +10,7 @@ final class ItemViewHolder {
     ImageView icon;
     TextView label;
 
-    ItemViewHolder(ItemGridAdapter adapter) {
+    ItemViewHolder(ItemGridAdapter adapter, byte unused) {
     }
 
     ItemViewHolder(ItemListAdapter adapter) {

@@ -13,7 +13,7 @@ import cn.zhui.client3769971.component.MyListView;
 public final class ListContainerView extends LinearLayout {
    public MyListView listView;
 
-   public ListContainerView(ModulePageLayout layout, Context context) {
+   public ListContainerView(ModulePageLayout ws, Context context) {
       super(context);
       inflate(context, R.layout.module_list, this);
       this.listView = this.findViewById(R.id.module_list);

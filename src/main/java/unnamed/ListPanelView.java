@@ -14,7 +14,7 @@ import cn.zhui.client3769971.component.MyListView;
 public final class ListPanelView extends LinearLayout {
    public MyListView listView;
 
-   public ListPanelView(ModulePageLayout layout, Context context) {
+   public ListPanelView(ModulePageLayout ws, Context context) {
       super(context);
       inflate(context, R.layout.module_list, this);
       this.listView = this.findViewById(R.id.module_list);

@@ -40,7 +40,8 @@ public final class ModuleContentLoader implements Runnable
 			}
 			if (ModulePageView.getPage(view).backgroundImage != null && !ModulePageView.getPage(view).backgroundImage.equals(""))
 			{
-				new ImageLoadTask(ModulePageView.getActivity(view), ModulePageView.getContentLayout(view), ModulePageView.getPage(view).backgroundImage).execute();
+				final ImageLoadTask loadTask = new ImageLoadTask(ModulePageView.getActivity(view), ModulePageView.getContentLayout(view), ModulePageView.getPage(view).backgroundImage);
+				loadTask.execute();
 			}
 			ModulePageView.getModuleLayout(view).bind(ModulePageView.getPage(view), ModulePageView.getActivity(view));
 			ModulePageView.setLoading(view, false);

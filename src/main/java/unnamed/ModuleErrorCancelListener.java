@@ -11,9 +11,9 @@ final class ModuleErrorCancelListener implements DialogInterface.OnClickListener
 {
 	private ModuleLoadErrorDialog parent;
 	
-	ModuleErrorCancelListener(final ModuleLoadErrorDialog errorDialog)
+	ModuleErrorCancelListener(final ModuleLoadErrorDialog activity)
 	{
-		parent = errorDialog;
+		parent = activity;
 	}
 	
 	@Override

@@ -12,9 +12,9 @@ final class ModuleErrorRetryListener implements DialogInterface.OnClickListener
 {
 	private ModuleLoadErrorDialog parent;
 	
-	ModuleErrorRetryListener(final ModuleLoadErrorDialog errorDialog)
+	ModuleErrorRetryListener(final ModuleLoadErrorDialog activity)
 	{
-		parent = errorDialog;
+		parent = activity;
 	}
 	
 	@Override

@@ -16,11 +16,11 @@ public final class ModuleItemClickListener implements DialogInterface.OnClickLis
 	private CharSequence[] items;
 	
 	public ModuleItemClickListener(final ModulePageView moduleView, final PageResult pageResult,
-	final Context context, final CharSequence[] actionNames)
+	final Context parent, final CharSequence[] actionNames)
 	{
 		view = moduleView;
 		result = pageResult;
-		this.context = context;
+		context = parent;
 		items = actionNames;
 	}
 	
@@ -29,8 +29,13 @@ public final class ModuleItemClickListener implements DialogInterface.OnClickLis
 	{
 		if (whichButton < result.actions.size())
 		{
-			ActionHelper.startAction(context, (ActionItem) result.actions.get(whichButton), null);
+			final ActionItem actionItem = (ActionItem) result.actions.get(whichButton);
+			ActionHelper.startAction(context, actionItem, null);
 		} else if (whichButton == result.actions.size() && !result.noRetry)
 			new Thread(ModulePageView.getLoadTask(view)).start();
+		else
+		{
+			CharSequence[] names = items;
+		}
 	}
 }

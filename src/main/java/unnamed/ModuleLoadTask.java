@@ -29,7 +29,8 @@ public final class ModuleLoadTask implements Runnable
 				// not cleared on this path.
 				if (!ModulePageView.getPage(view).status.success)
 				{
-					ModulePageView.getHandler(view).post(new ModuleLoadRefusedRunnable(this, ModulePageView.getPage(view).status));
+					final PageResult result = ModulePageView.getPage(view).status;
+					ModulePageView.getResultHandler(view).post(new ModuleLoadSuccessCallback(this, result));
 				} else
 				{
 					ModulePageView.showContent(view);
@@ -43,7 +44,7 @@ public final class ModuleLoadTask implements Runnable
 			// load.
 			ModulePageView.setLoading(view, false);
 			ModulePageView.getProgressDialog(view).dismiss();
-			ModulePageView.getHandler(view).post(new ModuleLoadErrorDialog(this, e));
+			ModulePageView.getErrorHandler(view).post(new ModuleLoadErrorDialog(this, e));
 		}
 	}
 }

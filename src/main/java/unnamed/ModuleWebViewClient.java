@@ -60,7 +60,8 @@ public final class ModuleWebViewClient extends WebViewClient
 		// WebView.
 		if (url.startsWith("mailto:") || url.startsWith("geo:") || url.startsWith("tel:"))
 		{
-			ModulePageView.getActivity(this.view).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+			final Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+			ModulePageView.getActivity(this.view).startActivity(intent2);
 			return true;
 		}
 		

@@ -9,8 +9,8 @@ public final class NamePair {
     /**
      * The ActionView argument is not stored. Only label and value are kept.
      */
-    public NamePair(ActionView actionView, String label, String value) {
-        this.label = label;
-        this.value = value;
+    public NamePair(ActionView actionView, String s, String s1) {
+        label = s;
+        value = s1;
     }
 }

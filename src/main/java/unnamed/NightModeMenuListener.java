@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
@@ -19,7 +18,7 @@ public final class NightModeMenuListener implements
 	@Override
 	public boolean onMenuItemClick(MenuItem item) {
 		SharedPreferences settings = contentShowView.context
-				.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
+				.getSharedPreferences("htmlshow", 0);
 		SharedPreferences.Editor editor = settings.edit();
 
 		editor.putBoolean("NightMode",

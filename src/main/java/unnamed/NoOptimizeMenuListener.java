@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
@@ -19,13 +18,13 @@ public final class NoOptimizeMenuListener implements
 	@Override
 	public boolean onMenuItemClick(MenuItem item) {
 		SharedPreferences settings = contentShowView.context
-				.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
+				.getSharedPreferences("htmlshow", 0);
 		SharedPreferences.Editor editor = settings.edit();
-		int noOptimize = settings.getInt("NoOptimize", 0);
+		int no = settings.getInt("NoOptimize", 0);
 		// Toggles between 0 and 1. Any other stored value, e.g. 5, becomes 0.
-		noOptimize = (noOptimize + 1) % 2;
-		editor.putInt("NoOptimize", noOptimize);
-		if (noOptimize == 0)
+		no = (no + 1) % 2;
+		editor.putInt("NoOptimize", no);
+		if (no == 0)
 			item.setTitle(contentShowView.context.getString(R.string.menu_optimize));
 		else
 			item.setTitle(contentShowView.context

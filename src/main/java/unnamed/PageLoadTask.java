@@ -27,12 +27,12 @@ public final class PageLoadTask extends AsyncTask {
     private int openMode;
     private String extraParam;
 
-    public PageLoadTask(Context context, ActionItem actionItem, String extraParam, int openMode, InnerItem innerItem, LayoutRelative container, RelativeLayout.LayoutParams layoutParams) {
+    public PageLoadTask(Context context, ActionItem actionItem, String extraParam, int openMode, InnerItem innerItem, LayoutRelative rools, RelativeLayout.LayoutParams layoutParams) {
         this.context = context;
         this.actionItem = actionItem;
         this.openMode = openMode;
         this.innerItem = innerItem;
-        this.container = container;
+        this.container = rools;
         this.layoutParams = layoutParams;
         this.extraParam = extraParam;//向服务器端请求所需要的链接
         // The dialog is shown on construction and dismissed only in onPostExecute, so the task
@@ -60,6 +60,7 @@ public final class PageLoadTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object result) {
+        ModulePage modulePage = (ModulePage) result;
         // A null page means the request failed, and a generic error is shown.
         if (this.modulePage != null) {
 
@@ -114,6 +115,6 @@ public final class PageLoadTask extends AsyncTask {
         }
         // The dialog is dismissed on every path.
         progressDialog.dismiss();
-        super.onPostExecute(result);
+        super.onPostExecute(modulePage);
     }
 }

@@ -13,7 +13,7 @@ import cn.zhui.client3769971.component.MyRoller;
 public final class RollerContainerView extends LinearLayout {
    public MyRoller roller;
 
-   public RollerContainerView(ModulePageLayout layout, Context context) {
+   public RollerContainerView(ModulePageLayout ws, Context context) {
       super(context);
       inflate(context, R.layout.module_roller, this);
       this.roller = this.findViewById(R.id.module_roller);

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
@@ -19,7 +18,7 @@ public final class ShowImageMenuListener implements
 	@Override
 	public boolean onMenuItemClick(MenuItem item) {
 		SharedPreferences settings = contentShowView.context
-				.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
+				.getSharedPreferences("htmlshow", 0);
 		SharedPreferences.Editor editor = settings.edit();
 		// Defaults to 1 when unset.
 		int show = settings.getInt("ShowImg", 1);

@@ -42,7 +42,7 @@ public final class SplashIconLoadTask extends AsyncTask {
                 // width, and a 200x100 source becomes 288x144.
                 bitmap = Bitmap.createScaledBitmap(source, targetWidth, (height * targetWidth) / width, true);
                 source.recycle();
-                FileOutputStream stream = this.activity.openFileOutput(cacheName, Context.MODE_PRIVATE);
+                FileOutputStream stream = this.activity.openFileOutput(cacheName, 0);
                 // PNG is lossless, so the quality value 90 has no effect.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 90, stream);
                 stream.close();

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.view.Gravity;
 import android.widget.LinearLayout;
 
 import cn.zhui.client3769971.R;
@@ -11,14 +10,14 @@ import cn.zhui.client3769971.component.ModulePageLayout;
 public final class TextCellView extends LinearLayout {
    public FrameTextView textView;
 
-   public TextCellView(ModulePageLayout layout, Context context, ModuleConfig config, boolean highlighted) {
+   public TextCellView(ModulePageLayout ws, Context context, ModuleConfig config, boolean highlighted) {
       super(context);
       inflate(context, R.layout.module_text, this);
       this.textView = this.findViewById(R.id.module_text);
       // Applies only to styles above 1 with a column count. Width is the content width less 20,
       // shared per column, minus 3, e.g. (720 - 20) / 2 - 3 = 347.
       if(config.columns > 0 && config.style > 1) {
-         this.textView.getLayoutParams().width = (ModulePageLayout.getContentWidth(layout) - 20) / config.columns - 3;
+         this.textView.getLayoutParams().width = (ModulePageLayout.getContentWidth(ws) - 20) / config.columns - 3;
          if(config.style == 3) {
             this.textView.setSingleLine(true);
          }
@@ -26,7 +25,7 @@ public final class TextCellView extends LinearLayout {
 
       // highlighted selects frame variant 1 and the highlight colour. Otherwise variant 2 and the
       // normal text colour are used.
-      this.textView.applyFrameStyle(config, highlighted?1:2, ModulePageLayout.getColorScheme(layout));
+      this.textView.applyFrameStyle(config, highlighted?1:2, ModulePageLayout.getColorScheme(ws));
       if(highlighted) {
          this.textView.setTextColor(config.highlightColor);
       } else {
@@ -39,13 +38,13 @@ public final class TextCellView extends LinearLayout {
       // gravity.
       switch(config.gravity) {
       case 1:
-         this.textView.setGravity(Gravity.CENTER);
+         this.textView.setGravity(17);
          break;
       case 2:
-         this.textView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
+         this.textView.setGravity(19);
          break;
       case 3:
-         this.textView.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
+         this.textView.setGravity(21);
       }
 
    }

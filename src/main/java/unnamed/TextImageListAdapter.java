@@ -27,7 +27,7 @@ public final class TextImageListAdapter extends BaseAdapter {
       this.owner = layout;
       this.context = context;
       this.items = items;
-      this.inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+      this.inflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
       this.config = config;
       // sizeLevel picks the square image side in dp: 1 gives 32, 2 gives 64, and 3 or any other
       // value gives 96. The result is converted to pixels once here.
@@ -59,7 +59,7 @@ public final class TextImageListAdapter extends BaseAdapter {
 
    @Override
    public final long getItemId(int position) {
-      return position;
+      return (long)position;
    }
 
    @Override
@@ -81,30 +81,30 @@ public final class TextImageListAdapter extends BaseAdapter {
       // An empty imageUrl hides the image. Otherwise the image is shown and loaded as an imageSize
       // square.
       if(!item.imageUrl.equals("")) {
-         holder.imageView.setVisibility(View.VISIBLE);
-         ModulePageLayout.getImageLoader(this.owner).loadImage(this.context, ApiClient.buildImageUrl(this.context, item.imageUrl, this.imageSize, this.imageSize), holder.imageView, ModulePageLayout.getDefaultImage(this.owner), this.imageSize, 0, null, 0);
+         holder.imageView.setVisibility(0);
+         ModulePageLayout.getImageLoader(this.owner).loadImage(this.context, ApiClient.buildImageUrl(this.context, item.imageUrl, this.imageSize, this.imageSize), holder.imageView, ModulePageLayout.getImageCache(this.owner), this.imageSize, 0, null, 0);
       } else {
-         holder.imageView.setVisibility(View.GONE);
+         holder.imageView.setVisibility(8);
       }
 
       // A null or empty title hides the view. Otherwise it is shown as a plain string in
       // config.textColor.
       if(item.title != null && !item.title.equals("")) {
-         holder.titleView.setVisibility(View.VISIBLE);
+         holder.titleView.setVisibility(0);
          holder.titleView.setText(item.title);
          holder.titleView.setTextColor(this.config.textColor);
       } else {
-         holder.titleView.setVisibility(View.GONE);
+         holder.titleView.setVisibility(8);
       }
 
       // A null or empty subtitle hides the view. Otherwise the subtitle is shown in
       // config.highlightColor.
       if(item.subtitle != null && !item.subtitle.equals("")) {
-         holder.subtitleView.setVisibility(View.VISIBLE);
+         holder.subtitleView.setVisibility(0);
          holder.subtitleView.setText(item.subtitle);
          holder.subtitleView.setTextColor(this.config.highlightColor);
       } else {
-         holder.subtitleView.setVisibility(View.GONE);
+         holder.subtitleView.setVisibility(8);
       }
 
       return cellView;

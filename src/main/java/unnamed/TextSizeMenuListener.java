@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
@@ -20,29 +19,29 @@ public final class TextSizeMenuListener implements
 	@Override
 	public boolean onMenuItemClick(MenuItem item) {
 		SharedPreferences settings = contentShowView.context
-				.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
+				.getSharedPreferences("htmlshow", 0);
 
 		// The stored value is a style id, TextAppearance_Small by default.
-		int storedSize = settings.getInt("txtSize",android.R.style.TextAppearance_Small);
-		int checkedIndex;
+		int des = settings.getInt("txtSize",android.R.style.TextAppearance_Small);
+		int selectdefault;
 		// Small maps to 0, Medium to 1, and any other value to 2.
-		if(storedSize==android.R.style.TextAppearance_Small)
-			checkedIndex=0;
-		else if(storedSize==android.R.style.TextAppearance_Medium)
-			checkedIndex=1;
+		if(des==android.R.style.TextAppearance_Small)
+			selectdefault=0;
+		else if(des==android.R.style.TextAppearance_Medium)
+			selectdefault=1;
 		else
-			checkedIndex=2;
-		CharSequence[] items = { contentShowView.context
-				.getString(R.string.txt_small),
-				contentShowView.context
-						.getString(R.string.txt_big),
-				contentShowView.context
-						.getString(R.string.txt_biggest) };
+			selectdefault=2;
+		CharSequence[] items = { String.valueOf(contentShowView.context
+				.getString(R.string.txt_small)),
+				String.valueOf(contentShowView.context
+						.getString(R.string.txt_big)),
+				String.valueOf(contentShowView.context
+						.getString(R.string.txt_biggest)) };
 		// The dialog is kept on the view, and TextSizeSelectListener handles the choice.
 		contentShowView.dialog = new AlertDialog.Builder(
 				contentShowView.context).setIcon(R.drawable.famiconpipe)
 				.setTitle(R.string.textsize_select)
-				.setSingleChoiceItems(items, checkedIndex, new TextSizeSelectListener(this)).show();
+				.setSingleChoiceItems(items, selectdefault, new TextSizeSelectListener(this)).show();
 		return false;
 	}
 }

@@ -22,7 +22,7 @@ final class UpdateConfirmListener implements DialogInterface.OnClickListener {
         // An empty URL only records the notice and opens nothing.
         if (!this.owner.url.equals("")) {
             Intent intent = new Intent();
-            intent.setAction(Intent.ACTION_VIEW);
+            intent.setAction("android.intent.action.VIEW");
             intent.setData(Uri.parse(this.owner.url));
             this.owner.activity.startActivity(intent);
         }

@@ -16,26 +16,26 @@ public final class UpdateNoticeRunnable implements Runnable {
     final String notifyId;
     final String checkDate;
 
-    public UpdateNoticeRunnable(main activity, String url, String message, String id, String date) {
+    public UpdateNoticeRunnable(main activity, String paramUrl, String paramMessage, String id, String date) {
         this.activity = activity;
-        this.url = url;
-        this.message = message;
+        this.url = paramUrl;
+        this.message = paramMessage;
         this.notifyId = id;
         this.checkDate = date;
     }
 
     @Override
     public final void run() {
-        String confirmText = activity.getString(R.string.notice_open);
-        String cancelText = activity.getString(R.string.notice_later);
+        String easyConfirmStr = activity.getString(R.string.notice_open);
+        String cancelStr = activity.getString(R.string.notice_later);
         // An empty URL means there is nothing to open, so both buttons get different labels. A
         // null URL throws here.
         if (url.equals("")) {
-            confirmText = activity.getString(R.string.notice_ok);
-            cancelText = activity.getString(R.string.notice_close);
+            easyConfirmStr = activity.getString(R.string.notice_ok);
+            cancelStr = activity.getString(R.string.notice_close);
         }
         new AlertDialog.Builder(activity).setIcon(R.drawable.icon).setTitle(R.string.notice_title).setMessage(message)
-                .setPositiveButton(confirmText, new UpdateConfirmListener(this))
-                .setNegativeButton(cancelText, new DownloadCancelListener(this)).show();
+                .setPositiveButton(easyConfirmStr, new UpdateConfirmListener(this))
+                .setNegativeButton(cancelStr, new DownloadCancelListener(this)).show();
     }
 }

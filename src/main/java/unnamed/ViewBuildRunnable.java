@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.view.ActionView;
 
+import java.util.ArrayList;
 
 /**
  * Builds the ActionView, either as a form with command buttons or as a result set. Then it replays
@@ -54,7 +55,9 @@ public final class ViewBuildRunnable implements Runnable {
 					button.setText(((ActionItem) ActionView.getResult(view).commands.get(i)).title);
 					button.setTextSize(20f);
 					button.setPadding(60, 15, 60, 15);
-					button.setOnClickListener(new ActionButtonClickListener(this, (ActionItem) ActionView.getResult(view).commands.get(i), ActionView.getResult(view).formItems));
+					ActionItem action = (ActionItem) ActionView.getResult(view).commands.get(i);
+					ArrayList formItems = ActionView.getResult(view).formItems;
+					button.setOnClickListener(new ActionButtonClickListener(this, action, formItems));
 					LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 							ViewGroup.LayoutParams.WRAP_CONTENT,
 							ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -74,11 +77,11 @@ public final class ViewBuildRunnable implements Runnable {
 		ActionView.getActivity(view).updateTitle(ActionView.getResult(view).title, null);
 		// The view is marked built before the replay, so results arriving later go straight to
 		// handleActivityResult.
-		ActionView.setBuilt(view, true);
+		ActionView.setBuilt(view, Boolean.valueOf(true));
 
 		if (ActionView.hasPendingResult(view)) {
 			view.handleActivityResult(ActionView.getPendingRequestCode(view), ActionView.getPendingResultCode(view), ActionView.getPendingData(view));
-			ActionView.setPendingResult(view, false);
+			ActionView.setPendingResult(view, Boolean.valueOf(false));
 		}
 	}
 }

@@ -15,10 +15,10 @@ public final class WebUrlOpenListener implements MenuItem.OnMenuItemClickListene
 	public boolean onMenuItemClick(MenuItem item) {
 		// Opens webUrl in an outside viewer. With no URL the click does nothing.
 		if (contentShowView.webUrl != null) {
-			Intent intent = new Intent();
-			intent.setAction(Intent.ACTION_VIEW);
-			intent.setData(Uri.parse(contentShowView.webUrl));
-			contentShowView.context.startActivity(intent);
+			Intent i = new Intent();
+			i.setAction(Intent.ACTION_VIEW);
+			i.setData(Uri.parse(contentShowView.webUrl));
+			contentShowView.context.startActivity(i);
 		}
 		// false leaves the click unconsumed.
 		return false;

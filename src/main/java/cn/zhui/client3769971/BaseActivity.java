@@ -3,7 +3,6 @@ package cn.zhui.client3769971;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.Menu;
@@ -355,7 +354,7 @@ public class BaseActivity extends Activity {
     public void select(int index, boolean load) {
         for (int i = 0; i < tabRow.getChildCount(); i++) {
             tabRow.getChildAt(i).setBackgroundColor(i == index ? 0xFF1976D2 : 0xFFE0E0E0);
-            ((TextView) tabRow.getChildAt(i)).setTextColor(i == index ? Color.WHITE : 0xFF212121);
+            ((TextView) tabRow.getChildAt(i)).setTextColor(i == index ? 0xFFFFFFFF : 0xFF212121);
         }
         if (panelShown) {
             slidePanel();

@@ -29,8 +29,8 @@ public class MyApplication extends Application {
     public static String secondUrl;
     /** The user who logged in by phone. */
     public static User currentUser;
-    /** Set by the first Back on the home, cleared by BackPressResetTask. */
-    boolean backPressedOnce;
+    /** Set by the first Back on the home, cleared by ResetFlagTask. */
+    boolean flag;
     private final ArrayList<Activity> activities = new ArrayList<Activity>();
 
     @Override
@@ -65,8 +65,8 @@ public class MyApplication extends Application {
         });
     }
 
-    public static void setBackPressedOnce(MyApplication application, boolean value) {
-        application.backPressedOnce = value;
+    public static void setFlag(MyApplication application, boolean value) {
+        application.flag = value;
     }
 
     /** Finishes every open activity. */

@@ -36,7 +36,7 @@ import unnamed.ListItemClickListener;
 import unnamed.LoadErrorDialog;
 import unnamed.MainWebViewClient;
 import unnamed.PreferenceStore;
-import unnamed.BackPressResetTask;
+import unnamed.ResetFlagTask;
 import unnamed.ToggleViewsRunnable;
 import unnamed.UpdateNoticeRunnable;
 import unnamed.UrlConfig;
@@ -92,7 +92,7 @@ public class main extends Activity {
             }
         }, "ZhuiApp");
 
-        UrlConfig.loginString = getSharedPreferences("login", Context.MODE_PRIVATE).getString("loginstr", "");
+        UrlConfig.loginString = getSharedPreferences("login", 0).getString("loginstr", "");
         registered = !UrlConfig.loginString.equals("");
         latch = new CountDownLatch(registered ? 0 : 1);
         if (!registered) {
@@ -158,13 +158,13 @@ public class main extends Activity {
     /** A second Back within two seconds leaves the app. */
     @Override
     public void onBackPressed() {
-        if (MyApplication.instance.backPressedOnce) {
+        if (MyApplication.instance.flag) {
             MyApplication.instance.exitAll();
             return;
         }
-        MyApplication.setBackPressedOnce(MyApplication.instance, true);
+        MyApplication.setFlag(MyApplication.instance, true);
         Toast.makeText(this, R.string.press_again_exit, Toast.LENGTH_SHORT).show();
-        handler.postDelayed(new BackPressResetTask(MyApplication.instance), 2000);
+        handler.postDelayed(new ResetFlagTask(MyApplication.instance), 2000);
     }
 
     public static HomeData getData(main activity) {

@@ -1,7 +1,6 @@
 package cn.zhui.client3769971.component;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.widget.TextView;
@@ -26,7 +25,7 @@ public class FrameTextView extends TextView {
         }
         setBackground(frame);
         if (variant == 0) {
-            setTextColor(Color.WHITE);
+            setTextColor(0xFFFFFFFF);
             setPadding(12, 8, 12, 8);
         }
     }

@@ -67,7 +67,7 @@ public class ModulePageLayout extends LinearLayout {
     private final ArrayList<GalleryBannerView> banners = new ArrayList<GalleryBannerView>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private ImageLoader imageLoader = new ImageLoader();
-    private Drawable defaultImage;
+    private Drawable imageCache;
 
     /** Moves each banner that is not being touched on by one image. */
     private final Runnable autoPlay = new Runnable() {
@@ -95,7 +95,7 @@ public class ModulePageLayout extends LinearLayout {
         autoPlayFlags.clear();
         banners.clear();
         imageLoader = ((BaseActivity) activity).imageLoader;
-        defaultImage = ((BaseActivity) activity).defaultImage;
+        imageCache = ((BaseActivity) activity).defaultImage;
         for (Object entry : page.modules) {
             ModulePage.Module module = (ModulePage.Module) entry;
             if (!module.title.equals("") && !module.config.hideTitle && module.type != TYPE_INPUT) {
@@ -207,7 +207,7 @@ public class ModulePageLayout extends LinearLayout {
 
     private void showImage(Context context, ImageView view, ModuleItem item, int width) {
         view.getLayoutParams().height = width / 2;
-        imageLoader.loadImage(context, ApiClient.buildImageUrl(context, item.imageUrl, width, width / 2), view, defaultImage, width, width / 2, null, 0);
+        imageLoader.loadImage(context, ApiClient.buildImageUrl(context, item.imageUrl, width, width / 2), view, imageCache, width, width / 2, null, 0);
     }
 
     /** Opens the action of an entry's link; an entry without one opens nothing. */
@@ -247,8 +247,8 @@ public class ModulePageLayout extends LinearLayout {
         return layout.imageLoader;
     }
 
-    public static Drawable getDefaultImage(ModulePageLayout layout) {
-        return layout.defaultImage;
+    public static Drawable getImageCache(ModulePageLayout layout) {
+        return layout.imageCache;
     }
 
     public static ArrayList<Boolean> getTouchingFlags(ModulePageLayout layout) {
@@ -301,7 +301,7 @@ public class ModulePageLayout extends LinearLayout {
             ImageView image = convertView != null ? (ImageView) convertView : new ImageView(context);
             image.setLayoutParams(new Gallery.LayoutParams(width, height));
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            imageLoader.loadImage(context, ApiClient.buildImageUrl(context, ((ModuleItem) items.get(position)).imageUrl, width, height), image, defaultImage, width, height, null, 0);
+            imageLoader.loadImage(context, ApiClient.buildImageUrl(context, ((ModuleItem) items.get(position)).imageUrl, width, height), image, imageCache, width, height, null, 0);
             return image;
         }
     }

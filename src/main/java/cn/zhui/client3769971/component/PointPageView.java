@@ -2,7 +2,6 @@ package cn.zhui.client3769971.component;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -41,7 +40,7 @@ public class PointPageView extends View {
     protected void onDraw(Canvas canvas) {
         int size = getHeight();
         for (int i = 0; i < pageCount; i++) {
-            paint.setColor(i == pageIndex ? Color.WHITE : 0x80000000);
+            paint.setColor(i == pageIndex ? 0xFFFFFFFF : 0x80000000);
             canvas.drawCircle(size * (2 * i + 1), size / 2f, size / 3f, paint);
         }
     }

@@ -53,10 +53,10 @@ public class ContentShowView extends FrameLayout {
     public int screenHeight;
     public int CurrentPage = 1;
     public StringBuilder webcontent = new StringBuilder();
-    public SharedPreferences prefs;
+    public SharedPreferences p;
     public boolean NightMode;
     public ContentInfo contentshowInfo;
-    public ActionItem actionItem;
+    public ActionItem ai;
     public String url = "";
     public String NavID = "";
     public String Refresh = "0";
@@ -75,18 +75,18 @@ public class ContentShowView extends FrameLayout {
     public Menu mMenu;
     public AlertDialog dialog;
 
-    public ContentShowView(BaseActivity context, ActionItem actionItem) {
+    public ContentShowView(BaseActivity context, ActionItem ai) {
         super(context);
         this.context = context;
-        this.actionItem = actionItem;
-        this.prefs = context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
+        this.ai = ai;
+        this.p = context.getSharedPreferences("htmlshow", 0);
         screenwidth = getResources().getDisplayMetrics().widthPixels;
         screenHeight = getResources().getDisplayMetrics().heightPixels;
         webView = new WebView(context);
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String address) {
-                view.getSettings().setBlockNetworkImage(prefs.getInt("ShowImg", 1) == 0);
+                view.getSettings().setBlockNetworkImage(p.getInt("ShowImg", 1) == 0);
             }
         });
         applyTextSize();
@@ -120,14 +120,14 @@ public class ContentShowView extends FrameLayout {
     /** The pages read so far, styled by the reading settings. */
     public String getHtml() {
         String colours = NightMode ? "background:#1E1E1E;color:#B8B8B8;" : "background:#FFFFFF;color:#222222;";
-        String images = prefs.getInt("ShowImg", 1) == 0 ? "img{display:none;}" : "img{max-width:100%;}";
+        String images = p.getInt("ShowImg", 1) == 0 ? "img{display:none;}" : "img{max-width:100%;}";
         return "<html><head><meta name=\"viewport\" content=\"width=device-width\"/><style>body{" + colours + "}" + images
                 + "</style></head><body>" + webcontent + "</body></html>";
     }
 
     /** The text size setting, a text appearance style, becomes the page's font size. */
     public void applyTextSize() {
-        int style = prefs.getInt("txtSize", android.R.style.TextAppearance_Small);
+        int style = p.getInt("txtSize", android.R.style.TextAppearance_Small);
         webView.getSettings().setDefaultFontSize(style == android.R.style.TextAppearance_Small ? 14
                 : style == android.R.style.TextAppearance_Medium ? 18 : 22);
     }
@@ -176,11 +176,11 @@ public class ContentShowView extends FrameLayout {
     /** The options menu: the reading settings, each titled by its current state. */
     public void reloadMenu(boolean hasOrgUrl) {
         mMenu.clear();
-        mMenu.add(prefs.getBoolean("NightMode", false) ? R.string.menu_nightmode : R.string.menu_daymode)
+        mMenu.add(p.getBoolean("NightMode", false) ? R.string.menu_nightmode : R.string.menu_daymode)
                 .setOnMenuItemClickListener(new NightModeMenuListener(this));
-        mMenu.add(prefs.getInt("NoOptimize", 0) == 0 ? R.string.menu_optimize : R.string.menu_nooptimize)
+        mMenu.add(p.getInt("NoOptimize", 0) == 0 ? R.string.menu_optimize : R.string.menu_nooptimize)
                 .setOnMenuItemClickListener(new NoOptimizeMenuListener(this));
-        mMenu.add(prefs.getInt("ShowImg", 1) == 0 ? R.string.menu_hideimages : R.string.menu_showimages)
+        mMenu.add(p.getInt("ShowImg", 1) == 0 ? R.string.menu_hideimages : R.string.menu_showimages)
                 .setOnMenuItemClickListener(new ShowImageMenuListener(this));
         mMenu.add(R.string.textsize_select).setOnMenuItemClickListener(new TextSizeMenuListener(this));
         if (hasOrgUrl) {

@@ -26,7 +26,7 @@ import unnamed.ModuleLoadTask;
 import unnamed.ModulePage;
 import unnamed.ModuleRefreshAction;
 import unnamed.ModuleReloadAction;
-import unnamed.ModuleResultReloadAction;
+import unnamed.ModuleRetryAction;
 import unnamed.ModuleWebViewClient;
 import unnamed.PageResult;
 
@@ -71,7 +71,7 @@ public class ModulePageView extends FrameLayout {
         activity.resultListeners.add(new ActivityResultListener() {
             public void onActivityResult(int requestCode, int resultCode, Intent data) {
                 if (requestCode == 60234 && resultCode == Activity.RESULT_OK) {
-                    new ModuleResultReloadAction(ModulePageView.this).execute();
+                    new ModuleRetryAction(ModulePageView.this).execute();
                 }
             }
         });
@@ -134,7 +134,11 @@ public class ModulePageView extends FrameLayout {
         return view.pageIndex;
     }
 
-    public static Handler getHandler(ModulePageView view) {
+    public static Handler getResultHandler(ModulePageView view) {
+        return view.handler;
+    }
+
+    public static Handler getErrorHandler(ModulePageView view) {
         return view.handler;
     }
 

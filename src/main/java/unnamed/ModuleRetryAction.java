@@ -5,11 +5,11 @@ import cn.zhui.client3769971.view.ModulePageView;
 /**
  * Update callback that reloads the module page, exactly as ModuleReloadAction does.
  */
-public final class ModuleResultReloadAction implements DetailUpdateCallback
+public final class ModuleRetryAction implements DetailUpdateCallback
 {
 	private ModulePageView view;
 
-	public ModuleResultReloadAction(final ModulePageView moduleView)
+	public ModuleRetryAction(final ModulePageView moduleView)
 	{
 		view = moduleView;
 	}

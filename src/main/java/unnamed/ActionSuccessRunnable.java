@@ -6,11 +6,11 @@ import cn.zhui.client3769971.view.ActionView;
  * Posted to the view's handler. It shows an unsuccessful page result, then sets the view's loading
  * flag.
  */
-final class ActionRefusedRunnable implements Runnable {
+final class ActionSuccessRunnable implements Runnable {
     private ActionTask parent;
     private PageResult data;
 
-    ActionRefusedRunnable(ActionTask actionTask, PageResult pageResult) {
+    ActionSuccessRunnable(ActionTask actionTask, PageResult pageResult) {
         this.parent = actionTask;
         this.data = pageResult;
     }
