@@ -33,7 +33,7 @@ public final class ActionTask implements Runnable {
             // handler thread.
             if (!ActionView.getResponse(this.view).status.success) {
                 final PageResult pageResult = ActionView.getResponse(this.view).status;
-                this.view.handler.post(new ActionSuccessRunnable(this, pageResult));
+                this.view.handler.post(new ActionRefusedRunnable(this, pageResult));
                 return;
             }
             ActionView.showContent(this.view);

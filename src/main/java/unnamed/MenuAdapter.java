@@ -93,7 +93,7 @@ public final class MenuAdapter extends BaseAdapter {
                 case 105:
                     holder.image.setBackgroundResource(R.drawable.menu_refresh);
                     holder.label.setText(menuBar.getResources().getString(R.string.menu_refresh));
-                    convertView.setOnClickListener(new MenuCloseClickListener(this));
+                    convertView.setOnClickListener(new MenuRefreshClickListener(this));
                     break;
                 default:
                     // Rules are checked in order and the first match wins. So actionID 401 and 800

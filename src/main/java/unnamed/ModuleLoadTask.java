@@ -30,7 +30,7 @@ public final class ModuleLoadTask implements Runnable
 				if (!ModulePageView.getPage(view).status.success)
 				{
 					final PageResult result = ModulePageView.getPage(view).status;
-					ModulePageView.getResultHandler(view).post(new ModuleLoadSuccessCallback(this, result));
+					ModulePageView.getResultHandler(view).post(new ModuleLoadRefusedRunnable(this, result));
 				} else
 				{
 					ModulePageView.showContent(view);

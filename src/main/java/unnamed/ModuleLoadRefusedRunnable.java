@@ -5,12 +5,12 @@ import cn.zhui.client3769971.view.ModulePageView;
 /**
  * Posted when the loaded page reports no success. Shows that result on the handler's thread.
  */
-final class ModuleLoadSuccessCallback implements Runnable
+final class ModuleLoadRefusedRunnable implements Runnable
 {
 	private ModuleLoadTask loadTask;
 	private PageResult result;
 	
-	ModuleLoadSuccessCallback(final ModuleLoadTask task, final PageResult pageResult)
+	ModuleLoadRefusedRunnable(final ModuleLoadTask task, final PageResult pageResult)
 	{
 		loadTask = task;
 		result = pageResult;

@@ -5,10 +5,10 @@ import android.view.View;
 import cn.zhui.client3769971.BaseActivity;
 
 /** The refresh row of the menu: closes the menu and loads the screen's data again. */
-final class MenuCloseClickListener implements View.OnClickListener {
+final class MenuRefreshClickListener implements View.OnClickListener {
     private MenuAdapter adapter;
 
-    MenuCloseClickListener(MenuAdapter adapter) {
+    MenuRefreshClickListener(MenuAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -6,11 +6,11 @@ import cn.zhui.client3769971.view.ActionView;
  * Posted to the view's handler. It shows an unsuccessful page result, then sets the view's loading
  * flag.
  */
-final class ActionSuccessRunnable implements Runnable {
+final class ActionRefusedRunnable implements Runnable {
     private ActionTask parent;
     private PageResult data;
 
-    ActionSuccessRunnable(ActionTask actionTask, PageResult pageResult) {
+    ActionRefusedRunnable(ActionTask actionTask, PageResult pageResult) {
         this.parent = actionTask;
         this.data = pageResult;
     }
