@@ -55,7 +55,7 @@ public final class ActionLaunchTask extends AsyncTask {
 					intent.putExtra("InnerItem", innerItem);
 					intent.putExtra("ShareType", shareType);
 					if (!action.keepHistory) {
-						intent.setFlags(1073741824);
+						intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					}
 					if (launchMode == 0) {
 						context.startActivity(intent);

@@ -95,7 +95,7 @@ public final class ActionListAdapter extends BaseAdapter {
                     null, 0);
             // The badge shows only when the shop is open, the item code is 250 and the unread
             // count is positive. Otherwise it is hidden, so recycled rows drop an old count.
-            if (!main.isShopOpen(this.activity) || actionItem.type != 250 || MyApplication.unreadCount <= 0) {
+            if (!main.isShopOpen(this.activity) || actionItem.type != ActionHelper.TYPE_CART || MyApplication.unreadCount <= 0) {
                 itemhl.badge.setVisibility(View.GONE);
             } else {
                 itemhl.badge.setVisibility(View.VISIBLE);

@@ -20,9 +20,9 @@ final class CatalogClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		if (action.type != 250 && action.type != 260) {
+		if (action.type != ActionHelper.TYPE_CART && action.type != ActionHelper.TYPE_PAY_LIST) {
 			ActionHelper.startAction((Context) holder.context, action, (InnerItem) null);
-		} else if (action.type == 260) {
+		} else if (action.type == ActionHelper.TYPE_PAY_LIST) {
 			// When not available, the click does nothing.
 			if (DeviceUtil.isNetworkAvailable((Context) holder.context)) {
 				if (main.getConfig(holder.activity).enabled) {

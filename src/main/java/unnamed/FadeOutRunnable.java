@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 
 import cn.zhui.client3769971.main;
@@ -18,6 +19,6 @@ public final class FadeOutRunnable implements Runnable {
         animation.setDuration(1000);
         main.getLoadingView(this.activity).startAnimation(animation);
         // The view is set to GONE at once, not when the animation ends.
-        main.getLoadingView(this.activity).setVisibility(8);
+        main.getLoadingView(this.activity).setVisibility(View.GONE);
     }
 }

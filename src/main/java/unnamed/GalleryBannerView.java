@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -28,8 +29,8 @@ public final class GalleryBannerView extends LinearLayout {
       this.gallery = this.findViewById(R.id.banner_gallery);
       this.hintLayout = this.findViewById(R.id.banner_hint);
       this.pointView = this.findViewById(R.id.banner_points);
-      this.pointView.setVisibility(0);
-      this.hintLayout.setVisibility(8);
+      this.pointView.setVisibility(View.VISIBLE);
+      this.hintLayout.setVisibility(View.GONE);
       this.gallery.setSpacing(-1);
       // register a slot for this gallery in the page's per-gallery flag lists
       ModulePageLayout.getTouchingFlags(ws).add(Boolean.valueOf(false));

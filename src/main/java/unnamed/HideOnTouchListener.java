@@ -17,7 +17,7 @@ public final class HideOnTouchListener implements View.OnTouchListener {
         // Cancels the pending hide so it cannot run later, then hides the loading view at once.
         // The touch is consumed.
         main.getHandler().removeCallbacks(main.getHideRunnable(this.activity));
-        main.getLoadingView(this.activity).setVisibility(8);
+        main.getLoadingView(this.activity).setVisibility(View.GONE);
         return true;
     }
 }

@@ -18,7 +18,7 @@ final class SplashIconClickListener implements View.OnClickListener {
         if (this.owner.items.size() > 0) {
             ActionHelper.startAction(this.owner.activity, (ActionItem) this.owner.items.get(0), null);
             main.getHandler().removeCallbacks(main.getHideRunnable(this.owner.activity));
-            main.getLoadingView(this.owner.activity).setVisibility(8);
+            main.getLoadingView(this.owner.activity).setVisibility(View.GONE);
         }
     }
 }
