@@ -20,15 +20,15 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
         // Options are ordered as one entry per action, then a retry entry unless noRetry is set,
         // then a final entry.
         if (item < pageData.actions.size()) {
-            ActionHelper.startAction(ActionView.getHostActivity(actionView),
+            ActionHelper.startAction(ActionView.getActivity(actionView),
                     (ActionItem) pageData.actions.get(item), null);
         } else if (item == pageData.actions.size() && !pageData.noRetry) {
             // The loading dialog is shown before the reload starts on its own thread.
-            ActionView.getLoadingDialog(actionView).show();
+            ActionView.getProgressDialog(actionView).show();
             new Thread(ActionView.getReloadRunnable(actionView)).start();
         } else if (item == options.length - 1) {
             // The last option closes the host activity.
-            ActionView.getHostActivity(actionView).finish();
+            ActionView.getActivity(actionView).finish();
         }
     }
 }

@@ -20,7 +20,7 @@ final class ActionErrorDialog implements Runnable {
     @Override
     public final void run() {
         try {
-            new AlertDialog.Builder(ActionView.getContext(this.outer.view)).setIcon(R.drawable.icon).setTitle(R.string.appname).setMessage(this.error.getMessage()).setPositiveButton(R.string.retry, new ErrorDialogRetryListener(this)).setNegativeButton(R.string.ok, new ErrorDialogExitListener(this)).show();
+            new AlertDialog.Builder(ActionView.getActivity(this.outer.view)).setIcon(R.drawable.icon).setTitle(R.string.appname).setMessage(this.error.getMessage()).setPositiveButton(R.string.retry, new ErrorDialogRetryListener(this)).setNegativeButton(R.string.ok, new ErrorDialogExitListener(this)).show();
             ActionView.setLoaded(this.outer.view, true);
         } catch (Exception e) {
         }

@@ -19,8 +19,8 @@ public final class ActionImageClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Opens the image dialog for this form item and passes its sourceId under the "SourceID"
         // extra.
-        Intent myIntent = new Intent(ActionView.getHostActivity(actionView), ImageViewDialogActivity.class);
+        Intent myIntent = new Intent(ActionView.getActivity(actionView), ImageViewDialogActivity.class);
         myIntent.putExtra("SourceID", item.sourceId);
-        ActionView.getHostActivity(actionView).startActivity(myIntent);
+        ActionView.getActivity(actionView).startActivity(myIntent);
     }
 }

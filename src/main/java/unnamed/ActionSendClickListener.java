@@ -17,7 +17,7 @@ public final class ActionSendClickListener implements View.OnClickListener {
     public final void onClick(View v) { // 事件发表
         // Publishes with the first action and the current page's param, so actions must not be
         // empty.
-        ActionView.publish(actionView, ActionView.getHostActivity(actionView),
-                (ActionItem) listData.actions.get(0), ActionView.getCurrentPage(actionView).actionParam);
+        ActionView.publish(actionView, ActionView.getActivity(actionView),
+                (ActionItem) listData.actions.get(0), ActionView.getActionItem(actionView).actionParam);
     }
 }

@@ -14,6 +14,6 @@ final class ErrorDialogExitListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Exit finishes the whole activity that hosts the view, not just the dialog.
-        ActionView.getContext(this.owner.outer.view).finish();
+        ActionView.getActivity(this.owner.outer.view).finish();
     }
 }

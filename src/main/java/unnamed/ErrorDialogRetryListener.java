@@ -16,6 +16,6 @@ final class ErrorDialogRetryListener implements DialogInterface.OnClickListener 
         // The progress dialog was dismissed before this dialog appeared, so it is shown again
         // before the retry thread starts.
         ActionView.getProgressDialog(this.owner.outer.view).show();
-        new Thread(ActionView.getRetryTask(this.owner.outer.view)).start();
+        new Thread(ActionView.getReloadRunnable(this.owner.outer.view)).start();
     }
 }

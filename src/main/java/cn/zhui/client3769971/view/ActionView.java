@@ -161,24 +161,8 @@ public class ActionView extends ScrollView {
         return view.activity;
     }
 
-    public static BaseActivity getHostActivity(ActionView view) {
-        return view.activity;
-    }
-
-    public static BaseActivity getContext(ActionView view) {
-        return view.activity;
-    }
-
     public static LoadingDialog getProgressDialog(ActionView view) {
         return view.progressDialog;
-    }
-
-    public static LoadingDialog getLoadingDialog(ActionView view) {
-        return view.progressDialog;
-    }
-
-    public static Runnable getRetryTask(ActionView view) {
-        return view.reloadTask;
     }
 
     public static Runnable getReloadRunnable(ActionView view) {
@@ -193,16 +177,8 @@ public class ActionView extends ScrollView {
         return view.actionItem;
     }
 
-    public static ActionItem getCurrentPage(ActionView view) {
-        return view.actionItem;
-    }
-
     public static void setResult(ActionView view, ActionResult result) {
         view.result = result;
-    }
-
-    public static ActionResult getResponse(ActionView view) {
-        return view.result;
     }
 
     public static ActionResult getResult(ActionView view) {

@@ -134,11 +134,7 @@ public class ModulePageView extends FrameLayout {
         return view.pageIndex;
     }
 
-    public static Handler getResultHandler(ModulePageView view) {
-        return view.handler;
-    }
-
-    public static Handler getErrorHandler(ModulePageView view) {
+    public static Handler getHandler(ModulePageView view) {
         return view.handler;
     }
 
