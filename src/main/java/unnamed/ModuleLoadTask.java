@@ -30,7 +30,7 @@ public final class ModuleLoadTask implements Runnable
 				if (!ModulePageView.getPage(view).status.success)
 				{
 					final PageResult result = ModulePageView.getPage(view).status;
-					ModulePageView.getHandler(view).post(new ModuleLoadRefusedRunnable(this, result));
+					ModulePageView.getResultHandler(view).post(new ModuleLoadRefusedRunnable(this, result));
 				} else
 				{
 					ModulePageView.showContent(view);
@@ -44,7 +44,7 @@ public final class ModuleLoadTask implements Runnable
 			// load.
 			ModulePageView.setLoading(view, false);
 			ModulePageView.getProgressDialog(view).dismiss();
-			ModulePageView.getHandler(view).post(new ModuleLoadErrorDialog(this, e));
+			ModulePageView.getErrorHandler(view).post(new ModuleLoadErrorDialog(this, e));
 		}
 	}
 }

@@ -134,7 +134,11 @@ public class ModulePageView extends FrameLayout {
         return view.pageIndex;
     }
 
-    public static Handler getHandler(ModulePageView view) {
+    public static Handler getResultHandler(ModulePageView view) {
+        return view.handler;
+    }
+
+    public static Handler getErrorHandler(ModulePageView view) {
         return view.handler;
     }
 
