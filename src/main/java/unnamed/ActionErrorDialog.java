@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.view.ActionView;
 
 /**
@@ -19,8 +20,8 @@ final class ActionErrorDialog implements Runnable {
     @Override
     public final void run() {
         try {
-            new AlertDialog.Builder(ActionView.getContext(this.outer.view)).setIcon(2130837672).setTitle(2131165224).setMessage(this.error.getMessage()).setPositiveButton(2131165223, new ErrorDialogRetryListener(this)).setNegativeButton(2131165225, new ErrorDialogExitListener(this)).show();
-            ActionView.setLoading(this.outer.view, true);
+            new AlertDialog.Builder(ActionView.getActivity(this.outer.view)).setIcon(R.drawable.icon).setTitle(R.string.appname).setMessage(this.error.getMessage()).setPositiveButton(R.string.retry, new ErrorDialogRetryListener(this)).setNegativeButton(R.string.ok, new ErrorDialogExitListener(this)).show();
+            ActionView.setLoaded(this.outer.view, true);
         } catch (Exception e) {
         }
     }

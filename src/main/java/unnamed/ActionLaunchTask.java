@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3769971.BaseActivity;
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.component.LayoutRelative;
 import cn.zhui.client3769971.view.ActionView;
 
@@ -54,7 +55,7 @@ public final class ActionLaunchTask extends AsyncTask {
 					intent.putExtra("InnerItem", innerItem);
 					intent.putExtra("ShareType", shareType);
 					if (!action.keepHistory) {
-						intent.setFlags(1073741824);
+						intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					}
 					if (launchMode == 0) {
 						context.startActivity(intent);
@@ -75,7 +76,7 @@ public final class ActionLaunchTask extends AsyncTask {
 			}
 		} else {
 			ActionHelper.showError((Activity) context,
-					context.getString(2131165199),
+					context.getString(R.string.load_error),
 					null);
 		}
 		// Every branch comes here, so the dialog from the constructor is always dismissed.

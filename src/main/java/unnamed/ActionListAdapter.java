@@ -6,10 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import cn.zhui.client3769971.MyApplication;
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.main;
 
 import java.util.ArrayList;
@@ -53,11 +52,11 @@ public final class ActionListAdapter extends BaseAdapter {
         // fresh.
         if (view == null || view.getTag() == null || !(view.getTag() instanceof ViewHolder)) {
             itemhl = new ViewHolder(this);
-            view = this.inflater.inflate(2130903050, null);
-            view.findViewById(2131361833);
-            itemhl.icon = (ImageView) view.findViewById(2131361831);
-            itemhl.title = (TextView) view.findViewById(2131361832);
-            itemhl.badge = (TextView) view.findViewById(2131361834);
+            view = this.inflater.inflate(R.layout.action_row, null);
+            view.findViewById(R.id.action_arrow);
+            itemhl.icon = view.findViewById(R.id.action_icon);
+            itemhl.title = view.findViewById(R.id.action_title);
+            itemhl.badge = view.findViewById(R.id.action_badge);
             view.setTag(itemhl);
         } else {
             itemhl = (ViewHolder) view.getTag();
@@ -87,8 +86,8 @@ public final class ActionListAdapter extends BaseAdapter {
                         null, 0);
                 view.setOnClickListener(new ActionItemClickListener(this, actionItem));
             } else {
-                itemhl.icon.setImageResource(2130837619);
-                itemhl.title.setText(this.activity.getResources().getString(2131165242));
+                itemhl.icon.setImageResource(R.drawable.options);
+                itemhl.title.setText(this.activity.getResources().getString(R.string.options));
                 view.setOnClickListener(new OptionsClickListener(this));
             }
         } else {
@@ -96,7 +95,7 @@ public final class ActionListAdapter extends BaseAdapter {
                     null, 0);
             // The badge shows only when the shop is open, the item code is 250 and the unread
             // count is positive. Otherwise it is hidden, so recycled rows drop an old count.
-            if (!main.isShopOpen(this.activity) || actionItem.type != 250 || MyApplication.unreadCount <= 0) {
+            if (!main.isShopOpen(this.activity) || actionItem.type != ActionHelper.TYPE_CART || MyApplication.unreadCount <= 0) {
                 itemhl.badge.setVisibility(View.GONE);
             } else {
                 itemhl.badge.setVisibility(View.VISIBLE);

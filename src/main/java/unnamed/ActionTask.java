@@ -18,7 +18,7 @@ public final class ActionTask implements Runnable {
     public final void run() {
         try {
             ActionResult response = ApiClient.fetchAction(
-                    ActionView.getContext(this.view),
+                    ActionView.getActivity(this.view),
                     ActionView.getActionItem(this.view).zid,
                     ActionView.getActionItem(this.view).actionId,
                     ActionView.getActionItem(this.view).sourceId,
@@ -31,13 +31,13 @@ public final class ActionTask implements Runnable {
             ActionView.getProgressDialog(this.view).dismiss();
             // An unsuccessful result skips showContent and hands the result to showResult on the
             // handler thread.
-            if (!ActionView.getResponse(this.view).status.success) {
-                final PageResult pageResult = ActionView.getResponse(this.view).status;
-                this.view.handler.post(new ActionSuccessRunnable(this, pageResult));
+            if (!ActionView.getResult(this.view).status.success) {
+                final PageResult pageResult = ActionView.getResult(this.view).status;
+                this.view.handler.post(new ActionRefusedRunnable(this, pageResult));
                 return;
             }
             ActionView.showContent(this.view);
-            ActionView.setLoading(this.view, true);
+            ActionView.setLoaded(this.view, true);
         } catch (Exception e) {
             // Every failure dismisses the progress dialog first, so the posted error dialog never
             // sits over it.

@@ -7,6 +7,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.view.ActionView;
 
 import java.io.File;
@@ -59,7 +60,7 @@ public final class CameraCaptureClickListener implements View.OnClickListener {
 			new AlertDialog.Builder(ActionView.getActivity(view))
 					.setMessage(
 							ActionView.getActivity(view).getString(
-									2131165372)
+									R.string.storage_unavailable)
 									+ externalStatus).setCancelable(true)
 					.create().show();
 		}

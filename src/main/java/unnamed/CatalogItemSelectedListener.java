@@ -6,6 +6,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
 import cn.zhui.client3769971.BaseActivity;
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.view.ActionView;
 
 import java.util.ArrayList;
@@ -85,9 +86,9 @@ public final class CatalogItemSelectedListener implements AdapterView.OnItemSele
 					}
 					ArrayAdapter<String> adapter = new ArrayAdapter<String>(
 							ActionView.getActivity(view),
-							2130903215,
+							R.layout.spinner_item,
 							valueList.toArray(new String[0]));
-					adapter.setDropDownViewResource(2130903215);
+					adapter.setDropDownViewResource(R.layout.spinner_item);
 					spinner.setAdapter(adapter);
 				}
 				}});

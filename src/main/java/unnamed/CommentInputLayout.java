@@ -22,11 +22,11 @@ public final class CommentInputLayout extends LinearLayout {
      */
     public CommentInputLayout(ActionView actionView, Context context) {
         super(context);
-        inflate(context, 2130903042, this);
+        inflate(context, R.layout.comment_input, this);
 
-        icon = (ImageView) findViewById(R.id.Icon);
-        button = (Button) findViewById(R.id.Button);
-        input = (EditText) findViewById(R.id.MessageEditText);
-        counter = (TextView) findViewById(R.id.MessageCounter);
+        icon = findViewById(R.id.Icon);
+        button = findViewById(R.id.Button);
+        input = findViewById(R.id.MessageEditText);
+        counter = findViewById(R.id.MessageCounter);
     }
 }

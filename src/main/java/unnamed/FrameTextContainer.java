@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.widget.LinearLayout;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.component.FrameTextView;
 import cn.zhui.client3769971.component.ModulePageLayout;
 
@@ -15,7 +16,7 @@ public final class FrameTextContainer extends LinearLayout {
 
    public FrameTextContainer(ModulePageLayout ws, Context context) {
       super(context);
-      inflate(context, 2130903119, this);
-      this.textView = (FrameTextView)this.findViewById(2131362101);
+      inflate(context, R.layout.module_text, this);
+      this.textView = this.findViewById(R.id.module_text);
    }
 }

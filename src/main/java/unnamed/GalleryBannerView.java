@@ -1,9 +1,11 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.component.ModulePageLayout;
 import cn.zhui.client3769971.component.MyGallery;
 import cn.zhui.client3769971.component.PointPageView;
@@ -23,12 +25,12 @@ public final class GalleryBannerView extends LinearLayout {
    public GalleryBannerView(ModulePageLayout ws, Context context) {
       super(context);
       this.owner = ws;
-      inflate(context, 2130903113, this);
-      this.gallery = (MyGallery)this.findViewById(2131362092);
-      this.hintLayout = (RelativeLayout)this.findViewById(2131362093);
-      this.pointView = (PointPageView)this.findViewById(2131362094);
-      this.pointView.setVisibility(0);
-      this.hintLayout.setVisibility(8);
+      inflate(context, R.layout.module_banner, this);
+      this.gallery = this.findViewById(R.id.banner_gallery);
+      this.hintLayout = this.findViewById(R.id.banner_hint);
+      this.pointView = this.findViewById(R.id.banner_points);
+      this.pointView.setVisibility(View.VISIBLE);
+      this.hintLayout.setVisibility(View.GONE);
       this.gallery.setSpacing(-1);
       // register a slot for this gallery in the page's per-gallery flag lists
       ModulePageLayout.getTouchingFlags(ws).add(Boolean.valueOf(false));

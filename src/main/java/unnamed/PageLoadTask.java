@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3769971.BaseActivity;
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.component.LayoutRelative;
 import cn.zhui.client3769971.view.ModulePageView;
 
@@ -110,7 +111,7 @@ public final class PageLoadTask extends AsyncTask {
             }
         } else {
             ActionHelper.showError((Activity) context,
-                    context.getString(2131165199), null);
+                    context.getString(R.string.load_error), null);
         }
         // The dialog is dismissed on every path.
         progressDialog.dismiss();

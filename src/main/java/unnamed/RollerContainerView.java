@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.widget.LinearLayout;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.component.ModulePageLayout;
 import cn.zhui.client3769971.component.MyRoller;
 
@@ -14,7 +15,7 @@ public final class RollerContainerView extends LinearLayout {
 
    public RollerContainerView(ModulePageLayout ws, Context context) {
       super(context);
-      inflate(context, 2130903117, this);
-      this.roller = (MyRoller)this.findViewById(2131362098);
+      inflate(context, R.layout.module_roller, this);
+      this.roller = this.findViewById(R.id.module_roller);
    }
 }

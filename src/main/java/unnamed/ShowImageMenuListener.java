@@ -3,6 +3,7 @@ package unnamed;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.view.ContentShowView;
 
 public final class ShowImageMenuListener implements
@@ -25,10 +26,10 @@ public final class ShowImageMenuListener implements
 		show = (show + 1) % 2;
 		editor.putInt("ShowImg", show);
 		if (show == 0)
-			item.setTitle(contentShowView.context.getString(2131165331));
+			item.setTitle(contentShowView.context.getString(R.string.menu_hideimages));
 		else
 			item.setTitle(contentShowView.context
-					.getString(2131165332));
+					.getString(R.string.menu_showimages));
 		editor.commit();
 		// Reloads from page 1 on a new thread after the commit.
 		this.contentShowView.CurrentPage = 1;

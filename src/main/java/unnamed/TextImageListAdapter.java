@@ -5,9 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.component.ModulePageLayout;
 
 import java.util.ArrayList;
@@ -72,10 +71,10 @@ public final class TextImageListAdapter extends BaseAdapter {
          holder = (ImageTextHolder)cellView.getTag();
       } else {
          holder = new ImageTextHolder(this);
-         cellView = this.inflater.inflate(2130903095, null);
-         holder.titleView = (TextView)cellView.findViewById(2131361877);
-         holder.subtitleView = (TextView)cellView.findViewById(2131362051);
-         holder.imageView = (ImageView)cellView.findViewById(2131362050);
+         cellView = this.inflater.inflate(R.layout.module_image_text, null);
+         holder.titleView = cellView.findViewById(R.id.cell_title);
+         holder.subtitleView = cellView.findViewById(R.id.row_subtitle2);
+         holder.imageView = cellView.findViewById(R.id.row_icon);
          cellView.setTag(holder);
       }
 

@@ -31,11 +31,11 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import unnamed.ActionCallback2;
+import unnamed.TitleUpdateCallback;
 import unnamed.ActionDialogClickListener;
-import unnamed.ActionEditorNoOpListener;
-import unnamed.ActionEditorNoOpListenerB;
-import unnamed.ActionEditorNoOpListenerC;
+import unnamed.TextEditorNoOpListener;
+import unnamed.NumberEditorNoOpListener;
+import unnamed.PasswordEditorNoOpListener;
 import unnamed.ActionFormItem;
 import unnamed.ActionHelper;
 import unnamed.ActionImageClickListener;
@@ -161,31 +161,15 @@ public class ActionView extends ScrollView {
         return view.activity;
     }
 
-    public static BaseActivity getHostActivity(ActionView view) {
-        return view.activity;
-    }
-
-    public static BaseActivity getContext(ActionView view) {
-        return view.activity;
-    }
-
     public static LoadingDialog getProgressDialog(ActionView view) {
         return view.progressDialog;
-    }
-
-    public static LoadingDialog getLoadingDialog(ActionView view) {
-        return view.progressDialog;
-    }
-
-    public static Runnable getRetryTask(ActionView view) {
-        return view.reloadTask;
     }
 
     public static Runnable getReloadRunnable(ActionView view) {
         return view.reloadTask;
     }
 
-    public static void setLoading(ActionView view, boolean loaded) {
+    public static void setLoaded(ActionView view, boolean loaded) {
         view.loaded = loaded;
     }
 
@@ -193,16 +177,8 @@ public class ActionView extends ScrollView {
         return view.actionItem;
     }
 
-    public static ActionItem getCurrentPage(ActionView view) {
-        return view.actionItem;
-    }
-
     public static void setResult(ActionView view, ActionResult result) {
         view.result = result;
-    }
-
-    public static ActionResult getResponse(ActionView view) {
-        return view.result;
     }
 
     public static ActionResult getResult(ActionView view) {
@@ -256,13 +232,13 @@ public class ActionView extends ScrollView {
                 input.setText(item.value);
                 if (item.type == NUMBER) {
                     input.setInputType(InputType.TYPE_CLASS_NUMBER);
-                    input.setOnEditorActionListener(new ActionEditorNoOpListenerB(view));
+                    input.setOnEditorActionListener(new NumberEditorNoOpListener(view));
                 } else if (item.type == PASSWORD) {
                     input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-                    input.setOnEditorActionListener(new ActionEditorNoOpListenerC(view));
+                    input.setOnEditorActionListener(new PasswordEditorNoOpListener(view));
                 } else {
                     input.setSingleLine();
-                    input.setOnEditorActionListener(new ActionEditorNoOpListener(view));
+                    input.setOnEditorActionListener(new TextEditorNoOpListener(view));
                 }
                 container.addView(input);
                 view.formFields.add(new FormField(input, item, null));
@@ -470,7 +446,7 @@ public class ActionView extends ScrollView {
                             } else if (message) {
                                 view.messageInput.setText("");
                                 Toast.makeText(view.activity, answer.status.message, Toast.LENGTH_LONG).show();
-                                new ActionCallback2(view, answer).execute();
+                                new TitleUpdateCallback(view, answer).execute();
                             } else {
                                 view.result = answer;
                                 showContent(view);

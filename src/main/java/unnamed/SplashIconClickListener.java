@@ -4,11 +4,11 @@ import android.view.View;
 
 import cn.zhui.client3769971.main;
 
-final class IconClickListener2 implements View.OnClickListener {
-    private IconLoadTask2 owner;
+final class SplashIconClickListener implements View.OnClickListener {
+    private SplashIconLoadTask owner;
 
-    IconClickListener2(IconLoadTask2 iconLoadTask2) {
-        this.owner = iconLoadTask2;
+    SplashIconClickListener(SplashIconLoadTask task) {
+        this.owner = task;
     }
 
     @Override
@@ -18,7 +18,7 @@ final class IconClickListener2 implements View.OnClickListener {
         if (this.owner.items.size() > 0) {
             ActionHelper.startAction(this.owner.activity, (ActionItem) this.owner.items.get(0), null);
             main.getHandler().removeCallbacks(main.getHideRunnable(this.owner.activity));
-            main.getLoadingView(this.owner.activity).setVisibility(8);
+            main.getLoadingView(this.owner.activity).setVisibility(View.GONE);
         }
     }
 }
