@@ -3,6 +3,7 @@ package unnamed;
 import android.app.AlertDialog;
 import android.view.View;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.UserInfoActivity;
 
 final class AccountDialogClickListener implements View.OnClickListener {
@@ -17,11 +18,11 @@ final class AccountDialogClickListener implements View.OnClickListener {
 
 	public final void onClick(View paramView) {
 		if (!this.loginInfo.equals("")) {
-			new AlertDialog.Builder(this.owner.activity).setIcon(2130837672).setTitle(2131165224).setMessage(2131165378).setPositiveButton(2131165221, new LogoutConfirmClickListener(this)).setNegativeButton(2131165222, new LoginPromptNegativeClickListener(
+			new AlertDialog.Builder(this.owner.activity).setIcon(R.drawable.icon).setTitle(R.string.appname).setMessage(R.string.logout_confirm).setPositiveButton(R.string.forward, new LogoutConfirmClickListener(this)).setNegativeButton(R.string.cancel, new LoginPromptNegativeClickListener(
 					this)).show();
 		} else {
-			new AlertDialog.Builder(this.owner.activity).setIcon(2130837672).setTitle(2131165224).setMessage(this.owner.activity.getString(2131165727)).setPositiveButton(2131165228, new LoginRedirectClickListener(
-					this)).setNeutralButton(2131165267, new RegisterRedirectClickListener(this)).setNegativeButton(2131165268,
+			new AlertDialog.Builder(this.owner.activity).setIcon(R.drawable.icon).setTitle(R.string.appname).setMessage(this.owner.activity.getString(R.string.login_prompt)).setPositiveButton(R.string.login, new LoginRedirectClickListener(
+					this)).setNeutralButton(R.string.register, new RegisterRedirectClickListener(this)).setNegativeButton(R.string.register_heading,
 					new LoginPromptNegativeClickListener(this)).show();
 		}
 	}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.view.WeShopReceiverAddressAddView;
 
 final class AddAddressToastRunnable
@@ -18,6 +19,6 @@ final class AddAddressToastRunnable
 	 */
 	public void run()
 	{
-		WeShopReceiverAddressAddView.showMessage(this.postRunnable.loadTask.addClickListener.addressAddView, WeShopReceiverAddressAddView.getActivity(this.postRunnable.loadTask.addClickListener.addressAddView), this.postRunnable.loadTask.addClickListener.addressAddView.getResources().getString(2131165578));
+		WeShopReceiverAddressAddView.showMessage(this.postRunnable.loadTask.addClickListener.addressAddView, WeShopReceiverAddressAddView.getActivity(this.postRunnable.loadTask.addClickListener.addressAddView), this.postRunnable.loadTask.addClickListener.addressAddView.getResources().getString(R.string.address_no_region));
 	}
 }

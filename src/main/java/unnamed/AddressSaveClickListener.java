@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.Toast;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.view.WeShopReceiverAddressAddView;
 
 /**
@@ -24,14 +25,14 @@ public final class AddressSaveClickListener implements View.OnClickListener
 		// first failure shows its own toast and stops. Duration 0 is Toast.LENGTH_SHORT.
 		if ((WeShopReceiverAddressAddView.getReceiverInfo(this.addressView).provinceId == 0) || (WeShopReceiverAddressAddView.getReceiverInfo(this.addressView).cityId == 0) || (WeShopReceiverAddressAddView.getReceiverInfo(this.addressView).districtId == 0))
 		{
-			Toast.makeText(WeShopReceiverAddressAddView.getActivity(this.addressView), 2131165599, 0).show();
+			Toast.makeText(WeShopReceiverAddressAddView.getActivity(this.addressView), R.string.address_need_region, Toast.LENGTH_SHORT).show();
 			return;
 		}
 
 		// Only empty text is rejected, so whitespace passes.
 		if (WeShopReceiverAddressAddView.getAddressEdit(this.addressView).getText().length() == 0)
 		{
-			Toast.makeText(WeShopReceiverAddressAddView.getActivity(this.addressView), 2131165600, 0).show();
+			Toast.makeText(WeShopReceiverAddressAddView.getActivity(this.addressView), R.string.address_need_street, Toast.LENGTH_SHORT).show();
 			return;
 		}
 
@@ -41,7 +42,7 @@ public final class AddressSaveClickListener implements View.OnClickListener
 
 		if (WeShopReceiverAddressAddView.getNameEdit(this.addressView).getText().length() == 0)
 		{
-			Toast.makeText(WeShopReceiverAddressAddView.getActivity(this.addressView), 2131165601, 0).show();
+			Toast.makeText(WeShopReceiverAddressAddView.getActivity(this.addressView), R.string.address_need_name, Toast.LENGTH_SHORT).show();
 			return;
 		}
 
@@ -49,7 +50,7 @@ public final class AddressSaveClickListener implements View.OnClickListener
 
 		if (WeShopReceiverAddressAddView.getMobileEdit(this.addressView).getText().length() == 0)
 		{
-			Toast.makeText(WeShopReceiverAddressAddView.getActivity(this.addressView), 2131165602, 0).show();
+			Toast.makeText(WeShopReceiverAddressAddView.getActivity(this.addressView), R.string.address_need_mobile, Toast.LENGTH_SHORT).show();
 			return;
 		}
 
@@ -57,7 +58,7 @@ public final class AddressSaveClickListener implements View.OnClickListener
 
 		if (WeShopReceiverAddressAddView.getPostCodeEdit(this.addressView).getText().length() == 0)
 		{
-			Toast.makeText(WeShopReceiverAddressAddView.getActivity(this.addressView), 2131165603, 0).show();
+			Toast.makeText(WeShopReceiverAddressAddView.getActivity(this.addressView), R.string.address_need_postcode, Toast.LENGTH_SHORT).show();
 			return;
 		}
 

@@ -55,7 +55,7 @@ public final class AreaListAdapter
     AreaViewHolder localAreaViewHolder;
     if ((paramView == null) || (paramView.getTag() == null) || (!(paramView.getTag() instanceof ShopViewHolder)))
     {
-      paramView = inflater.inflate(2130903173, null);
+      paramView = inflater.inflate(R.layout.around_area_row, null);
       localAreaViewHolder = new AreaViewHolder(aroundView);
       localAreaViewHolder.nameText = ((TextView)paramView.findViewById(R.id.area_text));
       paramView.setTag(localAreaViewHolder);

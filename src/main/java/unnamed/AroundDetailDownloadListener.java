@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.webkit.DownloadListener;
 
 import cn.zhui.client3769971.MyApplication;
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.view.WeShopAroundDetailView;
 
 public final class AroundDetailDownloadListener
@@ -16,6 +17,6 @@ public final class AroundDetailDownloadListener
   {
     // Every download first asks for confirmation. The confirm listener receives only the URL; user
     // agent, content details and length are dropped.
-    new AlertDialog.Builder(MyApplication.currentActivity).setIcon(2130837672).setTitle(2131165224).setMessage(2131165373).setPositiveButton(2131165221, new DownloadConfirmListener(this, paramString1)).setNegativeButton(2131165222, new DownloadCancelListener(this)).show();
+    new AlertDialog.Builder(MyApplication.currentActivity).setIcon(R.drawable.icon).setTitle(R.string.appname).setMessage(R.string.confirmdownload).setPositiveButton(R.string.forward, new DownloadConfirmListener(this, paramString1)).setNegativeButton(R.string.cancel, new DownloadCancelListener(this)).show();
   }
 }

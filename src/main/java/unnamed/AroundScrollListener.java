@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.view.WeShopAroundView;
 
 public final class AroundScrollListener
@@ -26,7 +27,7 @@ public final class AroundScrollListener
       WeShopAroundView.getSearchBox(aroundView).setCursorVisible(false);
       if (WeShopAroundView.getSearchBox(aroundView).getText().toString().equals(""))
       {
-        WeShopAroundView.getSearchBox(aroundView).setHint(2131165702);
+        WeShopAroundView.getSearchBox(aroundView).setHint(R.string.around_search_hint);
         WeShopAroundView.getSearchIcon(aroundView).setVisibility(View.VISIBLE);
       }
     }

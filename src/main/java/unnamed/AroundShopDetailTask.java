@@ -9,6 +9,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3769971.BaseActivity;
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.component.LayoutRelative;
 import cn.zhui.client3769971.view.WeShopAroundDetailView;
 
@@ -57,7 +58,7 @@ public final class AroundShopDetailTask extends AsyncTask
 			// task, so onPostExecute reports failure.
 			if (!DeviceUtil.isNetworkAvailable(this.context))
 			{
-				ActionHelper.showError((Activity)this.context, this.context.getString(2131165639), null);
+				ActionHelper.showError((Activity)this.context, this.context.getString(R.string.network_unavailable), null);
 				return shopDetail;
 			}
 
@@ -111,7 +112,7 @@ public final class AroundShopDetailTask extends AsyncTask
 				// setFlags replaces any flags already set on the intent.
 				if (!(this.actionItem.keepHistory))
 				{
-					this.intent.setFlags(1073741824);
+					this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 				}
 				
 				// Non-negative modes other than 0 and 1 build the intent but start nothing.
@@ -136,7 +137,7 @@ public final class AroundShopDetailTask extends AsyncTask
 		}
 		else
 		{
-			ActionHelper.showError((Activity)this.context, this.context.getString(2131165199), null);
+			ActionHelper.showError((Activity)this.context, this.context.getString(R.string.load_error), null);
 		}
 
 		// The dialog is dismissed on every outcome, after the result is handled.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.zhui.client3769971.ChangePasswordActivity;
@@ -25,7 +26,7 @@ final class ChangePasswordRunnable implements Runnable {
 			String message = editResult.status.message;
 			ChangePasswordActivity.getHandler(activity).post(new PostMessageRunnable(this, message));
 			if(editResult.status.success) {
-				SharedPreferences pf = activity.getSharedPreferences("login", 0);
+				SharedPreferences pf = activity.getSharedPreferences("login", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = pf.edit();
 				editor.putString("password", "");
 				editor.commit();

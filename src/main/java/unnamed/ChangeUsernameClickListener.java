@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.EditText;
@@ -35,7 +36,7 @@ final class ChangeUsernameClickListener implements View.OnClickListener, Runnabl
             PageResult status = new PageResult(HttpClient.request(activity, url, 0, false, true).optJSONObject("StatusInfo"));
             message = status.message;
             if (status.success) {
-                SharedPreferences.Editor editor = activity.getSharedPreferences("login", 0).edit();
+                SharedPreferences.Editor editor = activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
                 editor.putString("username", newName);
                 editor.commit();
                 activity.finish();

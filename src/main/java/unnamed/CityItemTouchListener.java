@@ -31,32 +31,31 @@ final class CityItemTouchListener
     private int position;
 
     public final boolean onTouch(View v, MotionEvent event) {
-        // 0 is ACTION_DOWN and shows the pressed colour. 2 is ACTION_MOVE and changes nothing. Any
+        // ACTION_DOWN shows the pressed colour; ACTION_MOVE changes nothing. Any
         // other action, such as up or cancel, restores the row's level-based colour.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             v.setBackgroundColor(v.getResources().getColor(R.color.whitepressed));
-        } else if (event.getAction() != 2) {
+        } else if (event.getAction() != MotionEvent.ACTION_MOVE) {
             switch (WeShopSelectCityView.getLevel(adapter.cityView)) {
             case 1:
                 if (position == 0) {
-                    v.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(adapter.cityView).getString(2131230814)));
+                    v.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(adapter.cityView).getString(R.color.cityitem_parent)));
                 }
                 else {
-                    // -1 is 0xFFFFFFFF, opaque white.
-                    v.setBackgroundColor(-1);
+                    v.setBackgroundColor(Color.WHITE);
                 }
                 break;
             case 2:
                 if (position == 0) {
-                    v.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(adapter.cityView).getString(2131230814)));
+                    v.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(adapter.cityView).getString(R.color.cityitem_parent)));
                 } else if (position == 1) {
-                    v.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(adapter.cityView).getString(2131230814).replace("#ff", "#7f")));
+                    v.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(adapter.cityView).getString(R.color.cityitem_parent).replace("#ff", "#7f")));
                 } else {
-                    v.setBackgroundColor(-1);
+                    v.setBackgroundColor(Color.WHITE);
                 }
                 break;
             default:
-                v.setBackgroundColor(-1);
+                v.setBackgroundColor(Color.WHITE);
             }
         }
         // Returning false leaves the event unconsumed, so the click listener still fires.

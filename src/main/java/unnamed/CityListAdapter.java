@@ -93,25 +93,25 @@ public final class CityListAdapter
             switch (WeShopSelectCityView.getLevel(cityView)) {
             case 1:
                 if (position == 0) {
-                    vi.setBackgroundResource(2131230814);
+                    vi.setBackgroundResource(R.color.cityitem_parent);
                 }
                 else {
-                    vi.setBackgroundResource(2131230813);
+                    vi.setBackgroundResource(R.color.cityitem_normal);
                 }
                 break;
             case 2:
                 if (position == 0) {
-                    vi.setBackgroundResource(2131230814);
+                    vi.setBackgroundResource(R.color.cityitem_parent);
                 } else if (position == 1) {
                     // Swapping a leading #ff for #7f drops the alpha to 0x7f, about half opacity.
                     // A string that does not start with #ff keeps full opacity.
-                    vi.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(cityView).getString(2131230814).replace("#ff", "#7f")));
+                    vi.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(cityView).getString(R.color.cityitem_parent).replace("#ff", "#7f")));
                 } else {
-                    vi.setBackgroundResource(2131230813);
+                    vi.setBackgroundResource(R.color.cityitem_normal);
                 }
                 break;
             default:
-                vi.setBackgroundResource(2131230813);
+                vi.setBackgroundResource(R.color.cityitem_normal);
             }
 
             vi.setOnClickListener(new CityItemClickListener(this, position));

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.zhui.client3769971.LoginActivity;
@@ -30,7 +31,7 @@ final class LoginRunnable implements Runnable {
 			LoginResult loginResult = new LoginResult(HttpClient.request(activity, url, 0, false, true));
 			if(loginResult.status.success) {
 				UrlConfig.loginString = loginResult.loginStr;
-				SharedPreferences pf = parent.parent.activity.getSharedPreferences("login", 0);
+				SharedPreferences pf = parent.parent.activity.getSharedPreferences("login", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = pf.edit();
 				editor.putString("loginstr", loginResult.loginStr);
 				editor.putString("username", this.username);

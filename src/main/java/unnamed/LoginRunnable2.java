@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.net.Uri;
 
 import cn.zhui.client3769971.BaseActivity;
@@ -33,7 +34,7 @@ final class LoginRunnable2 implements Runnable
 				//保存用户登录
 				MyApplication.currentUser = result.user;
 				UrlConfig.loginString = result.user.loginStr;
-				context.getSharedPreferences("login", 0).edit().putString("loginstr", result.user.loginStr).putString("username", result.user.username).commit();
+				context.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("loginstr", result.user.loginStr).putString("username", result.user.username).commit();
 				WeShopLoginView.getUiHandler(parent.view).post(new LoginSuccessRunnable(this, result));
 			}
 			else

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -16,13 +17,13 @@ final class LogoutConfirmClickListener
 	public final void onClick(DialogInterface paramDialogInterface, int paramInt)
 	{
 		UrlConfig.loginString = "";
-		SharedPreferences.Editor localEditor = this.listener.owner.activity.getSharedPreferences("login", 0).edit();
+		SharedPreferences.Editor localEditor = this.listener.owner.activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
 		localEditor.putString("loginstr", "");
 		localEditor.putString("username", "");
 		localEditor.putString("password", "");
 		localEditor.commit();
 		this.listener.owner.activity.setResult(1);
-		SharedPreferences localSharedPreferences = this.listener.owner.activity.getBaseContext().getSharedPreferences("cn.zhui.client3769971_preferences", 0);
+		SharedPreferences localSharedPreferences = this.listener.owner.activity.getBaseContext().getSharedPreferences("cn.zhui.client3769971_preferences", Context.MODE_PRIVATE);
 		PreferenceStore localPreferenceStore = new PreferenceStore(localSharedPreferences);
 		localPreferenceStore.put("TSID", "");
 		localPreferenceStore.put("haveSend", false);

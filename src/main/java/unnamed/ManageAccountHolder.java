@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -16,10 +17,10 @@ final class ManageAccountHolder implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SharedPreferences login = owner.activity.getSharedPreferences("login", 0);
-        new AlertDialog.Builder(owner.activity).setIcon(2130837672).setTitle(R.string.option_account)
+        SharedPreferences login = owner.activity.getSharedPreferences("login", Context.MODE_PRIVATE);
+        new AlertDialog.Builder(owner.activity).setIcon(R.drawable.icon).setTitle(R.string.option_account)
                 .setMessage(owner.activity.getString(R.string.username) + "：" + login.getString("username", "")
                         + owner.activity.getString(R.string.password) + "：" + login.getString("password", ""))
-                .setPositiveButton(R.string.settings_account, new ManageAccountClickListener(this)).setNegativeButton(2131165222, null).show();
+                .setPositiveButton(R.string.settings_account, new ManageAccountClickListener(this)).setNegativeButton(R.string.cancel, null).show();
     }
 }

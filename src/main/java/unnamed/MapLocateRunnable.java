@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.view.CListGMapView;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -21,13 +22,13 @@ final class MapLocateRunnable implements Runnable {
 	public final void run() {
 	    if (CListGMapView.isMyLocationOn(listener.mapView)) { // 如果需要关闭获取位置
 	        CListGMapView.getGoogleMap(listener.mapView).setMyLocationEnabled(false);
-	        CListGMapView.getLocateButton(listener.mapView).setBackgroundResource(2130837788);
+	        CListGMapView.getLocateButton(listener.mapView).setBackgroundResource(R.drawable.map_locate_off);
 	        CListGMapView.getGoogleMap(listener.mapView).getUiSettings().setCompassEnabled(false);
 	        // The stored flag is flipped last, so the next click takes the other branch.
 	        CListGMapView.setMyLocationOn(listener.mapView, false);
 	    } else { // 如果需要打开获取位置
 	        CListGMapView.getGoogleMap(listener.mapView).setMyLocationEnabled(true);
-	        CListGMapView.getLocateButton(listener.mapView).setBackgroundResource(2130837789);
+	        CListGMapView.getLocateButton(listener.mapView).setBackgroundResource(R.drawable.map_locate_on);
 	        CListGMapView.getGoogleMap(listener.mapView).getUiSettings().setCompassEnabled(true);
 	        CListGMapView.setMyLocationOn(listener.mapView, true);
 

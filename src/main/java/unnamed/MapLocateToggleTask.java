@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.view.CListMapView;
 
 final class MapLocateToggleTask
@@ -29,14 +30,14 @@ final class MapLocateToggleTask
       CListMapView.getLocationClient(this.listener.view).requestLocation();
       CListMapView.getLocationOverlay(this.listener.view).enableCompass();
       // The button background follows the new state.
-      CListMapView.getLocateButton(this.listener.view).setBackgroundResource(2130837789);
+      CListMapView.getLocateButton(this.listener.view).setBackgroundResource(R.drawable.map_locate_on);
     }
     else
     {
       if (CListMapView.getLocationClient(this.listener.view).isStarted())
         CListMapView.getLocationClient(this.listener.view).stop();
       CListMapView.getLocationOverlay(this.listener.view).disableCompass();
-      CListMapView.getLocateButton(this.listener.view).setBackgroundResource(2130837788);
+      CListMapView.getLocateButton(this.listener.view).setBackgroundResource(R.drawable.map_locate_off);
     }
   }
 }

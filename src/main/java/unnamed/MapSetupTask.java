@@ -1,7 +1,9 @@
 package unnamed;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.view.CListMapView;
 
 import com.baidu.mapapi.map.MapView;
@@ -27,7 +29,7 @@ public final class MapSetupTask
     CListMapView.getMapController(this.view).setCenter(localGeoPoint);
     CListMapView.getMapController(this.view).enableClick(true);
     CListMapView.getMapView().setBuiltInZoomControls(true);
-    Drawable localDrawable1 = this.view.getResources().getDrawable(2130837792);
+    Drawable localDrawable1 = this.view.getResources().getDrawable(R.drawable.map_marker);
     localDrawable1.setBounds(0, 0, localDrawable1.getIntrinsicWidth(), localDrawable1.getIntrinsicHeight());
     // The overlay's constructor fills the overlay item list that addItem passes in below.
     CListMapView.setOverlay(this.view, new MarkerOverlay(this.view, localDrawable1, CListMapView.getPageData(this.view).records, CListMapView.getMapView()));
@@ -35,8 +37,8 @@ public final class MapSetupTask
     CListMapView.getOverlay(this.view).addItem(CListMapView.getOverlayItems(this.view));
     CListMapView.getMapView().refresh();
     // The popup is inflated and added once, with the same value that a tap on empty map sets.
-    CListMapView.setPopupView(CListMapView.getActivity(this.view).getLayoutInflater().inflate(2130903110, null));
-    CListMapView.getMapView().addView(CListMapView.getPopupView(), new MapView.LayoutParams(-2, -2, null, 0));
-    CListMapView.getPopupView().setVisibility(8);
+    CListMapView.setPopupView(CListMapView.getActivity(this.view).getLayoutInflater().inflate(R.layout.map_popup, null));
+    CListMapView.getMapView().addView(CListMapView.getPopupView(), new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT, null, 0));
+    CListMapView.getPopupView().setVisibility(View.GONE);
   }
 }

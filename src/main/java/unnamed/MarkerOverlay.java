@@ -3,9 +3,11 @@ package unnamed;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import cn.zhui.client3769971.MapCardActivity;
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.view.CListMapView;
 
 import com.baidu.mapapi.map.ItemizedOverlay;
@@ -76,7 +78,7 @@ public final class MarkerOverlay extends ItemizedOverlay
           {
             Intent localIntent = new Intent(CListMapView.getActivity(this.view), MapCardActivity.class);
             localIntent.putExtra("isExtends", true);
-            localIntent.addFlags(268435456);
+            localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Bundle localBundle = new Bundle();
             localBundle.putSerializable("mapitem", localStreamRecord.detail.location);
             localIntent.putExtras(localBundle);
@@ -92,10 +94,10 @@ public final class MarkerOverlay extends ItemizedOverlay
     else
     {
       GeoPoint localGeoPoint1 = ((OverlayItem)CListMapView.getOverlayItems(this.view).get(paramInt)).getPoint();
-      CListMapView.getMapView().updateViewLayout(CListMapView.getPopupView(), new MapView.LayoutParams(-2, -2, localGeoPoint1, 1));
-      CListMapView.getPopupView().setVisibility(0);
+      CListMapView.getMapView().updateViewLayout(CListMapView.getPopupView(), new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT, localGeoPoint1, 1));
+      CListMapView.getPopupView().setVisibility(View.VISIBLE);
       // The title view is looked up again on every tap.
-      this.titleView = ((TextView)CListMapView.getPopupView().findViewById(2131362008));
+      this.titleView = ((TextView)CListMapView.getPopupView().findViewById(R.id.row_title));
       this.titleView.setText(((StreamRecord)this.items.get(paramInt)).detail.location.title);
       CListMapView.setSelectedIndex(this.view, paramInt);
     }
@@ -106,7 +108,7 @@ public final class MarkerOverlay extends ItemizedOverlay
   public final boolean onTap(GeoPoint paramGeoPoint, MapView paramMapView)
   {
     // A tap on the map hides the popup. Handling then continues in the base class.
-    CListMapView.getPopupView().setVisibility(8);
+    CListMapView.getPopupView().setVisibility(View.GONE);
     return super.onTap(paramGeoPoint, paramMapView);
   }
 }

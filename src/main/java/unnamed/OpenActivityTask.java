@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3769971.BaseActivity;
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.component.LayoutRelative;
 import cn.zhui.client3769971.view.WeShopUserInfoView;
 
@@ -85,7 +86,7 @@ public final class OpenActivityTask extends AsyncTask
           this.intent.putExtra("InnerItem", this.innerItem);
           // The flag is set only when the action should not stay in history.
           if (!this.item.keepHistory)
-            this.intent.setFlags(1073741824);
+            this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
           // Mode 0 starts the activity and mode 1 starts it for a result. Other positive modes
           // build the intent but start nothing.
           if (this.mode == 0)
@@ -111,7 +112,7 @@ public final class OpenActivityTask extends AsyncTask
     }
     else
     {
-      ActionHelper.showError((Activity)this.context, this.context.getString(2131165199), null);
+      ActionHelper.showError((Activity)this.context, this.context.getString(R.string.load_error), null);
     }
     this.progressDialog.dismiss();
     super.onPostExecute(localUserInfo);

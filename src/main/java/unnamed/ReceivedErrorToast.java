@@ -3,6 +3,7 @@ package unnamed;
 import android.annotation.TargetApi;
 import android.widget.Toast;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.view.WeShopAroundDetailView;
 
 final class ReceivedErrorToast
@@ -23,6 +24,6 @@ final class ReceivedErrorToast
   {
     // Long toast made of the fixed prefix string, then ": ", then the description the WebView
     // reported.
-    Toast.makeText(WeShopAroundDetailView.getActivity(client.detailView), WeShopAroundDetailView.getActivity(client.detailView).getString(2131165263) + ": " + this.message, Toast.LENGTH_LONG).show();
+    Toast.makeText(WeShopAroundDetailView.getActivity(client.detailView), WeShopAroundDetailView.getActivity(client.detailView).getString(R.string.web_error) + ": " + this.message, Toast.LENGTH_LONG).show();
   }
 }

@@ -4,6 +4,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.view.WeShopAroundView;
 
 public final class SearchEditorActionListener
@@ -29,7 +30,7 @@ public final class SearchEditorActionListener
         aroundView.inputMethodManager.hideSoftInputFromWindow(paramTextView.getApplicationWindowToken(), 0);
         if (WeShopAroundView.getSearchBox(aroundView).getText().toString().equals(""))
         {
-          WeShopAroundView.getSearchBox(aroundView).setHint(2131165702);
+          WeShopAroundView.getSearchBox(aroundView).setHint(R.string.around_search_hint);
           WeShopAroundView.getSearchIcon(aroundView).setVisibility(View.VISIBLE);
         }
         WeShopAroundView.getSearchBox(aroundView).setCursorVisible(false);

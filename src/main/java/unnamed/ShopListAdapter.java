@@ -58,7 +58,7 @@ public final class ShopListAdapter extends BaseItemAdapter {
         // with new lookups.
         if ((paramView == null) || (paramView.getTag() == null) || (!(paramView.getTag() instanceof ShopViewHolder))) {
             paramView = this.inflater.inflate(
-                2130903174, null);
+                R.layout.around_shop_row, null);
 
             localViewHolder = new ShopViewHolder(aroundView);
             localViewHolder.shopImage = ((RoundImageView) paramView.findViewById(R.id.shop_image));
@@ -101,7 +101,7 @@ public final class ShopListAdapter extends BaseItemAdapter {
                 localViewHolder.discountText.setText("折");
                 localViewHolder.discountText.setVisibility(View.VISIBLE);
                 localViewHolder.discountText.setBackgroundColor(this.aroundView
-                    .getResources().getColor(2131230808));
+                    .getResources().getColor(R.color.bannerflash));
                 break;
             default:
                 localViewHolder.discountText.setVisibility(View.INVISIBLE);

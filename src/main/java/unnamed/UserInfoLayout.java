@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -15,7 +16,7 @@ public final class UserInfoLayout extends LinearLayout {
         this.activity = activity;
         inflate(activity, R.layout.userinfo, this);
         boolean loggedIn = !UrlConfig.loginString.equals("");
-        ((TextView) findViewById(R.id.userinfo_name)).setText(loggedIn ? activity.getSharedPreferences("login", 0).getString("username", "") : activity.getString(R.string.userinfo_none));
+        ((TextView) findViewById(R.id.userinfo_name)).setText(loggedIn ? activity.getSharedPreferences("login", Context.MODE_PRIVATE).getString("username", "") : activity.getString(R.string.userinfo_none));
         TextView account = (TextView) findViewById(R.id.userinfo_account);
         account.setText(loggedIn ? R.string.logout : R.string.login);
         account.setOnClickListener(new AccountDialogClickListener(this, activity, UrlConfig.loginString));

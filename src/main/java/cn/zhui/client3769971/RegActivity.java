@@ -1,6 +1,7 @@
 package cn.zhui.client3769971;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -43,7 +44,7 @@ public class RegActivity extends Activity implements View.OnClickListener {
                     message = response.status.message;
                     if (response.status.success) {
                         UrlConfig.loginString = response.loginStr;
-                        SharedPreferences.Editor editor = getSharedPreferences("login", 0).edit();
+                        SharedPreferences.Editor editor = getSharedPreferences("login", Context.MODE_PRIVATE).edit();
                         editor.putString("loginstr", response.loginStr);
                         editor.putString("username", user);
                         editor.putString("password", "");

@@ -64,7 +64,7 @@ public class WeShopLoginView extends LinearLayout {
     }
 
     public static void showMessage(WeShopLoginView view, BaseActivity activity, String message) {
-        new AlertDialog.Builder(activity).setIcon(2130837672).setTitle(2131165224).setMessage(message)
-                .setPositiveButton(2131165221, new NoOpDialogListener(view)).show();
+        new AlertDialog.Builder(activity).setIcon(R.drawable.icon).setTitle(R.string.appname).setMessage(message)
+                .setPositiveButton(R.string.forward, new NoOpDialogListener(view)).show();
     }
 }

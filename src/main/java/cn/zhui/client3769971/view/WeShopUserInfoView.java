@@ -135,8 +135,8 @@ public class WeShopUserInfoView extends FrameLayout {
     public static void showMessage(WeShopUserInfoView view, final BaseActivity activity, final String message) {
         view.handler.post(new Runnable() {
             public void run() {
-                new AlertDialog.Builder(activity).setIcon(2130837672).setTitle(2131165224).setMessage(message)
-                        .setPositiveButton(2131165221, null).show();
+                new AlertDialog.Builder(activity).setIcon(R.drawable.icon).setTitle(R.string.appname).setMessage(message)
+                        .setPositiveButton(R.string.forward, null).show();
             }
         });
     }
