@@ -131,7 +131,7 @@ public final class AroundShopDetailTask extends AsyncTask
 			{
 				WeShopAroundDetailView detailView = new WeShopAroundDetailView(this.context);
 				detailView.setLayoutParams(this.layoutParams);
-				detailView.a((BaseActivity)this.context, shopDetail.detail);
+				detailView.setup((BaseActivity)this.context, shopDetail.detail);
 				this.container.addView(detailView);
 			}
 		}

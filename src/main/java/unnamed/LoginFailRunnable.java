@@ -8,9 +8,9 @@ import cn.zhui.client3769971.view.WeShopLoginView;
 final class LoginFailRunnable implements Runnable
 {
 	private LoginResponse result;
-	private LoginRunnable2 parent;
+	private PhoneLoginRunnable parent;
 	
-	LoginFailRunnable(LoginRunnable2 parent, LoginResponse result)
+	LoginFailRunnable(PhoneLoginRunnable parent, LoginResponse result)
 	{
 		this.parent = parent;
 		this.result = result;

@@ -7,9 +7,9 @@ import cn.zhui.client3769971.view.WeShopLoginView;
 final class LoginSuccessRunnable implements Runnable
 {
 	private LoginResponse result;
-	private LoginRunnable2 parent;
+	private PhoneLoginRunnable parent;
 	
-	LoginSuccessRunnable(LoginRunnable2 parent, LoginResponse result)
+	LoginSuccessRunnable(PhoneLoginRunnable parent, LoginResponse result)
 	{
 		this.parent = parent;
 		this.result = result;

@@ -6,11 +6,11 @@ import cn.zhui.client3769971.view.CListMapView;
 final class MapLocateToggleTask
   implements Runnable
 {
-  private MapLocateClickListener2 listener;
+  private MapLocateToggleClickListener listener;
 
-  MapLocateToggleTask(MapLocateClickListener2 paramMapLocateClickListener2)
+  MapLocateToggleTask(MapLocateToggleClickListener listener)
   {
-    this.listener = paramMapLocateClickListener2;
+    this.listener = listener;
   }
 
   @Override

@@ -171,7 +171,7 @@ public class BaseActivity extends Activity {
         } else if (getIntent().hasExtra("AroundShopDetail")) {
             WeShopAroundDetailView view = new WeShopAroundDetailView(this);
             container.addView(view, contentParams());
-            view.a(this, (ShopInfo) getIntent().getSerializableExtra("AroundShopDetail"));
+            view.setup(this, (ShopInfo) getIntent().getSerializableExtra("AroundShopDetail"));
         } else if (getIntent().hasExtra("mapitem") && this instanceof MapCardActivity) {
             container.addView(new MapCardView((MapCardActivity) this, this), contentParams());
         } else if (actionItem != null && actionItem.type == ActionHelper.TYPE_MAP_LIST) {

@@ -24,7 +24,7 @@ import unnamed.AppHelper;
 import unnamed.InnerItem;
 import unnamed.LocationReceiver;
 import unnamed.MapDestroyListener;
-import unnamed.MapLocateClickListener2;
+import unnamed.MapLocateToggleClickListener;
 import unnamed.MapResumeListener;
 import unnamed.MapSaveStateListener;
 import unnamed.MapSetupTask;
@@ -69,7 +69,7 @@ public class CListMapView extends RelativeLayout {
         locateButton.setId(R.id.map_locate);
         locateButton.setText(R.string.map_locate);
         locateButton.setBackgroundResource(R.drawable.map_locate_off);
-        locateButton.setOnClickListener(new MapLocateClickListener2(this));
+        locateButton.setOnClickListener(new MapLocateToggleClickListener(this));
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.addRule(ALIGN_PARENT_BOTTOM);
         addView(locateButton, params);

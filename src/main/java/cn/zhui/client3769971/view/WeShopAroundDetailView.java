@@ -31,7 +31,7 @@ public class WeShopAroundDetailView extends LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.weshop_around_detail, this);
     }
 
-    public void a(BaseActivity activity, ShopInfo shop) {
+    public void setup(BaseActivity activity, ShopInfo shop) {
         this.activity = activity;
         this.shop = shop;
         WebView webView = getWebView(this);

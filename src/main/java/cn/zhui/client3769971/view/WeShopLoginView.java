@@ -12,10 +12,10 @@ import android.widget.TextView;
 import cn.zhui.client3769971.BaseActivity;
 import cn.zhui.client3769971.R;
 
-import unnamed.LoginClickListener2;
 import unnamed.NoOpDialogListener;
 import unnamed.OpenFirstUrlClickListener;
 import unnamed.OpenSecondUrlClickListener;
+import unnamed.PhoneLoginClickListener;
 import unnamed.SendCodeClickListener;
 
 /** Log in with a phone number and the code that the server sends to it. */
@@ -34,7 +34,7 @@ public class WeShopLoginView extends LinearLayout {
         codeInput = (EditText) findViewById(R.id.loginview_code);
         sendCodeButton = (TextView) findViewById(R.id.loginview_sendcode);
         sendCodeButton.setOnClickListener(new SendCodeClickListener(this));
-        findViewById(R.id.loginview_login).setOnClickListener(new LoginClickListener2(this));
+        findViewById(R.id.loginview_login).setOnClickListener(new PhoneLoginClickListener(this));
         findViewById(R.id.loginview_first).setOnClickListener(new OpenFirstUrlClickListener(this));
         findViewById(R.id.loginview_second).setOnClickListener(new OpenSecondUrlClickListener(this));
     }

@@ -21,13 +21,13 @@ import unnamed.DynamicImageInfo;
 import unnamed.FilterType3ClickListener;
 import unnamed.FilterType4ClickListener;
 import unnamed.FilterType5ClickListener;
+import unnamed.FilterType6ClickListener;
 import unnamed.FilterType8ClickListener;
-import unnamed.FilterTypeClickListener2;
 import unnamed.FriendDynamicItem;
 import unnamed.OrderCountTask;
 import unnamed.OrderTypeClickListener;
 import unnamed.ProgressAnimationTask;
-import unnamed.ShopItemClickListener2;
+import unnamed.SectionEntryClickListener;
 import unnamed.User;
 import unnamed.UserInfo;
 import unnamed.UserInfoActivityResultListener;
@@ -71,7 +71,7 @@ public class WeShopUserInfoView extends FrameLayout {
         findViewById(R.id.my_order_shipment).setOnClickListener(new FilterType4ClickListener(this));
         findViewById(R.id.my_order_receipt).setOnClickListener(new FilterType5ClickListener(this));
         findViewById(R.id.my_order_review).setOnClickListener(new FilterType8ClickListener(this));
-        findViewById(R.id.my_order_refund).setOnClickListener(new FilterTypeClickListener2(this));
+        findViewById(R.id.my_order_refund).setOnClickListener(new FilterType6ClickListener(this));
         findViewById(R.id.my_homepage).setOnClickListener(new OrderTypeClickListener(this, ActionHelper.TYPE_HOMEPAGE));
         findViewById(R.id.my_coupons).setOnClickListener(new OrderTypeClickListener(this, ActionHelper.TYPE_MY_COUPONS));
         findViewById(R.id.my_more).setOnClickListener(new UserInfoRequestClickListener(this));
@@ -96,7 +96,7 @@ public class WeShopUserInfoView extends FrameLayout {
             TextView row = new TextView(getContext());
             row.setPadding(0, 16, 0, 16);
             row.setText(item.content.imageList.isEmpty() ? item.subtitle : ((DynamicImageInfo) item.content.imageList.get(0)).title);
-            row.setOnClickListener(new ShopItemClickListener2(this, item));
+            row.setOnClickListener(new SectionEntryClickListener(this, item));
             list.addView(row);
         }
     }

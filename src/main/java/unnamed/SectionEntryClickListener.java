@@ -7,7 +7,7 @@ import cn.zhui.client3769971.view.WeShopUserInfoView;
 /**
  * 点击条目执行监听事件
  */
-public final class ShopItemClickListener2 implements View.OnClickListener {
+public final class SectionEntryClickListener implements View.OnClickListener {
 
     private WeShopUserInfoView userInfoView;
 
@@ -16,7 +16,7 @@ public final class ShopItemClickListener2 implements View.OnClickListener {
     /**
      * 构建新对象
      */
-    public ShopItemClickListener2(WeShopUserInfoView view, FriendDynamicItem item) {
+    public SectionEntryClickListener(WeShopUserInfoView view, FriendDynamicItem item) {
         this.userInfoView = view;
         this.item = item;
     }

@@ -7,12 +7,12 @@ import cn.zhui.client3769971.view.WeShopUserInfoView;
 /**
  * filter点击事件
  */
-public final class FilterTypeClickListener2
+public final class FilterType6ClickListener
         implements View.OnClickListener {
     
     private WeShopUserInfoView userInfoView;
 
-    public FilterTypeClickListener2(WeShopUserInfoView view) {
+    public FilterType6ClickListener(WeShopUserInfoView view) {
         userInfoView = view;
     }
 

@@ -4,12 +4,12 @@ import android.view.View;
 
 import cn.zhui.client3769971.view.CListMapView;
 
-public final class MapLocateClickListener2
+public final class MapLocateToggleClickListener
   implements View.OnClickListener
 {
   final CListMapView view;
 
-  public MapLocateClickListener2(CListMapView paramCListMapView)
+  public MapLocateToggleClickListener(CListMapView paramCListMapView)
   {
     this.view = paramCListMapView;
   }

@@ -7,10 +7,10 @@ import cn.zhui.client3769971.view.WeShopLoginView;
 /**
  * 手机号验证码登录
  */
-public final class LoginClickListener2 implements View.OnClickListener 
+public final class PhoneLoginClickListener implements View.OnClickListener 
 {
 	final WeShopLoginView view;
-	public LoginClickListener2(WeShopLoginView view) { this.view = view; }
+	public PhoneLoginClickListener(WeShopLoginView view) { this.view = view; }
 
 	@Override
 	public final void onClick(View v) 
@@ -19,6 +19,6 @@ public final class LoginClickListener2 implements View.OnClickListener
 		WeShopLoginView.getInputMethodManager(view).hideSoftInputFromWindow(WeShopLoginView.getCodeInput(view).getWindowToken(), 0);  
 		
 		//开启登录处理
-		new Thread(new LoginRunnable2(this)).start();
+		new Thread(new PhoneLoginRunnable(this)).start();
 	}
 }

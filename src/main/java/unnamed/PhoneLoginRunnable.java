@@ -7,11 +7,11 @@ import cn.zhui.client3769971.BaseActivity;
 import cn.zhui.client3769971.MyApplication;
 import cn.zhui.client3769971.view.WeShopLoginView;
 
-final class LoginRunnable2 implements Runnable
+final class PhoneLoginRunnable implements Runnable
 {
-	final LoginClickListener2 parent;
+	final PhoneLoginClickListener parent;
 	
-	LoginRunnable2(LoginClickListener2 parent) 
+	PhoneLoginRunnable(PhoneLoginClickListener parent) 
 	{ 
 		this.parent = parent; 
 	}
