@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import cn.zhui.client3769971.BaseActivity;
 import cn.zhui.client3769971.R;
@@ -57,7 +56,7 @@ public final class AreaListAdapter
     {
       paramView = inflater.inflate(R.layout.around_area_row, null);
       localAreaViewHolder = new AreaViewHolder(aroundView);
-      localAreaViewHolder.nameText = ((TextView)paramView.findViewById(R.id.area_text));
+      localAreaViewHolder.nameText = paramView.findViewById(R.id.area_text);
       paramView.setTag(localAreaViewHolder);
     }
     else

@@ -17,8 +17,8 @@ public final class ChangePasswordView extends RelativeLayout {
 		super(context);
 		this.activity = activity;
 		inflate(context, R.layout.changepassword, this);
-		EditText oldpwd = (EditText) findViewById(R.id.changepwd_old);
-		EditText newpwd = (EditText) findViewById(R.id.changepwd_new);
+		EditText oldpwd = findViewById(R.id.changepwd_old);
+		EditText newpwd = findViewById(R.id.changepwd_new);
 		((TextView) findViewById(R.id.changepwd_btn)).setOnClickListener(new ChangePasswordClickListener(this, activity, oldpwd, newpwd));
 		activity.setHeaderTitle(getResources().getString(R.string.changepwd_action), null);
 	}

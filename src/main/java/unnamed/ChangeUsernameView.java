@@ -17,8 +17,8 @@ public final class ChangeUsernameView extends RelativeLayout {
 		super(context);
 		this.activity = activity;
 		inflate(context, R.layout.changeusername, this);
-		EditText oldname = (EditText)findViewById(R.id.changeusername_old);
-		EditText newname = (EditText)findViewById(R.id.changeusername_new);
+		EditText oldname = findViewById(R.id.changeusername_old);
+		EditText newname = findViewById(R.id.changeusername_new);
 		((TextView)findViewById(R.id.changeusername_btn)).setOnClickListener(new ChangeUsernameClickListener(this, activity, oldname, newname));
 		activity.setHeaderTitle(getResources().getString(R.string.changeusername_action), null);
 	}

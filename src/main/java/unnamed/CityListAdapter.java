@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.view.WeShopSelectCityView;
@@ -76,7 +75,7 @@ public final class CityListAdapter
             if ((vi == null) || (vi.getTag() == null) || (!(vi.getTag() instanceof CityItemViewHolder))) {
                 viewHolder = new CityItemViewHolder(this, (byte) 0);
                 vi = this.inflater.inflate(R.layout.cityitem, null);
-                viewHolder.nameText = ((TextView)vi.findViewById(R.id.city_item_name));
+                viewHolder.nameText = vi.findViewById(R.id.city_item_name);
                 vi.setTag(viewHolder);
             } else {
                 viewHolder = (CityItemViewHolder)vi.getTag();

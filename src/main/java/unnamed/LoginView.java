@@ -17,8 +17,8 @@ public final class LoginView extends RelativeLayout {
 		super(context);
 		this.activity = activity;
 		inflate(context, R.layout.login, this);
-		EditText username = (EditText)findViewById(R.id.login_field_user);
-		EditText password = (EditText)findViewById(R.id.login_field_pass);
+		EditText username = findViewById(R.id.login_field_user);
+		EditText password = findViewById(R.id.login_field_pass);
 		((TextView)findViewById(R.id.login)).setOnClickListener(new LoginClickListener(this, activity, username, password));
 		activity.setHeaderTitle(getResources().getString(R.string.login_action), null);
 	}

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Context;
 import android.widget.ArrayAdapter;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3769971.ManageAccountActivity;
@@ -17,7 +16,7 @@ public final class ManageAccountView extends RelativeLayout {
 		super(context);
 		this.activity = activity;
 		inflate(context, R.layout.manageaccount, this);
-		activity.listView = (ListView)findViewById(R.id.manageaccount);
+		activity.listView = findViewById(R.id.manageaccount);
 		activity.listView.setDividerHeight(1);
 		activity.listView.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, new String[] {
 				activity.getString(R.string.changeusername_action),

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import cn.zhui.client3769971.BaseActivity;
 import cn.zhui.client3769971.R;
@@ -56,11 +55,11 @@ public final class ReceiverAddressAdapter extends BaseAdapter {
             vi = (View)inflater.inflate(R.layout.receiveraddress_row_item, null);
             holder = new ReceiverAddressViewHolder(addressView);
             // nameText and phoneText serve as the select and edit targets below.
-            holder.nameText = (TextView)vi.findViewById(R.id.single_select_content);
-            holder.phoneText = (TextView)vi.findViewById(R.id.single_edit_content);
-            holder.zipText = (TextView)vi.findViewById(R.id.receiver_address_zip);
-            holder.addressText = (TextView)vi.findViewById(R.id.receiver_address_text);
-            holder.defaultText = (TextView)vi.findViewById(R.id.default_receiver_address_text);
+            holder.nameText = vi.findViewById(R.id.single_select_content);
+            holder.phoneText = vi.findViewById(R.id.single_edit_content);
+            holder.zipText = vi.findViewById(R.id.receiver_address_zip);
+            holder.addressText = vi.findViewById(R.id.receiver_address_text);
+            holder.defaultText = vi.findViewById(R.id.default_receiver_address_text);
             vi.setTag(holder);
         } else {
             holder = (ReceiverAddressViewHolder)vi.getTag();

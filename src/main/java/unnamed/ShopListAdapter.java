@@ -4,11 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import cn.zhui.client3769971.BaseActivity;
 import cn.zhui.client3769971.R;
-import cn.zhui.client3769971.component.RoundImageView;
 import cn.zhui.client3769971.view.WeShopAroundView;
 
 import java.util.ArrayList;
@@ -61,11 +59,11 @@ public final class ShopListAdapter extends BaseItemAdapter {
                 R.layout.around_shop_row, null);
 
             localViewHolder = new ShopViewHolder(aroundView);
-            localViewHolder.shopImage = ((RoundImageView) paramView.findViewById(R.id.shop_image));
-            localViewHolder.discountText = ((TextView) paramView.findViewById(R.id.discount_text));
-            localViewHolder.nameText = ((TextView) paramView.findViewById(R.id.shop_name));
-            localViewHolder.hoursText = ((TextView) paramView.findViewById(R.id.shop_hours));
-            localViewHolder.addressText = ((TextView) paramView.findViewById(R.id.shop_address));
+            localViewHolder.shopImage = paramView.findViewById(R.id.shop_image);
+            localViewHolder.discountText = paramView.findViewById(R.id.discount_text);
+            localViewHolder.nameText = paramView.findViewById(R.id.shop_name);
+            localViewHolder.hoursText = paramView.findViewById(R.id.shop_hours);
+            localViewHolder.addressText = paramView.findViewById(R.id.shop_address);
             paramView.setTag(localViewHolder);
         } else {
             localViewHolder = (ShopViewHolder) paramView.getTag();

@@ -17,7 +17,7 @@ public final class UserInfoLayout extends LinearLayout {
         inflate(activity, R.layout.userinfo, this);
         boolean loggedIn = !UrlConfig.loginString.equals("");
         ((TextView) findViewById(R.id.userinfo_name)).setText(loggedIn ? activity.getSharedPreferences("login", Context.MODE_PRIVATE).getString("username", "") : activity.getString(R.string.userinfo_none));
-        TextView account = (TextView) findViewById(R.id.userinfo_account);
+        TextView account = findViewById(R.id.userinfo_account);
         account.setText(loggedIn ? R.string.logout : R.string.login);
         account.setOnClickListener(new AccountDialogClickListener(this, activity, UrlConfig.loginString));
     }

@@ -26,8 +26,8 @@ public class RegActivity extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setTitle(R.string.reg_action);
         setContentView(R.layout.reg);
-        username = (EditText) findViewById(R.id.reg_username);
-        password = (EditText) findViewById(R.id.reg_password);
+        username = findViewById(R.id.reg_username);
+        password = findViewById(R.id.reg_password);
         findViewById(R.id.reg_btn).setOnClickListener(this);
     }
 

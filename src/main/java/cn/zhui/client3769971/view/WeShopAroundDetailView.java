@@ -55,38 +55,38 @@ public class WeShopAroundDetailView extends LinearLayout {
     }
 
     public static WebView getWebView(WeShopAroundDetailView view) {
-        return (WebView) view.findViewById(R.id.around_web);
+        return view.findViewById(R.id.around_web);
     }
 
     public static ImageView getLogoImage(WeShopAroundDetailView view) {
-        return (ImageView) view.findViewById(R.id.around_logo);
+        return view.findViewById(R.id.around_logo);
     }
 
     public static TextView getNameText(WeShopAroundDetailView view) {
-        return (TextView) view.findViewById(R.id.around_name);
+        return view.findViewById(R.id.around_name);
     }
 
     public static TextView getHoursText(WeShopAroundDetailView view) {
-        return (TextView) view.findViewById(R.id.around_hours);
+        return view.findViewById(R.id.around_hours);
     }
 
     public static TextView getSummaryText(WeShopAroundDetailView view) {
-        return (TextView) view.findViewById(R.id.around_summary);
+        return view.findViewById(R.id.around_summary);
     }
 
     public static TextView getAddressText(WeShopAroundDetailView view) {
-        return (TextView) view.findViewById(R.id.around_address);
+        return view.findViewById(R.id.around_address);
     }
 
     public static TextView getPhoneText(WeShopAroundDetailView view) {
-        return (TextView) view.findViewById(R.id.around_phone);
+        return view.findViewById(R.id.around_phone);
     }
 
     public static TextView getNoticeText(WeShopAroundDetailView view) {
-        return (TextView) view.findViewById(R.id.around_notice);
+        return view.findViewById(R.id.around_notice);
     }
 
     public static TextView getDiscountBadge(WeShopAroundDetailView view) {
-        return (TextView) view.findViewById(R.id.around_discount);
+        return view.findViewById(R.id.around_discount);
     }
 }

@@ -73,10 +73,10 @@ public class WeShopAroundView extends LinearLayout {
         this.actionItem = actionItem;
         inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         LayoutInflater.from(activity).inflate(R.layout.weshop_around, this);
-        areaText = (TextView) findViewById(R.id.around_area);
-        searchBox = (EditText) findViewById(R.id.around_search);
+        areaText = findViewById(R.id.around_area);
+        searchBox = findViewById(R.id.around_search);
         searchIcon = findViewById(R.id.around_search_icon);
-        shopListView = (ListView) findViewById(R.id.around_list);
+        shopListView = findViewById(R.id.around_list);
         shopListView.setOnItemClickListener(new ShopItemClickListener(this));
         activity.imageLoader.setScrollListener(new AroundScrollListener(this));
         shopListView.setOnScrollListener(activity.imageLoader);

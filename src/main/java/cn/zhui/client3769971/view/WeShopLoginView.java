@@ -30,9 +30,9 @@ public class WeShopLoginView extends LinearLayout {
         super(activity);
         this.activity = activity;
         inflate(activity, R.layout.weshop_login, this);
-        phoneInput = (EditText) findViewById(R.id.loginview_phone);
-        codeInput = (EditText) findViewById(R.id.loginview_code);
-        sendCodeButton = (TextView) findViewById(R.id.loginview_sendcode);
+        phoneInput = findViewById(R.id.loginview_phone);
+        codeInput = findViewById(R.id.loginview_code);
+        sendCodeButton = findViewById(R.id.loginview_sendcode);
         sendCodeButton.setOnClickListener(new SendCodeClickListener(this));
         findViewById(R.id.loginview_login).setOnClickListener(new PhoneLoginClickListener(this));
         findViewById(R.id.loginview_first).setOnClickListener(new OpenFirstUrlClickListener(this));

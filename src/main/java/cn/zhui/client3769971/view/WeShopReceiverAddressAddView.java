@@ -53,14 +53,14 @@ public class WeShopReceiverAddressAddView extends LinearLayout {
         this.receiverInfo = receiver != null ? receiver : new ReceiverInfo();
         this.loadingDialog = LoadingDialog.create(activity);
         LayoutInflater.from(activity).inflate(R.layout.receiver_address_add, this);
-        provinceView = (TextView) findViewById(R.id.address_province);
-        cityView = (TextView) findViewById(R.id.address_city);
-        districtView = (TextView) findViewById(R.id.address_district);
-        addressEdit = (EditText) findViewById(R.id.address_street);
-        nameEdit = (EditText) findViewById(R.id.address_name);
-        mobileEdit = (EditText) findViewById(R.id.address_mobile);
-        postCodeEdit = (EditText) findViewById(R.id.address_postcode);
-        defaultBox = (CheckBox) findViewById(R.id.address_default);
+        provinceView = findViewById(R.id.address_province);
+        cityView = findViewById(R.id.address_city);
+        districtView = findViewById(R.id.address_district);
+        addressEdit = findViewById(R.id.address_street);
+        nameEdit = findViewById(R.id.address_name);
+        mobileEdit = findViewById(R.id.address_mobile);
+        postCodeEdit = findViewById(R.id.address_postcode);
+        defaultBox = findViewById(R.id.address_default);
         if (modify) {
             // The region names are the first three parts of the full address.
             String[] parts = receiverInfo.fullAddress.split(" ", 4);

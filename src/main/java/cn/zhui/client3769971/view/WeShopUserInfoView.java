@@ -53,11 +53,11 @@ public class WeShopUserInfoView extends FrameLayout {
         super(context);
         inflate(context, R.layout.weshop_userinfo, this);
         header = findViewById(R.id.my_header);
-        avatarView = (ImageView) findViewById(R.id.my_avatar);
+        avatarView = findViewById(R.id.my_avatar);
         orderLoadingView = findViewById(R.id.my_orders_loading);
         int[] ids = {R.id.my_count_payment, R.id.my_count_shipment, R.id.my_count_receipt, R.id.my_count_review, R.id.my_count_refund};
         for (int i = 0; i < ids.length; i++) {
-            countViews[i] = (TextView) findViewById(ids[i]);
+            countViews[i] = findViewById(ids[i]);
         }
         userInfoLayout = findViewById(R.id.my_section);
     }
@@ -89,7 +89,7 @@ public class WeShopUserInfoView extends FrameLayout {
     /** Lists the section's entries; each opens the first entry it links to. */
     public void showSection(UserInfo.Section section, ArrayList data) {
         ((TextView) findViewById(R.id.my_section_title)).setText(section.title);
-        LinearLayout list = (LinearLayout) findViewById(R.id.my_section_list);
+        LinearLayout list = findViewById(R.id.my_section_list);
         list.removeAllViews();
         for (Object entry : data) {
             FriendDynamicItem item = (FriendDynamicItem) entry;
