@@ -39,7 +39,7 @@ final class AddAddressLoadRunnable
 					bundle.putInt("level", 0);
 					intent.putExtras(bundle);
 					ActionItem actionItem = new ActionItem();
-					actionItem.type = 200005;
+					actionItem.type = ActionHelper.TYPE_SELECT_CITY;
 					intent.putExtra("ActionItem", actionItem);
 					WeShopReceiverAddressAddView.getActivity(this.addClickListener.addressAddView).startActivityForResult(intent, 60234);
 				}

@@ -29,7 +29,7 @@ public final class AddressDetailEditClickListener implements View.OnClickListene
         intent.putExtra("IsModify", true);
         intent.putExtra("ReceiverInfo", WeShopReceiverAddressDetailView.getReceiverInfo(this.detailView));
         ActionItem actionItem = new ActionItem();
-        actionItem.type = 213;
+        actionItem.type = ActionHelper.TYPE_RECEIVER_EDIT;
         intent.putExtra("ActionItem", actionItem);
         WeShopReceiverAddressDetailView.getActivity(this.detailView).startActivityForResult(intent, 60234);
         // startActivityForResult returns at once, so the dialog is dismissed right after it is

@@ -53,7 +53,7 @@ final class CityLoadTask implements Runnable {
 	                WeShopSelectCityView.getPreCities(clickListener.adapter.cityView).remove(WeShopSelectCityView.getPreCities(clickListener.adapter.cityView).size() - 1);
 	                intent.putExtras(bundle);
 	                ActionItem actionItem = new ActionItem();
-	                actionItem.type = 200005;
+	                actionItem.type = ActionHelper.TYPE_SELECT_CITY;
 	                intent.putExtra("ActionItem", actionItem);
 	                // Request code 60234 routes the deeper page's result to
 	                // CitySelectResultListener.

@@ -18,10 +18,10 @@ public final class FilterType6ClickListener
 
     public final void onClick(View v) {
         ActionItem item = new ActionItem();
-        item.type = 232;
+        item.type = ActionHelper.TYPE_MY_ORDERS;
         // The type is recorded on the view before the request, so UserInfoActivityResultListener
         // sees 232 on return and reloads the page.
-        WeShopUserInfoView.setActionType(userInfoView, 232);
+        WeShopUserInfoView.setActionType(userInfoView, ActionHelper.TYPE_MY_ORDERS);
         item.actionParam = "FilterType=6";
         new FilterRequestTask(WeShopUserInfoView.getActivity(userInfoView), item, 1, null, null, null).execute();
     }

@@ -18,9 +18,9 @@ public final class FilterType8ClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		ActionItem act = new ActionItem();
-		act.type = 232;
+		act.type = ActionHelper.TYPE_MY_ORDERS;
 		// The action type 232 is recorded before the filter request starts.
-		userInfoView.setActionType(userInfoView,232);
+		userInfoView.setActionType(userInfoView, ActionHelper.TYPE_MY_ORDERS);
 		act.actionParam = "FilterType=8";
 		// A new task is built on every click because an AsyncTask can be executed only once.
 		FilterRequestTask frtask = new FilterRequestTask(userInfoView.getActivity(userInfoView),act,1,null,null, null);

@@ -28,7 +28,7 @@ public final class OpenFirstUrlClickListener implements View.OnClickListener
 		{
 			ActionItem item = new ActionItem(); 
 			item.actionId = 20; 
-			item.type = 10; 
+			item.type = ActionHelper.TYPE_LINK; 
 			item.sourceId = MyApplication.firstUrl; 
 			ActionHelper.startAction(WeShopLoginView.getActivity(view), item, null);
 		} 

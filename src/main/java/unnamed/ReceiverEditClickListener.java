@@ -37,7 +37,7 @@ final class ReceiverEditClickListener implements View.OnClickListener {
         Intent intent = new Intent(adapter.activity, BaseActivity.class);
         intent.putExtra("ReceiverInfo", (Serializable)WeShopReceiverAddressMgtView.getReceiverList(adapter.addressView).items.get(position));
         ActionItem actionItem = new ActionItem();
-        actionItem.type = 200004;
+        actionItem.type = ActionHelper.TYPE_RECEIVER_DETAIL;
         intent.putExtra("ActionItem", actionItem);
         adapter.activity.startActivityForResult(intent, 60234);
         WeShopReceiverAddressMgtView.getProgressDialog(adapter.addressView).dismiss();

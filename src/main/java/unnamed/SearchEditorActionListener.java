@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import cn.zhui.client3769971.R;
@@ -18,16 +19,15 @@ public final class SearchEditorActionListener
   }
   
   @Override
-  public final boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+  public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event)
   {
     boolean bool = false;
-    // 2, 3, 5 and 6 are EditorInfo's GO, SEARCH, NEXT and DONE. Any other action returns false, so
-    // default handling runs.
-    if ((paramInt == 3) || (paramInt == 5) || (paramInt == 2) || (paramInt == 6))
+    // Any other action returns false, so default handling runs.
+    if ((actionId == EditorInfo.IME_ACTION_SEARCH) || (actionId == EditorInfo.IME_ACTION_NEXT) || (actionId == EditorInfo.IME_ACTION_GO) || (actionId == EditorInfo.IME_ACTION_DONE))
     {
       if (aroundView.inputMethodManager.isActive())
       {
-        aroundView.inputMethodManager.hideSoftInputFromWindow(paramTextView.getApplicationWindowToken(), 0);
+        aroundView.inputMethodManager.hideSoftInputFromWindow(textView.getApplicationWindowToken(), 0);
         if (WeShopAroundView.getSearchBox(aroundView).getText().toString().equals(""))
         {
           WeShopAroundView.getSearchBox(aroundView).setHint(R.string.around_search_hint);

@@ -19,7 +19,7 @@ public final class ShopItemClickListener
   public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
   {
     ActionItem localActionItem = new ActionItem();
-    localActionItem.type = 281;
+    localActionItem.type = ActionHelper.TYPE_AROUND_SHOP_DETAIL;
     // The position indexes the shops list directly, so the list must match the adapter's rows;
     // that shop's id goes to the detail task.
     AroundShopDetailTask localAroundShopDetailTask = new AroundShopDetailTask(WeShopAroundView.getActivity(aroundView), localActionItem, 1, ((ShopInfo)WeShopAroundView.getShops(aroundView).get(paramInt)).shopId, null, null, null);

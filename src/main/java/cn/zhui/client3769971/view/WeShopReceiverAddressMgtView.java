@@ -13,6 +13,7 @@ import android.widget.ListView;
 import cn.zhui.client3769971.BaseActivity;
 import cn.zhui.client3769971.R;
 
+import unnamed.ActionHelper;
 import unnamed.ActionItem;
 import unnamed.ActivityResultListener;
 import unnamed.AddressList;
@@ -46,7 +47,7 @@ public class WeShopReceiverAddressMgtView extends LinearLayout {
                 intent.putExtra("IsModify", false);
                 intent.putExtra("IsFirst", receiverList == null || receiverList.items.isEmpty());
                 ActionItem item = new ActionItem();
-                item.type = 211;
+                item.type = ActionHelper.TYPE_RECEIVER_ADD;
                 intent.putExtra("ActionItem", item);
                 activity.startActivityForResult(intent, 60234);
             }
