@@ -1,7 +1,5 @@
 package unnamed;
 
-import org.json.JSONObject;
-
 import android.content.Intent;
 
 import cn.zhui.client3769971.BaseActivity;
@@ -47,8 +45,7 @@ final class AddressSaveRunnable
 	                    + "&phoneExt=" + receiverInfo.phoneExt 
 	                    + "&IsDefault=" + receiverInfo.isDefault 
 	                    + UrlConfig.getCommonParams(activity);
-				JSONObject data = HttpClient.request(activity, url, 0, true, false);
-				AddressSaveResponse response = new AddressSaveResponse(data);
+				AddressSaveResponse response = new AddressSaveResponse(HttpClient.request(activity, url, 0, true, false));
 								
 				if (response.status.success)
 				{	

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,8 +33,7 @@ public final class AreaListAdapter
     aroundView = view;
     // Replaces the initial empty list, so the caller's list must be non-null or getCount throws.
     areas = paramArrayList;
-    LayoutInflater localLayoutInflater = (LayoutInflater)paramBaseActivity.getSystemService("layout_inflater");
-    inflater = localLayoutInflater;
+    inflater = (LayoutInflater)paramBaseActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
   }
   
   @Override

@@ -62,8 +62,7 @@ public final class AroundDetailWebViewClient
     UrlHandleResult localUrlHandleResult = ApiClient.parseUrl(WeShopAroundDetailView.getActivity(detailView), paramString);
     if (paramString.startsWith("http://redirect.simba.taobao.com")) {
       // Open Taobao redirects in the Taobao app when it is installed
-      Uri localUri = Uri.parse(paramString);
-      Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
+      Intent localIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(paramString));
       for (ResolveInfo localResolveInfo : WeShopAroundDetailView.getActivity(detailView).getPackageManager().queryIntentActivities(localIntent, 0))
       {
         if (localResolveInfo.activityInfo.packageName.equals("com.taobao.taobao")) {
@@ -82,9 +81,7 @@ public final class AroundDetailWebViewClient
     } else if (localUrlHandleResult.type == ActionType.ACTIONGROUP) {
       // The group value must parse as an int, or NumberFormatException escapes. It is rewritten,
       // e.g. "actionitems:12", and parsed again only for its side effects.
-      int i = Integer.parseInt(localUrlHandleResult.value);
-      String localObject = "actionitems:" + i;
-      ApiClient.parseUrl(WeShopAroundDetailView.getActivity(detailView), localObject);
+      ApiClient.parseUrl(WeShopAroundDetailView.getActivity(detailView), "actionitems:" + Integer.parseInt(localUrlHandleResult.value));
     }
     return bool;
   }

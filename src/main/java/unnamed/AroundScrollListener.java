@@ -18,8 +18,7 @@ public final class AroundScrollListener
   @Override
   public final void onScroll(int paramInt1, int paramInt2, int paramInt3)
   {
-    String str = "listener.getScrollState()" + WeShopAroundView.getImageLoader(aroundView).getScrollState();
-    ApiClient.logDebug("ZhuiDebug", str);
+    ApiClient.logDebug("ZhuiDebug", "listener.getScrollState()" + WeShopAroundView.getImageLoader(aroundView).getScrollState());
     // A scroll state above 0 hides the cursor. An empty box also gets its hint and search icon
     // back.
     if (WeShopAroundView.getImageLoader(aroundView).getScrollState() > 0)

@@ -1,7 +1,5 @@
 package unnamed;
 
-import org.json.JSONObject;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -63,13 +61,10 @@ public final class AroundShopDetailTask extends AsyncTask
 			}
 
 			Context ctx = this.context;
-			String actionParam = this.actionItem.actionParam;
-			int locId = this.locId;
 			// locId is appended unencoded, e.g. 12 gives "?locId=12" followed by the common
 			// parameters.
 			String url = UrlConfig.getBaseUrl(ctx, "") + "/weshop/shoploc/wslocdetails." + UrlConfig.extension + "?locId=" + locId + UrlConfig.getCommonParams(ctx);
-			JSONObject data = HttpClient.request(ctx, url, 0, true, false);
-			this.shopDetail = new ShopDetailResult(data);
+			this.shopDetail = new ShopDetailResult(HttpClient.request(ctx, url, 0, true, false));
 			return shopDetail;
 		}
 

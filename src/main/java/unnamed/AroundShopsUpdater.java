@@ -15,8 +15,7 @@ public final class AroundShopsUpdater
   @Override
   public final void run()
   {
-    String str = "aroundShops.size()=" + WeShopAroundView.getShops(aroundView).size();
-    ApiClient.logDebug("ZhuiDebug", str);
+    ApiClient.logDebug("ZhuiDebug", "aroundShops.size()=" + WeShopAroundView.getShops(aroundView).size());
     // Runs on the UI thread after a load. A null pagination is tolerated here and keeps the
     // current page values.
     if (WeShopAroundView.getShopResult(aroundView).status.success)

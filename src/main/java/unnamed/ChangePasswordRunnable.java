@@ -23,11 +23,9 @@ final class ChangePasswordRunnable implements Runnable {
 			String url = UrlConfig.getBaseUrl(activity, "") + "/passport/UserPswEdit." + UrlConfig.extension + "?" + UrlConfig.getCommonParams(activity);
 			String body = "OldPassWord=" + URLEncoder.encode(oldPassword) + "&NewPassWord=" + URLEncoder.encode(newPassword);
 			PasswordEditResult editResult = new PasswordEditResult(HttpClient.post(activity, url, body.getBytes("UTF-8")));
-			String message = editResult.status.message;
-			ChangePasswordActivity.getHandler(activity).post(new PostMessageRunnable(this, message));
+			ChangePasswordActivity.getHandler(activity).post(new PostMessageRunnable(this, editResult.status.message));
 			if(editResult.status.success) {
-				SharedPreferences pf = activity.getSharedPreferences("login", Context.MODE_PRIVATE);
-				SharedPreferences.Editor editor = pf.edit();
+				SharedPreferences.Editor editor = activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
 				editor.putString("password", "");
 				editor.commit();
 				activity.finish();

@@ -16,9 +16,7 @@ final class DialClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		Uri uri = Uri.parse("tel:" + MapCardActivity.getCard(parent.activity).phone);
-		Intent intent = new Intent(Intent.ACTION_DIAL, uri);
-		parent.activity.startActivity(intent);
+		parent.activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + MapCardActivity.getCard(parent.activity).phone)));
 	}
 
 }

@@ -23,7 +23,6 @@ public final class FilterType3ClickListener implements View.OnClickListener {
 		userInfoView.setActionType(userInfoView, ActionHelper.TYPE_MY_ORDERS);
 		act.actionParam = "FilterType=3";
 		// A new task is built on every click because an AsyncTask can be executed only once.
-		FilterRequestTask frtask = new FilterRequestTask(userInfoView.getActivity(userInfoView),act,1,null,null, null);
-		frtask.execute();
+		new FilterRequestTask(userInfoView.getActivity(userInfoView),act,1,null,null, null).execute();
 	}
 }

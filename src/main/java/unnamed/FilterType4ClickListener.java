@@ -23,8 +23,7 @@ public final class FilterType4ClickListener implements View.OnClickListener {
 		userInfoView.setActionType(userInfoView, ActionHelper.TYPE_MY_ORDERS);
 		act.actionParam = "FilterType=4";
 		// A new task is built on every click because an AsyncTask can be executed only once.
-		FilterRequestTask frtask = new FilterRequestTask(userInfoView.getActivity(userInfoView),act,1,null,null, null);
-		frtask.execute();
+		new FilterRequestTask(userInfoView.getActivity(userInfoView),act,1,null,null, null).execute();
 
 	}
 }

@@ -25,14 +25,11 @@ final class LoginRunnable implements Runnable {
 	public final void run() {
 		try {
 			LoginActivity activity = parent.parent.activity;
-			String username = this.username;
-			String password = this.password;
 			String url = UrlConfig.getBaseUrl(activity, "") + "/passport/UserLogin." + UrlConfig.extension + "?u=" + URLEncoder.encode(username) + "&p=" + URLEncoder.encode(password) + UrlConfig.getCommonParams(activity);
 			LoginResult loginResult = new LoginResult(HttpClient.request(activity, url, 0, false, true));
 			if(loginResult.status.success) {
 				UrlConfig.loginString = loginResult.loginStr;
-				SharedPreferences pf = parent.parent.activity.getSharedPreferences("login", Context.MODE_PRIVATE);
-				SharedPreferences.Editor editor = pf.edit();
+				SharedPreferences.Editor editor = parent.parent.activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
 				editor.putString("loginstr", loginResult.loginStr);
 				editor.putString("username", this.username);
 				editor.putString("password", "");

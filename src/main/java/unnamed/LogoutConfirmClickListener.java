@@ -23,10 +23,9 @@ final class LogoutConfirmClickListener
 		localEditor.putString("password", "");
 		localEditor.commit();
 		this.listener.owner.activity.setResult(1);
-		SharedPreferences localSharedPreferences = this.listener.owner.activity.getBaseContext().getSharedPreferences("cn.zhui.client3769971_preferences", Context.MODE_PRIVATE);
-		PreferenceStore localPreferenceStore = new PreferenceStore(localSharedPreferences);
-		localPreferenceStore.put("TSID", "");
-		localPreferenceStore.put("haveSend", false);
+		PreferenceStore store = new PreferenceStore(this.listener.owner.activity.getBaseContext().getSharedPreferences("cn.zhui.client3769971_preferences", Context.MODE_PRIVATE));
+		store.put("TSID", "");
+		store.put("haveSend", false);
 		this.listener.owner.activity.finish();
 	}
 }

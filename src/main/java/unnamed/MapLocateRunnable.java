@@ -36,8 +36,7 @@ final class MapLocateRunnable implements Runnable {
 	        if (!CListGMapView.isLocationEnabled(listener.mapView)) {
 	            // Location services are off: open the system location settings instead of moving
 	            // the camera.
-	            Intent myIntent = new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-	            listener.mapView.startActivity(myIntent);
+	            listener.mapView.startActivity(new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS));
 	        } else if(CListGMapView.getLocationClient(listener.mapView) != null && CListGMapView.getLocationClient(listener.mapView).isConnected()
 	                && CListGMapView.getLocationClient(listener.mapView).getLastLocation() != null) {
 	            // Only with a connected location client that has a fix does the camera move to the

@@ -39,8 +39,7 @@ public final class OpenActivityTask extends AsyncTask
     this.plusParams = paramString;
     // The loading dialog is created and shown when the task is constructed. It is dismissed on
     // every path in onPostExecute.
-    LoadingDialog localLoadingDialog = LoadingDialog.create(paramContext);
-    this.progressDialog = localLoadingDialog;
+    this.progressDialog = LoadingDialog.create(paramContext);
     this.progressDialog.show();
   }
 

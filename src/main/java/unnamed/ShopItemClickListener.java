@@ -22,7 +22,6 @@ public final class ShopItemClickListener
     localActionItem.type = ActionHelper.TYPE_AROUND_SHOP_DETAIL;
     // The position indexes the shops list directly, so the list must match the adapter's rows;
     // that shop's id goes to the detail task.
-    AroundShopDetailTask localAroundShopDetailTask = new AroundShopDetailTask(WeShopAroundView.getActivity(aroundView), localActionItem, 1, ((ShopInfo)WeShopAroundView.getShops(aroundView).get(paramInt)).shopId, null, null, null);
-    localAroundShopDetailTask.execute();
+    new AroundShopDetailTask(WeShopAroundView.getActivity(aroundView), localActionItem, 1, ((ShopInfo)WeShopAroundView.getShops(aroundView).get(paramInt)).shopId, null, null, null).execute();
   }
 }
