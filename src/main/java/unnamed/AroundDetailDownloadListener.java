@@ -13,10 +13,10 @@ public final class AroundDetailDownloadListener
   public AroundDetailDownloadListener(WeShopAroundDetailView paramWeShopAroundDetailView) {}
   
   @Override
-  public final void onDownloadStart(String paramString1, String paramString2, String paramString3, String paramString4, long paramLong)
+  public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength)
   {
     // Every download first asks for confirmation. The confirm listener receives only the URL; user
     // agent, content details and length are dropped.
-    new AlertDialog.Builder(MyApplication.currentActivity).setIcon(R.drawable.icon).setTitle(R.string.appname).setMessage(R.string.confirmdownload).setPositiveButton(R.string.forward, new DownloadConfirmListener(this, paramString1)).setNegativeButton(R.string.cancel, new DownloadCancelListener(this)).show();
+    new AlertDialog.Builder(MyApplication.currentActivity).setIcon(R.drawable.icon).setTitle(R.string.appname).setMessage(R.string.confirmdownload).setPositiveButton(R.string.forward, new DownloadConfirmListener(this, url)).setNegativeButton(R.string.cancel, new DownloadCancelListener(this)).show();
   }
 }

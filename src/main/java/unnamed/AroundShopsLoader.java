@@ -24,12 +24,10 @@ public final class AroundShopsLoader
       // With no area selected, area id 0 is sent. The page size is always 10.
       if (WeShopAroundView.getSelectedArea(aroundView) != null)
       {
-        String query = WeShopAroundView.getPageInfo(aroundView).actionParam;
         WeShopAroundView.setShopResult(aroundView, ApiClient.loadShops(WeShopAroundView.getActivity(aroundView), WeShopAroundView.getSelectedArea(aroundView).id, WeShopAroundView.getKeyword(aroundView), WeShopAroundView.getCurrentPage(aroundView), 10));
       }
       else
       {
-        String query = WeShopAroundView.getPageInfo(aroundView).actionParam;
         WeShopAroundView.setShopResult(aroundView, ApiClient.loadShops(WeShopAroundView.getActivity(aroundView), 0, WeShopAroundView.getKeyword(aroundView), WeShopAroundView.getCurrentPage(aroundView), 10));
       }
       if (WeShopAroundView.getShopResult(aroundView).status.success)

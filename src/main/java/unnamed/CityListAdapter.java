@@ -35,10 +35,10 @@ public final class CityListAdapter
     /**
      * 构建对象
      */
-    public CityListAdapter(WeShopSelectCityView cityView, Context a, ArrayList row) {
+    public CityListAdapter(WeShopSelectCityView cityView, Context context, ArrayList items) {
     	this.cityView = cityView;
-        this.items = row;
-        this.inflater = ((LayoutInflater)a.getSystemService("layout_inflater"));
+        this.items = items;
+        this.inflater = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
     }
 
     /**
@@ -81,8 +81,8 @@ public final class CityListAdapter
                 viewHolder = (CityItemViewHolder)vi.getTag();
             }
             // An empty name leaves the text already on the view.
-            if (! ((AreaInfo)row).name.equals("")) {
-                viewHolder.nameText.setText(((AreaInfo)row).name);
+            if (! row.name.equals("")) {
+                viewHolder.nameText.setText(row.name);
             }
 
             // Listeners are set on each bind so a recycled row reports its current position.

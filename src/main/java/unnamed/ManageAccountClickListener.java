@@ -10,10 +10,10 @@ import cn.zhui.client3769971.ManageAccountActivity;
  */
 final class ManageAccountClickListener implements DialogInterface.OnClickListener {
 
-	private ManageAccountHolder parent;
+	private AccountInfoClickListener parent;
 	
-	ManageAccountClickListener(ManageAccountHolder holder) {
-		parent = holder;
+	ManageAccountClickListener(AccountInfoClickListener listener) {
+		parent = listener;
 	}
 
 	@Override

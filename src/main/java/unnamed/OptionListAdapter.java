@@ -84,7 +84,7 @@ public final class OptionListAdapter extends BaseAdapter {
 				paramView.setOnClickListener(new SettingsClickListener(this));
 				break;
 			case 2:
-				paramView.setOnClickListener(new ManageAccountHolder(this));
+				paramView.setOnClickListener(new AccountInfoClickListener(this));
 				break;
 			case 3:
 				paramView.setOnClickListener(new UpdateCheckHolder(this));

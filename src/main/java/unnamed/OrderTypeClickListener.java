@@ -23,8 +23,8 @@ public final class OrderTypeClickListener
     /**
      * 构建新对象
      */
-    public OrderTypeClickListener(WeShopUserInfoView layoutName, int type) {
-    	this.userInfoView = layoutName;
+    public OrderTypeClickListener(WeShopUserInfoView view, int type) {
+    	this.userInfoView = view;
         this.type = type;
     }
 

@@ -12,8 +12,8 @@ public final class ProgressAnimationTask extends AsyncTask{
 	
 	private WeShopUserInfoView userInfoView;
 
-	public ProgressAnimationTask(WeShopUserInfoView v_) {
-		this.userInfoView = v_;
+	public ProgressAnimationTask(WeShopUserInfoView view) {
+		this.userInfoView = view;
 	}
 	
 	@Override

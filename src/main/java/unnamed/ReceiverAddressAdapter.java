@@ -29,10 +29,10 @@ public final class ReceiverAddressAdapter extends BaseAdapter {
     /**
      * 构造对象
      */
-    public ReceiverAddressAdapter(WeShopReceiverAddressMgtView view, BaseActivity a) {
+    public ReceiverAddressAdapter(WeShopReceiverAddressMgtView view, BaseActivity activity) {
     	this.addressView  = view;
-    	this.activity  = a;
-        this.inflater = LayoutInflater.from(a);
+    	this.activity  = activity;
+        this.inflater = LayoutInflater.from(activity);
     }
 
     public final int getCount() {
@@ -52,7 +52,7 @@ public final class ReceiverAddressAdapter extends BaseAdapter {
     	ReceiverAddressViewHolder holder;
         View vi = convertView;
         if (convertView == null) {
-            vi = (View)inflater.inflate(R.layout.receiveraddress_row_item, null);
+            vi = inflater.inflate(R.layout.receiveraddress_row_item, null);
             holder = new ReceiverAddressViewHolder(addressView);
             // nameText and phoneText serve as the select and edit targets below.
             holder.nameText = vi.findViewById(R.id.single_select_content);

@@ -15,9 +15,9 @@ public final class ShopDialClickListener implements OnClickListener
 	private WeShopAroundDetailView shopView;
 	private ShopInfo shop;
 	
-	public ShopDialClickListener(final WeShopAroundDetailView activity, final ShopInfo shopInfo)
+	public ShopDialClickListener(final WeShopAroundDetailView view, final ShopInfo shopInfo)
 	{
-		shopView = activity;
+		shopView = view;
 		shop = shopInfo;
 	}
 	
@@ -29,9 +29,9 @@ public final class ShopDialClickListener implements OnClickListener
 		if (!shop.phone.equals(""))
 		{
 			// Dial the phone when click on "Phone"
-			final Intent intent3 = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + shop.phone));
-			intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			WeShopAroundDetailView.getActivity(shopView).startActivity(intent3);
+			final Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + shop.phone));
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			WeShopAroundDetailView.getActivity(shopView).startActivity(intent);
 		}
 	}
 }

@@ -13,8 +13,8 @@ import cn.zhui.client3769971.view.WeShopUserInfoView;
 public final class UserInfoOptionClickListener implements View.OnClickListener{
 	
 	private WeShopUserInfoView view;
-	public UserInfoOptionClickListener(WeShopUserInfoView v_) {
-		this.view = v_;
+	public UserInfoOptionClickListener(WeShopUserInfoView view) {
+		this.view = view;
 	}
 	@Override
 	public final void onClick(View v) {

@@ -118,7 +118,7 @@ public class WeShopAroundView extends LinearLayout {
         return view.activity;
     }
 
-    public static ActionItem getPageInfo(WeShopAroundView view) {
+    public static ActionItem getActionItem(WeShopAroundView view) {
         return view.actionItem;
     }
 

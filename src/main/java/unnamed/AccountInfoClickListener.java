@@ -8,10 +8,10 @@ import android.view.View;
 import cn.zhui.client3769971.R;
 
 /** The account row: shows the account this device uses and offers the account menu. */
-final class ManageAccountHolder implements View.OnClickListener {
+final class AccountInfoClickListener implements View.OnClickListener {
     final OptionListAdapter owner;
 
-    ManageAccountHolder(OptionListAdapter adapter) {
+    AccountInfoClickListener(OptionListAdapter adapter) {
         this.owner = adapter;
     }
 
