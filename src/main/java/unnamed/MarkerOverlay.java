@@ -97,7 +97,7 @@ public final class MarkerOverlay extends ItemizedOverlay
       CListMapView.getMapView().updateViewLayout(CListMapView.getPopupView(), new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT, localGeoPoint1, 1));
       CListMapView.getPopupView().setVisibility(View.VISIBLE);
       // The title view is looked up again on every tap.
-      this.titleView = ((TextView)CListMapView.getPopupView().findViewById(R.id.row_title));
+      this.titleView = CListMapView.getPopupView().findViewById(R.id.row_title);
       this.titleView.setText(((StreamRecord)this.items.get(paramInt)).detail.location.title);
       CListMapView.setSelectedIndex(this.view, paramInt);
     }

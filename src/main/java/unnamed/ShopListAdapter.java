@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,8 +34,7 @@ public final class ShopListAdapter extends BaseItemAdapter {
         this.activity = paramBaseActivity;
         this.shops = paramArrayList;
 
-        LayoutInflater li = (LayoutInflater) paramBaseActivity.getSystemService("layout_inflater");
-        this.inflater = li;
+        this.inflater = (LayoutInflater) paramBaseActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override

@@ -33,11 +33,11 @@ public final class UserInfoActivityResultListener
                 WeShopUserInfoView.getActivity(userInfoView).finish();
             }
             // The action type was stored by the click listener that opened the page.
-            if (WeShopUserInfoView.getActionType(userInfoView) == 232) {
+            if (WeShopUserInfoView.getActionType(userInfoView) == ActionHelper.TYPE_MY_ORDERS) {
                 WeShopUserInfoView.reload(userInfoView);
             }
             // 重新获取用户信息
-            if (WeShopUserInfoView.getActionType(userInfoView) == 200009) {
+            if (WeShopUserInfoView.getActionType(userInfoView) == ActionHelper.TYPE_HOMEPAGE) {
                 new Thread(new UserInfoFetchTask(this)).start();
             }
         }

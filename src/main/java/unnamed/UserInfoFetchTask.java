@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.Context;
-
 import cn.zhui.client3769971.view.WeShopUserInfoView;
 
 /**
@@ -29,7 +27,7 @@ final class UserInfoFetchTask
     	// may only be changed there. A failed status or an exception, which is only printed,
     	// leaves the page unchanged.
     	try {
-            UserInfoResult result = ApiClient.getUserInfo((Context) WeShopUserInfoView.getActivity(listener.userInfoView));
+            UserInfoResult result = ApiClient.getUserInfo(WeShopUserInfoView.getActivity(listener.userInfoView));
             if (result.status.success) {
                 WeShopUserInfoView.getUiHandler(listener.userInfoView).post(new UserInfoUpdateTask(this, result));
             }
