@@ -22,7 +22,7 @@ public final class AddressSaveClickListener implements View.OnClickListener
 	{
 
 		// Checks run in order: region ids (0 means unset), address, name, mobile, post code. The
-		// first failure shows its own toast and stops. Duration 0 is Toast.LENGTH_SHORT.
+		// first failure shows its own toast and stops.
 		if ((WeShopReceiverAddressAddView.getReceiverInfo(this.addressView).provinceId == 0) || (WeShopReceiverAddressAddView.getReceiverInfo(this.addressView).cityId == 0) || (WeShopReceiverAddressAddView.getReceiverInfo(this.addressView).districtId == 0))
 		{
 			Toast.makeText(WeShopReceiverAddressAddView.getActivity(this.addressView), R.string.address_need_region, Toast.LENGTH_SHORT).show();

@@ -61,7 +61,7 @@ final class AddressSaveRunnable
 				else
 				{
 					// Failure messages reach the UI thread through the handler.
-					WeShopReceiverAddressAddView.getUiHandler(this.clickListener.addressView).post(new AddressSaveSuccessRunnable(this, response));
+					WeShopReceiverAddressAddView.getUiHandler(this.clickListener.addressView).post(new AddressAddErrorRunnable(this, response));
 				}
 			}
 			else

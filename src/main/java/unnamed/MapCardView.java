@@ -18,7 +18,7 @@ public final class MapCardView extends LinearLayout {
 		MapCardActivity.setTitleView(activity, (TextView) findViewById(R.id.mapcard_title));
 		MapCardActivity.setCompanyView(activity, (TextView) findViewById(R.id.mapcard_company));
 		MapCardActivity.setDepartmentView(activity, (TextView) findViewById(R.id.mapcard_department));
-		MapCardActivity.setPositionView(activity, (TextView) findViewById(R.id.mapcard_position));
+		MapCardActivity.setPhoneView(activity, (TextView) findViewById(R.id.mapcard_position));
 		MapCardActivity.setDialLayout(activity, (RelativeLayout) findViewById(R.id.mapcard_dial));
 		MapCardActivity.loadCard(activity);
 	}

@@ -73,7 +73,7 @@ public class MapCardActivity extends BaseActivity {
     }
 
     /** The card's position line shows the phone number, in the dial row. */
-    public static void setPositionView(MapCardActivity activity, TextView view) {
+    public static void setPhoneView(MapCardActivity activity, TextView view) {
         activity.phoneView = view;
     }
 

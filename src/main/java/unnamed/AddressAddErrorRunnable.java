@@ -2,13 +2,13 @@ package unnamed;
 
 import cn.zhui.client3769971.view.WeShopReceiverAddressAddView;
 
-final class AddressSaveSuccessRunnable
+final class AddressAddErrorRunnable
 	implements Runnable
 {
 	private AddressSaveRunnable task;
 	private AddressSaveResponse response;
 
-	AddressSaveSuccessRunnable(AddressSaveRunnable addressSaveRunnable, AddressSaveResponse addressSaveResponse)
+	AddressAddErrorRunnable(AddressSaveRunnable addressSaveRunnable, AddressSaveResponse addressSaveResponse)
 	{
 		this.task = addressSaveRunnable;
 		this.response = addressSaveResponse;
