@@ -1,10 +1,10 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import cn.zhui.client3769971.BaseActivity;
 import cn.zhui.client3769971.R;
@@ -33,8 +33,7 @@ public final class AreaListAdapter
     aroundView = view;
     // Replaces the initial empty list, so the caller's list must be non-null or getCount throws.
     areas = paramArrayList;
-    LayoutInflater localLayoutInflater = (LayoutInflater)paramBaseActivity.getSystemService("layout_inflater");
-    inflater = localLayoutInflater;
+    inflater = (LayoutInflater)paramBaseActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
   }
   
   @Override
@@ -55,9 +54,9 @@ public final class AreaListAdapter
     AreaViewHolder localAreaViewHolder;
     if ((paramView == null) || (paramView.getTag() == null) || (!(paramView.getTag() instanceof ShopViewHolder)))
     {
-      paramView = inflater.inflate(2130903173, null);
+      paramView = inflater.inflate(R.layout.around_area_row, null);
       localAreaViewHolder = new AreaViewHolder(aroundView);
-      localAreaViewHolder.nameText = ((TextView)paramView.findViewById(R.id.area_text));
+      localAreaViewHolder.nameText = paramView.findViewById(R.id.area_text);
       paramView.setTag(localAreaViewHolder);
     }
     else

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.webkit.DownloadListener;
 
 import cn.zhui.client3769971.MyApplication;
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.view.WeShopAroundDetailView;
 
 public final class AroundDetailDownloadListener
@@ -12,10 +13,10 @@ public final class AroundDetailDownloadListener
   public AroundDetailDownloadListener(WeShopAroundDetailView paramWeShopAroundDetailView) {}
   
   @Override
-  public final void onDownloadStart(String paramString1, String paramString2, String paramString3, String paramString4, long paramLong)
+  public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength)
   {
     // Every download first asks for confirmation. The confirm listener receives only the URL; user
     // agent, content details and length are dropped.
-    new AlertDialog.Builder(MyApplication.currentActivity).setIcon(2130837672).setTitle(2131165224).setMessage(2131165373).setPositiveButton(2131165221, new DownloadConfirmListener(this, paramString1)).setNegativeButton(2131165222, new DownloadCancelListener(this)).show();
+    new AlertDialog.Builder(MyApplication.currentActivity).setIcon(R.drawable.icon).setTitle(R.string.appname).setMessage(R.string.confirmdownload).setPositiveButton(R.string.forward, new DownloadConfirmListener(this, url)).setNegativeButton(R.string.cancel, new DownloadCancelListener(this)).show();
   }
 }

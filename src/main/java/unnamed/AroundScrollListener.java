@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.view.WeShopAroundView;
 
 public final class AroundScrollListener
@@ -17,8 +18,7 @@ public final class AroundScrollListener
   @Override
   public final void onScroll(int paramInt1, int paramInt2, int paramInt3)
   {
-    String str = "listener.getScrollState()" + WeShopAroundView.getImageLoader(aroundView).getScrollState();
-    ApiClient.logDebug("ZhuiDebug", str);
+    ApiClient.logDebug("ZhuiDebug", "listener.getScrollState()" + WeShopAroundView.getImageLoader(aroundView).getScrollState());
     // A scroll state above 0 hides the cursor. An empty box also gets its hint and search icon
     // back.
     if (WeShopAroundView.getImageLoader(aroundView).getScrollState() > 0)
@@ -26,7 +26,7 @@ public final class AroundScrollListener
       WeShopAroundView.getSearchBox(aroundView).setCursorVisible(false);
       if (WeShopAroundView.getSearchBox(aroundView).getText().toString().equals(""))
       {
-        WeShopAroundView.getSearchBox(aroundView).setHint(2131165702);
+        WeShopAroundView.getSearchBox(aroundView).setHint(R.string.around_search_hint);
         WeShopAroundView.getSearchIcon(aroundView).setVisibility(View.VISIBLE);
       }
     }

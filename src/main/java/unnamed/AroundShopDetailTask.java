@@ -1,7 +1,5 @@
 package unnamed;
 
-import org.json.JSONObject;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -9,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3769971.BaseActivity;
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.component.LayoutRelative;
 import cn.zhui.client3769971.view.WeShopAroundDetailView;
 
@@ -57,18 +56,15 @@ public final class AroundShopDetailTask extends AsyncTask
 			// task, so onPostExecute reports failure.
 			if (!DeviceUtil.isNetworkAvailable(this.context))
 			{
-				ActionHelper.showError((Activity)this.context, this.context.getString(2131165639), null);
+				ActionHelper.showError((Activity)this.context, this.context.getString(R.string.network_unavailable), null);
 				return shopDetail;
 			}
 
 			Context ctx = this.context;
-			String actionParam = this.actionItem.actionParam;
-			int locId = this.locId;
 			// locId is appended unencoded, e.g. 12 gives "?locId=12" followed by the common
 			// parameters.
 			String url = UrlConfig.getBaseUrl(ctx, "") + "/weshop/shoploc/wslocdetails." + UrlConfig.extension + "?locId=" + locId + UrlConfig.getCommonParams(ctx);
-			JSONObject data = HttpClient.request(ctx, url, 0, true, false);
-			this.shopDetail = new ShopDetailResult(data);
+			this.shopDetail = new ShopDetailResult(HttpClient.request(ctx, url, 0, true, false));
 			return shopDetail;
 		}
 
@@ -111,7 +107,7 @@ public final class AroundShopDetailTask extends AsyncTask
 				// setFlags replaces any flags already set on the intent.
 				if (!(this.actionItem.keepHistory))
 				{
-					this.intent.setFlags(1073741824);
+					this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 				}
 				
 				// Non-negative modes other than 0 and 1 build the intent but start nothing.
@@ -130,13 +126,13 @@ public final class AroundShopDetailTask extends AsyncTask
 			{
 				WeShopAroundDetailView detailView = new WeShopAroundDetailView(this.context);
 				detailView.setLayoutParams(this.layoutParams);
-				detailView.a((BaseActivity)this.context, shopDetail.detail);
+				detailView.setup((BaseActivity)this.context, shopDetail.detail);
 				this.container.addView(detailView);
 			}
 		}
 		else
 		{
-			ActionHelper.showError((Activity)this.context, this.context.getString(2131165199), null);
+			ActionHelper.showError((Activity)this.context, this.context.getString(R.string.load_error), null);
 		}
 
 		// The dialog is dismissed on every outcome, after the result is handled.

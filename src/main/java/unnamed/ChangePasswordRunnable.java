@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.zhui.client3769971.ChangePasswordActivity;
@@ -22,11 +23,9 @@ final class ChangePasswordRunnable implements Runnable {
 			String url = UrlConfig.getBaseUrl(activity, "") + "/passport/UserPswEdit." + UrlConfig.extension + "?" + UrlConfig.getCommonParams(activity);
 			String body = "OldPassWord=" + URLEncoder.encode(oldPassword) + "&NewPassWord=" + URLEncoder.encode(newPassword);
 			PasswordEditResult editResult = new PasswordEditResult(HttpClient.post(activity, url, body.getBytes("UTF-8")));
-			String message = editResult.status.message;
-			ChangePasswordActivity.getHandler(activity).post(new PostMessageRunnable(this, message));
+			ChangePasswordActivity.getHandler(activity).post(new PostMessageRunnable(this, editResult.status.message));
 			if(editResult.status.success) {
-				SharedPreferences pf = activity.getSharedPreferences("login", 0);
-				SharedPreferences.Editor editor = pf.edit();
+				SharedPreferences.Editor editor = activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
 				editor.putString("password", "");
 				editor.commit();
 				activity.finish();

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.view.WeShopSelectCityView;
@@ -36,10 +35,10 @@ public final class CityListAdapter
     /**
      * 构建对象
      */
-    public CityListAdapter(WeShopSelectCityView cityView, Context a, ArrayList row) {
+    public CityListAdapter(WeShopSelectCityView cityView, Context context, ArrayList items) {
     	this.cityView = cityView;
-        this.items = row;
-        this.inflater = ((LayoutInflater)a.getSystemService("layout_inflater"));
+        this.items = items;
+        this.inflater = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
     }
 
     /**
@@ -76,14 +75,14 @@ public final class CityListAdapter
             if ((vi == null) || (vi.getTag() == null) || (!(vi.getTag() instanceof CityItemViewHolder))) {
                 viewHolder = new CityItemViewHolder(this, (byte) 0);
                 vi = this.inflater.inflate(R.layout.cityitem, null);
-                viewHolder.nameText = ((TextView)vi.findViewById(R.id.city_item_name));
+                viewHolder.nameText = vi.findViewById(R.id.city_item_name);
                 vi.setTag(viewHolder);
             } else {
                 viewHolder = (CityItemViewHolder)vi.getTag();
             }
             // An empty name leaves the text already on the view.
-            if (! ((AreaInfo)row).name.equals("")) {
-                viewHolder.nameText.setText(((AreaInfo)row).name);
+            if (! row.name.equals("")) {
+                viewHolder.nameText.setText(row.name);
             }
 
             // Listeners are set on each bind so a recycled row reports its current position.
@@ -93,25 +92,25 @@ public final class CityListAdapter
             switch (WeShopSelectCityView.getLevel(cityView)) {
             case 1:
                 if (position == 0) {
-                    vi.setBackgroundResource(2131230814);
+                    vi.setBackgroundResource(R.color.cityitem_parent);
                 }
                 else {
-                    vi.setBackgroundResource(2131230813);
+                    vi.setBackgroundResource(R.color.cityitem_normal);
                 }
                 break;
             case 2:
                 if (position == 0) {
-                    vi.setBackgroundResource(2131230814);
+                    vi.setBackgroundResource(R.color.cityitem_parent);
                 } else if (position == 1) {
                     // Swapping a leading #ff for #7f drops the alpha to 0x7f, about half opacity.
                     // A string that does not start with #ff keeps full opacity.
-                    vi.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(cityView).getString(2131230814).replace("#ff", "#7f")));
+                    vi.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(cityView).getString(R.color.cityitem_parent).replace("#ff", "#7f")));
                 } else {
-                    vi.setBackgroundResource(2131230813);
+                    vi.setBackgroundResource(R.color.cityitem_normal);
                 }
                 break;
             default:
-                vi.setBackgroundResource(2131230813);
+                vi.setBackgroundResource(R.color.cityitem_normal);
             }
 
             vi.setOnClickListener(new CityItemClickListener(this, position));

@@ -1,14 +1,13 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import cn.zhui.client3769971.BaseActivity;
 import cn.zhui.client3769971.R;
-import cn.zhui.client3769971.component.RoundImageView;
 import cn.zhui.client3769971.view.WeShopAroundView;
 
 import java.util.ArrayList;
@@ -35,8 +34,7 @@ public final class ShopListAdapter extends BaseItemAdapter {
         this.activity = paramBaseActivity;
         this.shops = paramArrayList;
 
-        LayoutInflater li = (LayoutInflater) paramBaseActivity.getSystemService("layout_inflater");
-        this.inflater = li;
+        this.inflater = (LayoutInflater) paramBaseActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
@@ -58,14 +56,14 @@ public final class ShopListAdapter extends BaseItemAdapter {
         // with new lookups.
         if ((paramView == null) || (paramView.getTag() == null) || (!(paramView.getTag() instanceof ShopViewHolder))) {
             paramView = this.inflater.inflate(
-                2130903174, null);
+                R.layout.around_shop_row, null);
 
             localViewHolder = new ShopViewHolder(aroundView);
-            localViewHolder.shopImage = ((RoundImageView) paramView.findViewById(R.id.shop_image));
-            localViewHolder.discountText = ((TextView) paramView.findViewById(R.id.discount_text));
-            localViewHolder.nameText = ((TextView) paramView.findViewById(R.id.shop_name));
-            localViewHolder.hoursText = ((TextView) paramView.findViewById(R.id.shop_hours));
-            localViewHolder.addressText = ((TextView) paramView.findViewById(R.id.shop_address));
+            localViewHolder.shopImage = paramView.findViewById(R.id.shop_image);
+            localViewHolder.discountText = paramView.findViewById(R.id.discount_text);
+            localViewHolder.nameText = paramView.findViewById(R.id.shop_name);
+            localViewHolder.hoursText = paramView.findViewById(R.id.shop_hours);
+            localViewHolder.addressText = paramView.findViewById(R.id.shop_address);
             paramView.setTag(localViewHolder);
         } else {
             localViewHolder = (ShopViewHolder) paramView.getTag();
@@ -101,7 +99,7 @@ public final class ShopListAdapter extends BaseItemAdapter {
                 localViewHolder.discountText.setText("折");
                 localViewHolder.discountText.setVisibility(View.VISIBLE);
                 localViewHolder.discountText.setBackgroundColor(this.aroundView
-                    .getResources().getColor(2131230808));
+                    .getResources().getColor(R.color.bannerflash));
                 break;
             default:
                 localViewHolder.discountText.setVisibility(View.INVISIBLE);

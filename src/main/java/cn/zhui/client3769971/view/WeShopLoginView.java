@@ -12,10 +12,10 @@ import android.widget.TextView;
 import cn.zhui.client3769971.BaseActivity;
 import cn.zhui.client3769971.R;
 
-import unnamed.LoginClickListener2;
 import unnamed.NoOpDialogListener;
 import unnamed.OpenFirstUrlClickListener;
 import unnamed.OpenSecondUrlClickListener;
+import unnamed.PhoneLoginClickListener;
 import unnamed.SendCodeClickListener;
 
 /** Log in with a phone number and the code that the server sends to it. */
@@ -30,11 +30,11 @@ public class WeShopLoginView extends LinearLayout {
         super(activity);
         this.activity = activity;
         inflate(activity, R.layout.weshop_login, this);
-        phoneInput = (EditText) findViewById(R.id.loginview_phone);
-        codeInput = (EditText) findViewById(R.id.loginview_code);
-        sendCodeButton = (TextView) findViewById(R.id.loginview_sendcode);
+        phoneInput = findViewById(R.id.loginview_phone);
+        codeInput = findViewById(R.id.loginview_code);
+        sendCodeButton = findViewById(R.id.loginview_sendcode);
         sendCodeButton.setOnClickListener(new SendCodeClickListener(this));
-        findViewById(R.id.loginview_login).setOnClickListener(new LoginClickListener2(this));
+        findViewById(R.id.loginview_login).setOnClickListener(new PhoneLoginClickListener(this));
         findViewById(R.id.loginview_first).setOnClickListener(new OpenFirstUrlClickListener(this));
         findViewById(R.id.loginview_second).setOnClickListener(new OpenSecondUrlClickListener(this));
     }
@@ -64,7 +64,7 @@ public class WeShopLoginView extends LinearLayout {
     }
 
     public static void showMessage(WeShopLoginView view, BaseActivity activity, String message) {
-        new AlertDialog.Builder(activity).setIcon(2130837672).setTitle(2131165224).setMessage(message)
-                .setPositiveButton(2131165221, new NoOpDialogListener(view)).show();
+        new AlertDialog.Builder(activity).setIcon(R.drawable.icon).setTitle(R.string.appname).setMessage(message)
+                .setPositiveButton(R.string.forward, new NoOpDialogListener(view)).show();
     }
 }

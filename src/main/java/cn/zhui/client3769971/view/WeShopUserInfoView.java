@@ -21,13 +21,13 @@ import unnamed.DynamicImageInfo;
 import unnamed.FilterType3ClickListener;
 import unnamed.FilterType4ClickListener;
 import unnamed.FilterType5ClickListener;
+import unnamed.FilterType6ClickListener;
 import unnamed.FilterType8ClickListener;
-import unnamed.FilterTypeClickListener2;
 import unnamed.FriendDynamicItem;
 import unnamed.OrderCountTask;
 import unnamed.OrderTypeClickListener;
 import unnamed.ProgressAnimationTask;
-import unnamed.ShopItemClickListener2;
+import unnamed.SectionEntryClickListener;
 import unnamed.User;
 import unnamed.UserInfo;
 import unnamed.UserInfoActivityResultListener;
@@ -53,11 +53,11 @@ public class WeShopUserInfoView extends FrameLayout {
         super(context);
         inflate(context, R.layout.weshop_userinfo, this);
         header = findViewById(R.id.my_header);
-        avatarView = (ImageView) findViewById(R.id.my_avatar);
+        avatarView = findViewById(R.id.my_avatar);
         orderLoadingView = findViewById(R.id.my_orders_loading);
         int[] ids = {R.id.my_count_payment, R.id.my_count_shipment, R.id.my_count_receipt, R.id.my_count_review, R.id.my_count_refund};
         for (int i = 0; i < ids.length; i++) {
-            countViews[i] = (TextView) findViewById(ids[i]);
+            countViews[i] = findViewById(ids[i]);
         }
         userInfoLayout = findViewById(R.id.my_section);
     }
@@ -71,7 +71,7 @@ public class WeShopUserInfoView extends FrameLayout {
         findViewById(R.id.my_order_shipment).setOnClickListener(new FilterType4ClickListener(this));
         findViewById(R.id.my_order_receipt).setOnClickListener(new FilterType5ClickListener(this));
         findViewById(R.id.my_order_review).setOnClickListener(new FilterType8ClickListener(this));
-        findViewById(R.id.my_order_refund).setOnClickListener(new FilterTypeClickListener2(this));
+        findViewById(R.id.my_order_refund).setOnClickListener(new FilterType6ClickListener(this));
         findViewById(R.id.my_homepage).setOnClickListener(new OrderTypeClickListener(this, ActionHelper.TYPE_HOMEPAGE));
         findViewById(R.id.my_coupons).setOnClickListener(new OrderTypeClickListener(this, ActionHelper.TYPE_MY_COUPONS));
         findViewById(R.id.my_more).setOnClickListener(new UserInfoRequestClickListener(this));
@@ -89,14 +89,14 @@ public class WeShopUserInfoView extends FrameLayout {
     /** Lists the section's entries; each opens the first entry it links to. */
     public void showSection(UserInfo.Section section, ArrayList data) {
         ((TextView) findViewById(R.id.my_section_title)).setText(section.title);
-        LinearLayout list = (LinearLayout) findViewById(R.id.my_section_list);
+        LinearLayout list = findViewById(R.id.my_section_list);
         list.removeAllViews();
         for (Object entry : data) {
             FriendDynamicItem item = (FriendDynamicItem) entry;
             TextView row = new TextView(getContext());
             row.setPadding(0, 16, 0, 16);
             row.setText(item.content.imageList.isEmpty() ? item.subtitle : ((DynamicImageInfo) item.content.imageList.get(0)).title);
-            row.setOnClickListener(new ShopItemClickListener2(this, item));
+            row.setOnClickListener(new SectionEntryClickListener(this, item));
             list.addView(row);
         }
     }
@@ -135,8 +135,8 @@ public class WeShopUserInfoView extends FrameLayout {
     public static void showMessage(WeShopUserInfoView view, final BaseActivity activity, final String message) {
         view.handler.post(new Runnable() {
             public void run() {
-                new AlertDialog.Builder(activity).setIcon(2130837672).setTitle(2131165224).setMessage(message)
-                        .setPositiveButton(2131165221, null).show();
+                new AlertDialog.Builder(activity).setIcon(R.drawable.icon).setTitle(R.string.appname).setMessage(message)
+                        .setPositiveButton(R.string.forward, null).show();
             }
         });
     }

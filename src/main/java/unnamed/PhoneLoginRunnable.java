@@ -1,16 +1,17 @@
 package unnamed;
 
+import android.content.Context;
 import android.net.Uri;
 
 import cn.zhui.client3769971.BaseActivity;
 import cn.zhui.client3769971.MyApplication;
 import cn.zhui.client3769971.view.WeShopLoginView;
 
-final class LoginRunnable2 implements Runnable
+final class PhoneLoginRunnable implements Runnable
 {
-	final LoginClickListener2 parent;
+	final PhoneLoginClickListener parent;
 	
-	LoginRunnable2(LoginClickListener2 parent) 
+	PhoneLoginRunnable(PhoneLoginClickListener parent) 
 	{ 
 		this.parent = parent; 
 	}
@@ -33,7 +34,7 @@ final class LoginRunnable2 implements Runnable
 				//保存用户登录
 				MyApplication.currentUser = result.user;
 				UrlConfig.loginString = result.user.loginStr;
-				context.getSharedPreferences("login", 0).edit().putString("loginstr", result.user.loginStr).putString("username", result.user.username).commit();
+				context.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("loginstr", result.user.loginStr).putString("username", result.user.username).commit();
 				WeShopLoginView.getUiHandler(parent.view).post(new LoginSuccessRunnable(this, result));
 			}
 			else
