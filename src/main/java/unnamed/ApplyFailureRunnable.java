@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3769971.R;
 import android.widget.Toast;
 
 import cn.zhui.client3769971.view.WeShopDetailPageView;
@@ -20,8 +21,8 @@ final class ApplyFailureRunnable implements Runnable {
 	}
 
 	public final void run() {
-		Toast.makeText(holder.view.getContext(), WeShopDetailPageView.getActivity(holder.view).getResources().getString(0x7f070190), 0).show();
-		WeShopDetailPageView.getCollectText(holder.view).setText(0x7f070192);
+		Toast.makeText(holder.view.getContext(), WeShopDetailPageView.getActivity(holder.view).getResources().getString(R.string.detail_uncollect_done), 0).show();
+		WeShopDetailPageView.getCollectText(holder.view).setText(R.string.detail_collect);
 		WeShopDetailPageView.getDetail(holder.view).collectInfo.collected = false;
 		if(result.collectAction != null)
 			WeShopDetailPageView.getDetail(holder.view).collectInfo.collectAction = result.collectAction;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3769971.R;
 import android.widget.Toast;
 
 import cn.zhui.client3769971.view.WeShopDetailPageView;
@@ -20,8 +21,8 @@ final class ApplySuccessRunnable implements Runnable {
 	}
 
 	public final void run() {
-		Toast.makeText(WeShopDetailPageView.getActivity(task.view), WeShopDetailPageView.getActivity(task.view).getResources().getString(0x7f07018f), 0).show();
-		WeShopDetailPageView.getCollectText(task.view).setText(0x7f070193);
+		Toast.makeText(WeShopDetailPageView.getActivity(task.view), WeShopDetailPageView.getActivity(task.view).getResources().getString(R.string.detail_collect_done), 0).show();
+		WeShopDetailPageView.getCollectText(task.view).setText(R.string.detail_collected);
 		WeShopDetailPageView.getDetail(task.view).collectInfo.collected = true;
 		if(result.cancelAction != null)
 			WeShopDetailPageView.getDetail(task.view).collectInfo.cancelAction = result.cancelAction;

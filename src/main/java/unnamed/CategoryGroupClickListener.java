@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3769971.R;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
@@ -37,9 +38,9 @@ final class CategoryGroupClickListener
     // The check runs before the list toggles the group, so the icon is chosen from the state
     // before the click.
     if (this.panel.list.isGroupExpanded(paramInt))
-      ((ImageView)paramView.findViewById(2131361861)).setImageResource(2130837743);
+      ((ImageView)paramView.findViewById(R.id.category_arrow)).setImageResource(R.drawable.category_arrow_down);
     else
-      ((ImageView)paramView.findViewById(2131361861)).setImageResource(2130837720);
+      ((ImageView)paramView.findViewById(R.id.category_arrow)).setImageResource(R.drawable.category_arrow_up);
     // Returning false lets the list do its default expand or collapse.
     return false;
   }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3769971.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,8 +64,8 @@ final class CategoryListAdapter extends BaseExpandableListAdapter
     if (paramView == null)
     {
       localChildHolder = new ChildHolder(this.panel);
-      paramView = this.inflater.inflate(2130903054, null);
-      localChildHolder.titleView = ((TextView)paramView.findViewById(2131361826));
+      paramView = this.inflater.inflate(R.layout.shop_category_child, null);
+      localChildHolder.titleView = ((TextView)paramView.findViewById(R.id.category_title));
       paramView.setTag(localChildHolder);
     }
     else
@@ -101,9 +102,9 @@ final class CategoryListAdapter extends BaseExpandableListAdapter
     if (paramView == null)
     {
       localGroupHolder = new GroupHolder(this.panel);
-      paramView = this.inflater.inflate(2130903055, null);
-      localGroupHolder.titleView = ((TextView)paramView.findViewById(2131361826));
-      localGroupHolder.arrowView = ((ImageView)paramView.findViewById(2131361861));
+      paramView = this.inflater.inflate(R.layout.shop_category_group, null);
+      localGroupHolder.titleView = ((TextView)paramView.findViewById(R.id.category_title));
+      localGroupHolder.arrowView = ((ImageView)paramView.findViewById(R.id.category_arrow));
       paramView.setTag(localGroupHolder);
     }
     else

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3769971.R;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.AdapterView;
@@ -25,7 +26,7 @@ public final class CouponItemClickListener2 implements AdapterView.OnItemClickLi
 		// For example, price 50 x 2 = 100 against threshold 99, amount 10 and fee 5 gives 95. A
 		// subtotal equal to the threshold gets no reduction.
 		if (((OrderItem) WeShopOrderSubmitView.getOrderData(this.orderView).items.get(position)).type == 1) {
-			WeShopOrderSubmitView.getCouponNameView(this.orderView).setText(((OrderItem)WeShopOrderSubmitView.getOrderData(this.orderView).items.get(position)).amount.text + WeShopOrderSubmitView.getActivity(this.orderView).getResources().getString(2131165675));
+			WeShopOrderSubmitView.getCouponNameView(this.orderView).setText(((OrderItem)WeShopOrderSubmitView.getOrderData(this.orderView).items.get(position)).amount.text + WeShopOrderSubmitView.getActivity(this.orderView).getResources().getString(R.string.submit_coupon_threshold_suffix));
 			WeShopOrderSubmitView.getCouponLayout(this.orderView).setVisibility(8);
 			if (Double.parseDouble(WeShopOrderSubmitView.getSelectedItem(this.orderView).price.text)*WeShopOrderSubmitView.getSelectedItem(orderView).quantity>Double.parseDouble(((OrderItem) WeShopOrderSubmitView.getOrderData(this.orderView).items.get(position)).threshold.text)) {
 				double totalAmount = Double.parseDouble(WeShopOrderSubmitView.getSelectedItem(this.orderView).price.text) * WeShopOrderSubmitView.getSelectedItem(orderView).quantity - Double.parseDouble(((OrderItem) WeShopOrderSubmitView.getOrderData(this.orderView).items.get(position)).amount.text) + WeShopOrderSubmitView.getShippingFee(orderView); 
@@ -38,7 +39,7 @@ public final class CouponItemClickListener2 implements AdapterView.OnItemClickLi
 			WeShopOrderSubmitView.setCouponId(this.orderView, ((OrderItem)WeShopOrderSubmitView.getOrderData(this.orderView).items.get(position)).couponId);
 		}
 		else if (((OrderItem) WeShopOrderSubmitView.getOrderData(this.orderView).items.get(position)).type == 3) {
-			WeShopOrderSubmitView.getCouponNameView(this.orderView).setText(((OrderItem)WeShopOrderSubmitView.getOrderData(this.orderView).items.get(position)).amount.text + WeShopOrderSubmitView.getActivity(this.orderView).getResources().getString(2131165676));
+			WeShopOrderSubmitView.getCouponNameView(this.orderView).setText(((OrderItem)WeShopOrderSubmitView.getOrderData(this.orderView).items.get(position)).amount.text + WeShopOrderSubmitView.getActivity(this.orderView).getResources().getString(R.string.submit_coupon_cash_suffix));
 			WeShopOrderSubmitView.getCouponLayout(this.orderView).setVisibility(8);
 			WeShopOrderSubmitView.setCouponId(this.orderView, ((OrderItem)WeShopOrderSubmitView.getOrderData(this.orderView).items.get(position)).couponId);
 			// Type 3 subtracts its amount outright, but the total is clamped to 0 when the amount
@@ -53,7 +54,7 @@ public final class CouponItemClickListener2 implements AdapterView.OnItemClickLi
 		else if (((OrderItem) WeShopOrderSubmitView.getOrderData(this.orderView).items.get(position)).type == 0) {
 			// Type 0 restores the coupon panel and falls back to the stored discount. It sets
 			// couponId to -1, which the submit task treats as no coupon.
-			WeShopOrderSubmitView.getCouponNameView(this.orderView).setText(WeShopOrderSubmitView.getActivity(this.orderView).getResources().getString(2131165678));
+			WeShopOrderSubmitView.getCouponNameView(this.orderView).setText(WeShopOrderSubmitView.getActivity(this.orderView).getResources().getString(R.string.submit_coupon_default));
 			WeShopOrderSubmitView.getCouponLayout(this.orderView).setVisibility(0);
 			this.orderView.bindCouponView(this.orderView.couponHolder, WeShopOrderSubmitView.getCouponLayout(this.orderView));
 			WeShopOrderSubmitView.setTotalAmount(this.orderView, Double.parseDouble(WeShopOrderSubmitView.getSelectedItem(this.orderView).price.text)*WeShopOrderSubmitView.getSelectedItem(orderView).quantity- WeShopOrderSubmitView.getDiscount(orderView)+ WeShopOrderSubmitView.getShippingFee(orderView));

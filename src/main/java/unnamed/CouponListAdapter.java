@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3769971.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,43 +50,43 @@ public final class CouponListAdapter extends BaseAdapter {
 					localCouponSimpleViewHolder = (CouponSimpleViewHolder) paramView.getTag();
 				} else {
 					localCouponSimpleViewHolder = new CouponSimpleViewHolder(this.activity);
-					paramView = this.inflater.inflate(2130903140, null);
-					localCouponSimpleViewHolder.icon = ((ImageView) paramView.findViewById(2131362050));
-					localCouponSimpleViewHolder.title = ((TextView) paramView.findViewById(2131362008));
-					localCouponSimpleViewHolder.detail = ((TextView) paramView.findViewById(2131362132));
+					paramView = this.inflater.inflate(R.layout.coupon_row_simple, null);
+					localCouponSimpleViewHolder.icon = ((ImageView) paramView.findViewById(R.id.row_icon));
+					localCouponSimpleViewHolder.title = ((TextView) paramView.findViewById(R.id.row_title));
+					localCouponSimpleViewHolder.detail = ((TextView) paramView.findViewById(R.id.coupon_period));
 					paramView.setTag(localCouponSimpleViewHolder);
 				}
 				localCouponSimpleViewHolder.title.setText(localCoupon.name);
-				localCouponSimpleViewHolder.icon.setImageDrawable(this.context.getResources().getDrawable(2130837662));
+				localCouponSimpleViewHolder.icon.setImageDrawable(this.context.getResources().getDrawable(R.drawable.coupon_gift));
 				if (localCoupon.hasPeriod) {
-					localCouponSimpleViewHolder.detail.setText( this.context.getResources().getString(2131165669) + localCoupon.startDate.replace("-", ".") + "-" +  localCoupon.endDate.replace("-", "."));
+					localCouponSimpleViewHolder.detail.setText( this.context.getResources().getString(R.string.coupon_validity) + localCoupon.startDate.replace("-", ".") + "-" +  localCoupon.endDate.replace("-", "."));
 				} else {
-					localCouponSimpleViewHolder.detail.setText(this.context.getResources().getString(2131165669) + this.context.getResources().getString(2131165668));
+					localCouponSimpleViewHolder.detail.setText(this.context.getResources().getString(R.string.coupon_validity) + this.context.getResources().getString(R.string.coupon_no_expiry));
 				}
 			} else {
 				if ((paramView != null) && (paramView.getTag() != null) && ((paramView.getTag() instanceof CouponDetailViewHolder))) {
 					localCouponDetailViewHolder = (CouponDetailViewHolder) paramView.getTag();
 				} else {
 					localCouponDetailViewHolder = new CouponDetailViewHolder(this.activity);
-					paramView = this.inflater.inflate(2130903142, null);
-					localCouponDetailViewHolder.icon = ((ImageView) paramView.findViewById(2131362050));
-					localCouponDetailViewHolder.title = ((TextView) paramView.findViewById(2131362008));
-					localCouponDetailViewHolder.subtitle = ((TextView) paramView.findViewById(2131362133));
-					localCouponDetailViewHolder.amount = ((TextView) paramView.findViewById(2131361976));
-					localCouponDetailViewHolder.status = ((TextView) paramView.findViewById(2131362135));
-					localCouponDetailViewHolder.primaryButton = ((TextView) paramView.findViewById(2131362137));
-					localCouponDetailViewHolder.secondaryButton = ((TextView) paramView.findViewById(2131362136));
-					localCouponDetailViewHolder.note = ((TextView) paramView.findViewById(2131362134));
+					paramView = this.inflater.inflate(R.layout.coupon_row_offer, null);
+					localCouponDetailViewHolder.icon = ((ImageView) paramView.findViewById(R.id.row_icon));
+					localCouponDetailViewHolder.title = ((TextView) paramView.findViewById(R.id.row_title));
+					localCouponDetailViewHolder.subtitle = ((TextView) paramView.findViewById(R.id.coupon_subtitle));
+					localCouponDetailViewHolder.amount = ((TextView) paramView.findViewById(R.id.coupon_badge));
+					localCouponDetailViewHolder.status = ((TextView) paramView.findViewById(R.id.coupon_status));
+					localCouponDetailViewHolder.primaryButton = ((TextView) paramView.findViewById(R.id.coupon_accept));
+					localCouponDetailViewHolder.secondaryButton = ((TextView) paramView.findViewById(R.id.coupon_reject));
+					localCouponDetailViewHolder.note = ((TextView) paramView.findViewById(R.id.coupon_note));
 					paramView.setTag(localCouponDetailViewHolder);
 				}
 				localCouponDetailViewHolder.note.setVisibility(View.GONE);
 				localCouponDetailViewHolder.subtitle.setVisibility(View.GONE);
 				localCouponDetailViewHolder.title.setText(localCoupon.name);
-				localCouponDetailViewHolder.icon.setImageDrawable(this.context.getResources().getDrawable(2130837662));
+				localCouponDetailViewHolder.icon.setImageDrawable(this.context.getResources().getDrawable(R.drawable.coupon_gift));
 				if (localCoupon.summary != null) {
 					localCouponDetailViewHolder.subtitle.setText(localCoupon.summary.getText());
 				}
-				localCouponDetailViewHolder.amount.setText(String.format(this.activity.getResources().getString(2131165680), new Object[] { localCoupon.value, localCoupon.condition }));
+				localCouponDetailViewHolder.amount.setText(String.format(this.activity.getResources().getString(R.string.coupon_amount), new Object[] { localCoupon.value, localCoupon.condition }));
 				if ((localCoupon.statusText != null) && (!localCoupon.statusText.equals(""))) {
 					localCouponDetailViewHolder.status.setText(localCoupon.statusText);
 				} else {
@@ -102,12 +103,12 @@ public final class CouponListAdapter extends BaseAdapter {
 					localCouponViewHolder = (CouponViewHolder) paramView.getTag();
 				} else {
 					localCouponViewHolder = new CouponViewHolder(this.activity);
-					paramView = this.inflater.inflate(2130903141, null);
-					localCouponViewHolder.icon = ((ImageView) paramView.findViewById(2131362050));
-					localCouponViewHolder.title = ((TextView) paramView.findViewById(2131362008));
-					localCouponViewHolder.subtitle = ((TextView) paramView.findViewById(2131362133));
-					localCouponViewHolder.badge = ((TextView) paramView.findViewById(2131361976));
-					localCouponViewHolder.period = ((TextView) paramView.findViewById(2131362132));
+					paramView = this.inflater.inflate(R.layout.coupon_row, null);
+					localCouponViewHolder.icon = ((ImageView) paramView.findViewById(R.id.row_icon));
+					localCouponViewHolder.title = ((TextView) paramView.findViewById(R.id.row_title));
+					localCouponViewHolder.subtitle = ((TextView) paramView.findViewById(R.id.coupon_subtitle));
+					localCouponViewHolder.badge = ((TextView) paramView.findViewById(R.id.coupon_badge));
+					localCouponViewHolder.period = ((TextView) paramView.findViewById(R.id.coupon_period));
 					paramView.setTag(localCouponViewHolder);
 				}
 				localCouponViewHolder.title.setText(localCoupon.name);
@@ -118,49 +119,49 @@ public final class CouponListAdapter extends BaseAdapter {
 				}
 				if (localCoupon.privilege != null) {
 					localCouponViewHolder.badge.setVisibility(View.VISIBLE);
-					localCouponViewHolder.badge.setText(String.format(this.activity.getResources().getString(2131165670), new Object[] { localCoupon.privilege.label }));
+					localCouponViewHolder.badge.setText(String.format(this.activity.getResources().getString(R.string.coupon_privilege), new Object[] { localCoupon.privilege.label }));
 				} else {
 					localCouponViewHolder.badge.setVisibility(View.GONE);
 				}
 				if (localCoupon.hasPeriod) {
-					localCouponViewHolder.period.setText(this.context.getResources().getString(2131165669) + localCoupon.startDate.replace("-", ".") + "-" + localCoupon.endDate.replace("-", "."));
+					localCouponViewHolder.period.setText(this.context.getResources().getString(R.string.coupon_validity) + localCoupon.startDate.replace("-", ".") + "-" + localCoupon.endDate.replace("-", "."));
 				} else {
-					localCouponViewHolder.period.setText(this.context.getResources().getString(2131165669) + this.context.getResources().getString(2131165668));
+					localCouponViewHolder.period.setText(this.context.getResources().getString(R.string.coupon_validity) + this.context.getResources().getString(R.string.coupon_no_expiry));
 				}
 				if (localCoupon.type == 1) {
-					localCouponViewHolder.icon.setImageDrawable(this.context.getResources().getDrawable(2130837793));
+					localCouponViewHolder.icon.setImageDrawable(this.context.getResources().getDrawable(R.drawable.coupon_threshold));
 				} else if (localCoupon.type == 3) {
-					localCouponViewHolder.icon.setImageDrawable(this.context.getResources().getDrawable(2130837635));
+					localCouponViewHolder.icon.setImageDrawable(this.context.getResources().getDrawable(R.drawable.coupon_cash));
 				}
 			} else {
 				if ((paramView != null) && (paramView.getTag() != null) && ((paramView.getTag() instanceof CouponDetailViewHolder))) {
 					localCouponDetailViewHolder = (CouponDetailViewHolder) paramView.getTag();
 				} else {
 					localCouponDetailViewHolder = new CouponDetailViewHolder(this.activity);
-					paramView = this.inflater.inflate(2130903142, null);
-					localCouponDetailViewHolder.icon = ((ImageView) paramView.findViewById(2131362050));
-					localCouponDetailViewHolder.title = ((TextView) paramView.findViewById(2131362008));
-					localCouponDetailViewHolder.subtitle = ((TextView) paramView.findViewById(2131362133));
-					localCouponDetailViewHolder.amount = ((TextView) paramView.findViewById(2131361976));
-					localCouponDetailViewHolder.status = ((TextView) paramView.findViewById(2131362135));
-					localCouponDetailViewHolder.primaryButton = ((TextView) paramView.findViewById(2131362137));
-					localCouponDetailViewHolder.secondaryButton = ((TextView) paramView.findViewById(2131362136));
-					localCouponDetailViewHolder.note = ((TextView) paramView.findViewById(2131362134));
+					paramView = this.inflater.inflate(R.layout.coupon_row_offer, null);
+					localCouponDetailViewHolder.icon = ((ImageView) paramView.findViewById(R.id.row_icon));
+					localCouponDetailViewHolder.title = ((TextView) paramView.findViewById(R.id.row_title));
+					localCouponDetailViewHolder.subtitle = ((TextView) paramView.findViewById(R.id.coupon_subtitle));
+					localCouponDetailViewHolder.amount = ((TextView) paramView.findViewById(R.id.coupon_badge));
+					localCouponDetailViewHolder.status = ((TextView) paramView.findViewById(R.id.coupon_status));
+					localCouponDetailViewHolder.primaryButton = ((TextView) paramView.findViewById(R.id.coupon_accept));
+					localCouponDetailViewHolder.secondaryButton = ((TextView) paramView.findViewById(R.id.coupon_reject));
+					localCouponDetailViewHolder.note = ((TextView) paramView.findViewById(R.id.coupon_note));
 					paramView.setTag(localCouponDetailViewHolder);
 				}
 				localCouponDetailViewHolder.subtitle.setVisibility(View.VISIBLE);
 				localCouponDetailViewHolder.title.setText(localCoupon.name);
 				if (localCoupon.type == 1) {
-					localCouponDetailViewHolder.icon.setImageDrawable(this.context.getResources().getDrawable(2130837793));
+					localCouponDetailViewHolder.icon.setImageDrawable(this.context.getResources().getDrawable(R.drawable.coupon_threshold));
 				} else if (localCoupon.type == 3) {
-					localCouponDetailViewHolder.icon.setImageDrawable(this.context.getResources().getDrawable(2130837635));
+					localCouponDetailViewHolder.icon.setImageDrawable(this.context.getResources().getDrawable(R.drawable.coupon_cash));
 				}
 				if (localCoupon.summary != null) {
 					localCouponDetailViewHolder.subtitle.setText(localCoupon.summary.getText());
 				} else {
 					localCouponDetailViewHolder.subtitle.setText("");
 				}
-				localCouponDetailViewHolder.amount.setText(String.format(this.activity.getResources().getString(2131165680), new Object[] { localCoupon.value, localCoupon.condition }));
+				localCouponDetailViewHolder.amount.setText(String.format(this.activity.getResources().getString(R.string.coupon_amount), new Object[] { localCoupon.value, localCoupon.condition }));
 				if ((localCoupon.statusText != null) && (!localCoupon.statusText.equals(""))) {
 					localCouponDetailViewHolder.status.setText(localCoupon.statusText);
 				} else {
@@ -168,7 +169,7 @@ public final class CouponListAdapter extends BaseAdapter {
 				}
 				if (localCoupon.privilege != null) {
 					localCouponDetailViewHolder.note.setVisibility(View.VISIBLE);
-					localCouponDetailViewHolder.note.setText(String.format(this.activity.getResources().getString(2131165670), new Object[] { localCoupon.privilege.label }));
+					localCouponDetailViewHolder.note.setText(String.format(this.activity.getResources().getString(R.string.coupon_privilege), new Object[] { localCoupon.privilege.label }));
 				} else {
 					localCouponDetailViewHolder.note.setVisibility(View.GONE);
 				}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3769971.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -73,7 +74,7 @@ public final class ItemDetailLoadTask extends AsyncTask {
 			}
 		} else {
 			ActionHelper.showError((Activity) this.context,
-					this.context.getString(2131165199), (PageResult) null);
+					this.context.getString(R.string.load_error), (PageResult) null);
 		}
 
 		this.loadingDialog.dismiss();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3769971.R;
 import android.view.View;
 
 import cn.zhui.client3769971.component.MyBorderTextView;
@@ -65,7 +66,7 @@ public final class MultiSkuClickListener implements android.view.View.OnClickLis
 				int k = skuitem.stock;
 				// The "#" in the string resource is replaced by the stock count, and the quantity
 				// maximum follows the same stock.
-				WeShopDetailPageView.getStockText(view).setText(WeShopDetailPageView.getActivity(view).getString(0x7f0701aa).replace("#", String.valueOf(k)));
+				WeShopDetailPageView.getStockText(view).setText(WeShopDetailPageView.getActivity(view).getString(R.string.detail_stock).replace("#", String.valueOf(k)));
 				WeShopDetailPageView.getQuantityView(view).setMax(k);
 				WeShopDetailPageView weshopdetailpageview = view;
 				SkuItem askuitem1[] = WeShopDetailPageView.getDetail(view).goods.skus;

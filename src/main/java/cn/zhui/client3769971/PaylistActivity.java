@@ -54,8 +54,8 @@ public class PaylistActivity extends Activity {
     /** Leaving asks first; giving up finishes with the action's uiControl. */
     @Override
     public void onBackPressed() {
-        new AlertDialog.Builder(this).setTitle(2131165224).setMessage(R.string.pay_give_up)
-                .setPositiveButton(2131165221, new PayDismissListener(this)).setNegativeButton(2131165222, null).show();
+        new AlertDialog.Builder(this).setTitle(R.string.appname).setMessage(R.string.pay_give_up)
+                .setPositiveButton(R.string.forward, new PayDismissListener(this)).setNegativeButton(R.string.cancel, null).show();
     }
 
     public void dismissProgressDialog() {

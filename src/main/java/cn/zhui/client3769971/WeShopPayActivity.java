@@ -59,9 +59,9 @@ public class WeShopPayActivity extends Activity {
         }
         root.addView(button(R.id.pay_check, R.string.pay_check, new View.OnClickListener() {
             public void onClick(View v) {
-                new AlertDialog.Builder(WeShopPayActivity.this).setTitle(2131165224).setMessage(R.string.pay_check_question)
-                        .setPositiveButton(2131165221, new PayCheckDialogClickListener(WeShopPayActivity.this, requestCode))
-                        .setNegativeButton(2131165222, null).show();
+                new AlertDialog.Builder(WeShopPayActivity.this).setTitle(R.string.appname).setMessage(R.string.pay_check_question)
+                        .setPositiveButton(R.string.forward, new PayCheckDialogClickListener(WeShopPayActivity.this, requestCode))
+                        .setNegativeButton(R.string.cancel, null).show();
             }
         }));
         root.addView(button(R.id.pay_cancel, R.string.pay_cancel, new PayCancelClickListener(this)));

@@ -240,8 +240,8 @@ public class WeShopOrderCartView extends LinearLayout {
     }
 
     public static void showMessage(WeShopOrderCartView view, BaseActivity activity, String message) {
-        new AlertDialog.Builder(activity).setIcon(2130837672).setTitle(2131165224).setMessage(message)
-                .setPositiveButton(2131165221, new DismissCartDialogListener(view)).show();
+        new AlertDialog.Builder(activity).setIcon(R.drawable.icon).setTitle(R.string.appname).setMessage(message)
+                .setPositiveButton(R.string.forward, new DismissCartDialogListener(view)).show();
     }
 
     public static BaseActivity getActivity(WeShopOrderCartView view) {

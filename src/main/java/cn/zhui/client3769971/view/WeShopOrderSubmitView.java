@@ -182,9 +182,9 @@ public class WeShopOrderSubmitView extends FrameLayout {
         ArrayList<String> labels = new ArrayList<String>();
         for (Object entry : view.orderData.items) {
             OrderItem coupon = (OrderItem) entry;
-            labels.add(coupon.type == 0 ? view.activity.getString(2131165678) : coupon.type == 1
+            labels.add(coupon.type == 0 ? view.activity.getString(R.string.submit_coupon_default) : coupon.type == 1
                     ? view.activity.getString(R.string.submit_coupon_threshold, coupon.threshold.text, coupon.amount.text)
-                    : coupon.amount.text + view.activity.getString(2131165676));
+                    : coupon.amount.text + view.activity.getString(R.string.submit_coupon_cash_suffix));
         }
         ListView list = new ListView(view.activity);
         list.setId(R.id.submit_coupon_list);
@@ -192,7 +192,7 @@ public class WeShopOrderSubmitView extends FrameLayout {
         list.setOnItemClickListener(new CouponItemClickListener2(view, dialog));
         layout.addView(list);
         Button close = new Button(view.activity);
-        close.setText(2131165222);
+        close.setText(R.string.cancel);
         close.setOnClickListener(new DialogCloseClickListener(view, dialog));
         layout.addView(close);
         dialog.setContentView(layout);
@@ -209,7 +209,7 @@ public class WeShopOrderSubmitView extends FrameLayout {
         range.setCount(view.rangeValue > 0 ? view.rangeValue : 3);
         layout.addView(range);
         Button ok = new Button(view.activity);
-        ok.setText(2131165221);
+        ok.setText(R.string.forward);
         ok.setOnClickListener(new RangeSelectClickListener(view, dialog, range));
         layout.addView(ok);
         dialog.setContentView(layout);
@@ -217,13 +217,13 @@ public class WeShopOrderSubmitView extends FrameLayout {
     }
 
     public static void showMessage(WeShopOrderSubmitView view, BaseActivity activity, String message) {
-        new AlertDialog.Builder(activity).setIcon(2130837672).setTitle(2131165224).setMessage(message)
-                .setPositiveButton(2131165221, new DialogDismissListener3(view)).show();
+        new AlertDialog.Builder(activity).setIcon(R.drawable.icon).setTitle(R.string.appname).setMessage(message)
+                .setPositiveButton(R.string.forward, new DialogDismissListener3(view)).show();
     }
 
     public static AlertDialog.Builder getErrorDialog(WeShopOrderSubmitView view) {
-        return new AlertDialog.Builder(view.activity).setIcon(2130837672).setTitle(2131165224)
-                .setPositiveButton(2131165221, new DialogDismissListener3(view));
+        return new AlertDialog.Builder(view.activity).setIcon(R.drawable.icon).setTitle(R.string.appname)
+                .setPositiveButton(R.string.forward, new DialogDismissListener3(view));
     }
 
     public static void showError(WeShopOrderSubmitView view, AlertDialog.Builder dialog, String message) {
