@@ -21,7 +21,7 @@ final class AddToCartErrorRunnable implements Runnable {
 	 */
 	public final void run() {
 		String message = error.getMessage();
-		Toast.makeText(WeShopDetailPageView.getActivity(task.listener.view), message != null ? message : error.toString(), 0).show();
+		Toast.makeText(WeShopDetailPageView.getActivity(task.listener.view), message != null ? message : error.toString(), Toast.LENGTH_SHORT).show();
 	}
 
 }

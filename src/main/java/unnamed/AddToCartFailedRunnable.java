@@ -5,7 +5,7 @@ import android.widget.Toast;
 import cn.zhui.client3769971.view.WeShopDetailPageView;
 
 /**
- * Shows the server's status message as a toast; duration 0 is LENGTH_SHORT.
+ * Shows the server's status message as a toast.
  */
 final class AddToCartFailedRunnable implements Runnable {
 
@@ -19,6 +19,6 @@ final class AddToCartFailedRunnable implements Runnable {
 	}
 
 	public final void run() {
-		Toast.makeText(WeShopDetailPageView.getActivity(task.listener.view), result.status.message, 0).show();
+		Toast.makeText(WeShopDetailPageView.getActivity(task.listener.view), result.status.message, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -23,7 +23,7 @@ final class AddToCartSuccessRunnable implements Runnable {
 	}
 
 	public final void run() {
-		Toast.makeText(WeShopDetailPageView.getActivity(task.listener.view), WeShopDetailPageView.getActivity(task.listener.view).getResources().getString(R.string.detail_cart_added), 0).show();
+		Toast.makeText(WeShopDetailPageView.getActivity(task.listener.view), WeShopDetailPageView.getActivity(task.listener.view).getResources().getString(R.string.detail_cart_added), Toast.LENGTH_SHORT).show();
 		WeShopDetailPageView.getCartCountText(task.listener.view).setVisibility(View.VISIBLE);
 		WeShopDetailPageView.getCartCountText(task.listener.view).setText((new StringBuilder()).append(result.count).toString());
 		MyApplication.unreadCount = result.count;

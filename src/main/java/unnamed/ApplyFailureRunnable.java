@@ -21,7 +21,7 @@ final class ApplyFailureRunnable implements Runnable {
 	}
 
 	public final void run() {
-		Toast.makeText(holder.view.getContext(), WeShopDetailPageView.getActivity(holder.view).getResources().getString(R.string.detail_uncollect_done), 0).show();
+		Toast.makeText(holder.view.getContext(), WeShopDetailPageView.getActivity(holder.view).getResources().getString(R.string.detail_uncollect_done), Toast.LENGTH_SHORT).show();
 		WeShopDetailPageView.getCollectText(holder.view).setText(R.string.detail_collect);
 		WeShopDetailPageView.getDetail(holder.view).collectInfo.collected = false;
 		if(result.collectAction != null)

@@ -21,7 +21,7 @@ final class ApplySuccessRunnable implements Runnable {
 	}
 
 	public final void run() {
-		Toast.makeText(WeShopDetailPageView.getActivity(task.view), WeShopDetailPageView.getActivity(task.view).getResources().getString(R.string.detail_collect_done), 0).show();
+		Toast.makeText(WeShopDetailPageView.getActivity(task.view), WeShopDetailPageView.getActivity(task.view).getResources().getString(R.string.detail_collect_done), Toast.LENGTH_SHORT).show();
 		WeShopDetailPageView.getCollectText(task.view).setText(R.string.detail_collected);
 		WeShopDetailPageView.getDetail(task.view).collectInfo.collected = true;
 		if(result.cancelAction != null)

@@ -34,7 +34,7 @@ final class ArgueSubmitTask
 				{
 					public void run()
 					{
-						Toast.makeText(listener.activity, localStatusInfo.message, 0).show();
+						Toast.makeText(listener.activity, localStatusInfo.message, Toast.LENGTH_SHORT).show();
 					}
 				});
 				return;
@@ -51,7 +51,7 @@ final class ArgueSubmitTask
 			{
 				public void run()
 				{
-					Toast.makeText(listener.activity, R.string.load_error, 0).show();
+					Toast.makeText(listener.activity, R.string.load_error, Toast.LENGTH_SHORT).show();
 				}
 			});
 		}

@@ -115,9 +115,9 @@ final class CategoryListAdapter extends BaseExpandableListAdapter
     // A group without children hides its arrow with INVISIBLE, keeping the space so titles stay
     // aligned with the other groups.
     if (localShopCategory.children.size() == 0)
-      localGroupHolder.arrowView.setVisibility(4);
+      localGroupHolder.arrowView.setVisibility(View.INVISIBLE);
     else
-      localGroupHolder.arrowView.setVisibility(0);
+      localGroupHolder.arrowView.setVisibility(View.VISIBLE);
     if ((localShopCategory.name != null) && (!localShopCategory.name.equals("")))
       localGroupHolder.titleView.setText(localShopCategory.name);
     else

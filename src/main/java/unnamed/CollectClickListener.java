@@ -14,13 +14,13 @@ public final class CollectClickListener implements android.view.View.OnClickList
 	}
 
 	/**
-	 * Starts a type 250 request with no params. The catch only logs errors raised while creating
+	 * Opens the cart, with no params. The catch only logs errors raised while creating
 	 * or starting the task.
 	 */
 	public final void onClick(View view1) {
 		try {
 			ActionItem actionitem = new ActionItem();
-			actionitem.type = 250;
+			actionitem.type = ActionHelper.TYPE_CART;
 			FilterRequestTask t = new FilterRequestTask(WeShopDetailPageView.getActivity(view), actionitem, 0, null, null, null);
 			t.execute();
 		} catch (Exception e) {

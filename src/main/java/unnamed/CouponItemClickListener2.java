@@ -27,7 +27,7 @@ public final class CouponItemClickListener2 implements AdapterView.OnItemClickLi
 		// subtotal equal to the threshold gets no reduction.
 		if (((OrderItem) WeShopOrderSubmitView.getOrderData(this.orderView).items.get(position)).type == 1) {
 			WeShopOrderSubmitView.getCouponNameView(this.orderView).setText(((OrderItem)WeShopOrderSubmitView.getOrderData(this.orderView).items.get(position)).amount.text + WeShopOrderSubmitView.getActivity(this.orderView).getResources().getString(R.string.submit_coupon_threshold_suffix));
-			WeShopOrderSubmitView.getCouponLayout(this.orderView).setVisibility(8);
+			WeShopOrderSubmitView.getCouponLayout(this.orderView).setVisibility(View.GONE);
 			if (Double.parseDouble(WeShopOrderSubmitView.getSelectedItem(this.orderView).price.text)*WeShopOrderSubmitView.getSelectedItem(orderView).quantity>Double.parseDouble(((OrderItem) WeShopOrderSubmitView.getOrderData(this.orderView).items.get(position)).threshold.text)) {
 				double totalAmount = Double.parseDouble(WeShopOrderSubmitView.getSelectedItem(this.orderView).price.text) * WeShopOrderSubmitView.getSelectedItem(orderView).quantity - Double.parseDouble(((OrderItem) WeShopOrderSubmitView.getOrderData(this.orderView).items.get(position)).amount.text) + WeShopOrderSubmitView.getShippingFee(orderView); 
 				WeShopOrderSubmitView.setTotalAmount(this.orderView, totalAmount);
@@ -40,7 +40,7 @@ public final class CouponItemClickListener2 implements AdapterView.OnItemClickLi
 		}
 		else if (((OrderItem) WeShopOrderSubmitView.getOrderData(this.orderView).items.get(position)).type == 3) {
 			WeShopOrderSubmitView.getCouponNameView(this.orderView).setText(((OrderItem)WeShopOrderSubmitView.getOrderData(this.orderView).items.get(position)).amount.text + WeShopOrderSubmitView.getActivity(this.orderView).getResources().getString(R.string.submit_coupon_cash_suffix));
-			WeShopOrderSubmitView.getCouponLayout(this.orderView).setVisibility(8);
+			WeShopOrderSubmitView.getCouponLayout(this.orderView).setVisibility(View.GONE);
 			WeShopOrderSubmitView.setCouponId(this.orderView, ((OrderItem)WeShopOrderSubmitView.getOrderData(this.orderView).items.get(position)).couponId);
 			// Type 3 subtracts its amount outright, but the total is clamped to 0 when the amount
 			// exceeds subtotal plus shipping.
@@ -55,7 +55,7 @@ public final class CouponItemClickListener2 implements AdapterView.OnItemClickLi
 			// Type 0 restores the coupon panel and falls back to the stored discount. It sets
 			// couponId to -1, which the submit task treats as no coupon.
 			WeShopOrderSubmitView.getCouponNameView(this.orderView).setText(WeShopOrderSubmitView.getActivity(this.orderView).getResources().getString(R.string.submit_coupon_default));
-			WeShopOrderSubmitView.getCouponLayout(this.orderView).setVisibility(0);
+			WeShopOrderSubmitView.getCouponLayout(this.orderView).setVisibility(View.VISIBLE);
 			this.orderView.bindCouponView(this.orderView.couponHolder, WeShopOrderSubmitView.getCouponLayout(this.orderView));
 			WeShopOrderSubmitView.setTotalAmount(this.orderView, Double.parseDouble(WeShopOrderSubmitView.getSelectedItem(this.orderView).price.text)*WeShopOrderSubmitView.getSelectedItem(orderView).quantity- WeShopOrderSubmitView.getDiscount(orderView)+ WeShopOrderSubmitView.getShippingFee(orderView));
 			WeShopOrderSubmitView.setCouponId(this.orderView, -1);

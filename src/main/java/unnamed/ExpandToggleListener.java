@@ -22,7 +22,7 @@ public final class ExpandToggleListener implements View.OnClickListener {
             // When collapsed, the panel is made visible first, then it slides its full height in
             // steps of 15, which adds a bounce.
             if (WeShopDetailPageView.isCollapsed(this.pageView).booleanValue()) {
-                WeShopDetailPageView.getPanel(this.pageView).setVisibility(0);
+                WeShopDetailPageView.getPanel(this.pageView).setVisibility(View.VISIBLE);
                 // Arrow rotation needs API 11.
                 if (Build.VERSION.SDK_INT >= 11) {
                     WeShopDetailPageView.getArrow(this.pageView).setRotation(180.0f);

@@ -28,7 +28,7 @@ final class FetchAddressRunnable implements Runnable
             Intent intent = new Intent(WeShopOrderCartView.getActivity(this.listener.view), BaseActivity.class);
 
             ActionItem action = new ActionItem();
-            action.type = 210;
+            action.type = ActionHelper.TYPE_RECEIVER_LIST;
 
             intent.putExtra("ReceiverInfo", address);
             intent.putExtra("ActionItem", action);

@@ -5,7 +5,7 @@ import android.view.View;
 import cn.zhui.client3769971.view.WeShopDetailPageView;
 
 /**
- * Requests action type 232 with FilterType=3 through the detail page's activity;
+ * Requests the user's orders with FilterType=3 through the detail page's activity;
  * FilterZeroClickListener sends FilterType=0.
  */
 public final class FilterTypeClickListener implements android.view.View.OnClickListener {
@@ -19,7 +19,7 @@ public final class FilterTypeClickListener implements android.view.View.OnClickL
 
 	public final void onClick(View view1) {
 		ActionItem actionitem = new ActionItem();
-		actionitem.type = 232;
+		actionitem.type = ActionHelper.TYPE_MY_ORDERS;
 		actionitem.actionParam = "FilterType=3";
 		(new FilterRequestTask(WeShopDetailPageView.getActivity(view), actionitem, 1, null, null, null)).execute();
 	}

@@ -5,7 +5,7 @@ import android.view.View;
 import cn.zhui.client3769971.view.WeShopFinishView;
 
 /**
- * Sends action type 232 with FilterType=0; the detail page sends the same type with FilterType=3.
+ * Requests the user's orders with FilterType=0; the detail page sends the same action with FilterType=3.
  */
 public final class FilterZeroClickListener implements android.view.View.OnClickListener {
 
@@ -18,7 +18,7 @@ public final class FilterZeroClickListener implements android.view.View.OnClickL
 
 	public final void onClick(View view1) {
 		ActionItem actionitem = new ActionItem();
-		actionitem.type = 232;
+		actionitem.type = ActionHelper.TYPE_MY_ORDERS;
 		actionitem.actionParam = "FilterType=0";
 		(new FilterRequestTask(WeShopFinishView.getActivity(view), actionitem, 1, null, null, null)).execute();
 	}

@@ -17,10 +17,9 @@ public final class GoHomeClickListener implements android.view.View.OnClickListe
 
 	public final void onClick(View view1) {
 		Intent intent = new Intent(WeShopFinishView.getActivity(view), main.class);
-		// 0x4000000 is FLAG_ACTIVITY_CLEAR_TOP and 0x20000000 is FLAG_ACTIVITY_SINGLE_TOP. An
-		// existing main is reused, and the activities above it are finished.
-		intent.setFlags(0x4000000);
-		intent.addFlags(0x20000000);
+		// An existing main is reused, and the activities above it are finished.
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		WeShopFinishView.getActivity(view).startActivity(intent);
 	}
 

@@ -18,7 +18,7 @@ public final class HomepageUidClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ActionItem item = new ActionItem();
-        item.type = 200009;
+        item.type = ActionHelper.TYPE_HOMEPAGE;
         // params holds a fragment that begins with '&'. The uid is read from the detail when
         // clicked, not when the listener is built.
         item.actionParam = "&hpUid=" + WeShopDetailPageView.getDetail(view).shop.homepageUid;

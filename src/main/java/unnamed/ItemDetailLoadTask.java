@@ -58,7 +58,7 @@ public final class ItemDetailLoadTask extends AsyncTask {
 					if (!this.actionItem.keepHistory) {
 						// The no-history flag keeps this screen out of the back stack when the
 						// action asks not to keep history.
-						this.intent.setFlags(1073741824);
+						this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					}
 
 					if (this.launchMode == 0) {

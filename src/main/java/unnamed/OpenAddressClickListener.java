@@ -28,7 +28,7 @@ public final class OpenAddressClickListener implements View.OnClickListener
             intent.putExtra("IsFirst", true);
 
             ActionItem action = new ActionItem();
-            action.type = 211;
+            action.type = ActionHelper.TYPE_RECEIVER_ADD;
 
             intent.putExtra("ActionItem", action);
             // The result returns with request code 60234, which is the code AddressResultListener
