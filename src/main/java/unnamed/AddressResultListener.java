@@ -39,7 +39,7 @@ public final class AddressResultListener implements ActivityResultListener
                 WeShopOrderCartView.getReceiverAddressView(this.view).setText(receiverInfo.address);
 
                 // Stored so the submit and freight requests use the chosen receiver.
-                WeShopOrderCartView.setReceiverId(this.view, (long)receiverInfo.id);
+                WeShopOrderCartView.setReceiverId(this.view, receiverInfo.id);
                 WeShopOrderCartView.getCartInfo(this.view).receiver = receiverInfo;
                 WeShopOrderCartView.getCartInfo(this.view).hasReceiver = true;
 

@@ -24,7 +24,7 @@ public final class AlbumAdapter extends BaseAdapter
 	@Override
 	public final Object getItem(int arg0)
 	{
-		return (AlbumPhoto) WeShopAlbumView.getPhotos(albumView).get(arg0);
+		return WeShopAlbumView.getPhotos(albumView).get(arg0);
 	}
 	
 	@Override
@@ -56,7 +56,7 @@ public final class AlbumAdapter extends BaseAdapter
             {
                 final LayoutInflater mInflater = LayoutInflater.from(WeShopAlbumView.getActivity(albumView));
                 arg1 = mInflater.inflate(R.layout.gallery_item1, null);
-                imgAlbum = (ImageView) arg1.findViewById(R.id.imgAlbum);
+                imgAlbum = arg1.findViewById(R.id.imgAlbum);
                 arg1.setTag(imgAlbum);
             }
             

@@ -23,7 +23,7 @@ public final class AlbumOpenListener implements AdapterView.OnItemClickListener 
         Intent intent = new Intent(WeShopDetailPageView.getActivity(this.pageView), AlbumActivity.class);
         intent.putExtra("isExtends", true);
         // The URLs are passed as a String array, not as a list.
-        intent.putExtra("piclist", (String[]) WeShopDetailPageView.getDetail(this.pageView).picInfo.picUrls.toArray(new String[0]));
+        intent.putExtra("piclist", WeShopDetailPageView.getDetail(this.pageView).picInfo.picUrls.toArray(new String[0]));
         WeShopDetailPageView.getActivity(this.pageView).startActivity(intent);
     }
 }

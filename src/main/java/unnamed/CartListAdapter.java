@@ -4,8 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import org.json.JSONArray;
@@ -44,17 +42,17 @@ public final class CartListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(activity).inflate(R.layout.cart_row, parent, false);
             holder = new CartViewHolder(view);
-            holder.logoView = (ImageView) convertView.findViewById(R.id.cart_logo);
-            holder.nameText = (TextView) convertView.findViewById(R.id.cart_name);
-            holder.badgeText = (TextView) convertView.findViewById(R.id.cart_badge);
-            holder.cartLayout = (LinearLayout) convertView.findViewById(R.id.cart_lines);
-            holder.tipText = (TextView) convertView.findViewById(R.id.cart_tip);
-            holder.cartBar = (LinearLayout) convertView.findViewById(R.id.cart_bar);
-            holder.cartIcon = (ImageView) convertView.findViewById(R.id.cart_icon);
-            holder.countText = (TextView) convertView.findViewById(R.id.cart_count);
-            holder.priceText = (TextView) convertView.findViewById(R.id.cart_price);
-            holder.totalText = (TextView) convertView.findViewById(R.id.cart_total);
-            holder.statusText = (TextView) convertView.findViewById(R.id.cart_status);
+            holder.logoView = convertView.findViewById(R.id.cart_logo);
+            holder.nameText = convertView.findViewById(R.id.cart_name);
+            holder.badgeText = convertView.findViewById(R.id.cart_badge);
+            holder.cartLayout = convertView.findViewById(R.id.cart_lines);
+            holder.tipText = convertView.findViewById(R.id.cart_tip);
+            holder.cartBar = convertView.findViewById(R.id.cart_bar);
+            holder.cartIcon = convertView.findViewById(R.id.cart_icon);
+            holder.countText = convertView.findViewById(R.id.cart_count);
+            holder.priceText = convertView.findViewById(R.id.cart_price);
+            holder.totalText = convertView.findViewById(R.id.cart_total);
+            holder.statusText = convertView.findViewById(R.id.cart_status);
             convertView.setTag(holder);
         } else {
             holder = (CartViewHolder) convertView.getTag();

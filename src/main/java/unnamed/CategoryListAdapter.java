@@ -5,8 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import cn.zhui.client3769971.BaseActivity;
 
@@ -25,13 +23,13 @@ final class CategoryListAdapter extends BaseExpandableListAdapter
   @Override
   public final Object getChild(int paramInt1, int paramInt2)
   {
-    return (CategoryEntry)((ShopCategory)this.groups.get(paramInt1)).children.get(paramInt2);
+    return ((ShopCategory)this.groups.get(paramInt1)).children.get(paramInt2);
   }
 
   @Override
   public final Object getGroup(int paramInt)
   {
-    return (ShopCategory)this.groups.get(paramInt);
+    return this.groups.get(paramInt);
   }
 
   public CategoryListAdapter(ShopCategoryPanel paramShopCategoryPanel, BaseActivity paramBaseActivity, ArrayList paramArrayList)
@@ -65,7 +63,7 @@ final class CategoryListAdapter extends BaseExpandableListAdapter
     {
       localChildHolder = new ChildHolder(this.panel);
       paramView = this.inflater.inflate(R.layout.shop_category_child, null);
-      localChildHolder.titleView = ((TextView)paramView.findViewById(R.id.category_title));
+      localChildHolder.titleView = paramView.findViewById(R.id.category_title);
       paramView.setTag(localChildHolder);
     }
     else
@@ -103,8 +101,8 @@ final class CategoryListAdapter extends BaseExpandableListAdapter
     {
       localGroupHolder = new GroupHolder(this.panel);
       paramView = this.inflater.inflate(R.layout.shop_category_group, null);
-      localGroupHolder.titleView = ((TextView)paramView.findViewById(R.id.category_title));
-      localGroupHolder.arrowView = ((ImageView)paramView.findViewById(R.id.category_arrow));
+      localGroupHolder.titleView = paramView.findViewById(R.id.category_title);
+      localGroupHolder.arrowView = paramView.findViewById(R.id.category_arrow);
       paramView.setTag(localGroupHolder);
     }
     else

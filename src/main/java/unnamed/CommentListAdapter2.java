@@ -4,11 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import cn.zhui.client3769971.R;
-import cn.zhui.client3769971.component.LayoutImageView;
 import cn.zhui.client3769971.view.WeShopDetailPageView;
 
 import java.util.ArrayList;
@@ -66,14 +63,14 @@ public final class CommentListAdapter2 extends BaseAdapter
 				convertView = inflater.inflate(R.layout.view_comment_list_item, null);
 				commentHolder = new CommentViewHolder(this);
 				
-				commentHolder.avatar = (ImageView) convertView.findViewById(R.id.avatar);
-				commentHolder.nickname = (TextView) convertView.findViewById(R.id.nickname);
-				commentHolder.levelIcon = (ImageView) convertView.findViewById(R.id.level_icon);
-				commentHolder.time = (TextView) convertView.findViewById(R.id.date);
-				commentHolder.content = (TextView) convertView.findViewById(R.id.content);
-				commentHolder.replyButton = (ImageView) convertView.findViewById(R.id.reply_button);
-				commentHolder.deleteButton = (TextView) convertView.findViewById(R.id.delete_button);
-				commentHolder.pictures = (LayoutImageView) convertView.findViewById(R.id.pictures);
+				commentHolder.avatar = convertView.findViewById(R.id.avatar);
+				commentHolder.nickname = convertView.findViewById(R.id.nickname);
+				commentHolder.levelIcon = convertView.findViewById(R.id.level_icon);
+				commentHolder.time = convertView.findViewById(R.id.date);
+				commentHolder.content = convertView.findViewById(R.id.content);
+				commentHolder.replyButton = convertView.findViewById(R.id.reply_button);
+				commentHolder.deleteButton = convertView.findViewById(R.id.delete_button);
+				commentHolder.pictures = convertView.findViewById(R.id.pictures);
 				
 				// The holder is kept as the tag so recycled rows skip findViewById.
 				convertView.setTag(commentHolder);

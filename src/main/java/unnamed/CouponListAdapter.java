@@ -6,8 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import cn.zhui.client3769971.MyCouponActivity;
 
@@ -51,9 +49,9 @@ public final class CouponListAdapter extends BaseAdapter {
 				} else {
 					localCouponSimpleViewHolder = new CouponSimpleViewHolder(this.activity);
 					paramView = this.inflater.inflate(R.layout.coupon_row_simple, null);
-					localCouponSimpleViewHolder.icon = ((ImageView) paramView.findViewById(R.id.row_icon));
-					localCouponSimpleViewHolder.title = ((TextView) paramView.findViewById(R.id.row_title));
-					localCouponSimpleViewHolder.detail = ((TextView) paramView.findViewById(R.id.coupon_period));
+					localCouponSimpleViewHolder.icon = paramView.findViewById(R.id.row_icon);
+					localCouponSimpleViewHolder.title = paramView.findViewById(R.id.row_title);
+					localCouponSimpleViewHolder.detail = paramView.findViewById(R.id.coupon_period);
 					paramView.setTag(localCouponSimpleViewHolder);
 				}
 				localCouponSimpleViewHolder.title.setText(localCoupon.name);
@@ -69,14 +67,14 @@ public final class CouponListAdapter extends BaseAdapter {
 				} else {
 					localCouponDetailViewHolder = new CouponDetailViewHolder(this.activity);
 					paramView = this.inflater.inflate(R.layout.coupon_row_offer, null);
-					localCouponDetailViewHolder.icon = ((ImageView) paramView.findViewById(R.id.row_icon));
-					localCouponDetailViewHolder.title = ((TextView) paramView.findViewById(R.id.row_title));
-					localCouponDetailViewHolder.subtitle = ((TextView) paramView.findViewById(R.id.coupon_subtitle));
-					localCouponDetailViewHolder.amount = ((TextView) paramView.findViewById(R.id.coupon_badge));
-					localCouponDetailViewHolder.status = ((TextView) paramView.findViewById(R.id.coupon_status));
-					localCouponDetailViewHolder.primaryButton = ((TextView) paramView.findViewById(R.id.coupon_accept));
-					localCouponDetailViewHolder.secondaryButton = ((TextView) paramView.findViewById(R.id.coupon_reject));
-					localCouponDetailViewHolder.note = ((TextView) paramView.findViewById(R.id.coupon_note));
+					localCouponDetailViewHolder.icon = paramView.findViewById(R.id.row_icon);
+					localCouponDetailViewHolder.title = paramView.findViewById(R.id.row_title);
+					localCouponDetailViewHolder.subtitle = paramView.findViewById(R.id.coupon_subtitle);
+					localCouponDetailViewHolder.amount = paramView.findViewById(R.id.coupon_badge);
+					localCouponDetailViewHolder.status = paramView.findViewById(R.id.coupon_status);
+					localCouponDetailViewHolder.primaryButton = paramView.findViewById(R.id.coupon_accept);
+					localCouponDetailViewHolder.secondaryButton = paramView.findViewById(R.id.coupon_reject);
+					localCouponDetailViewHolder.note = paramView.findViewById(R.id.coupon_note);
 					paramView.setTag(localCouponDetailViewHolder);
 				}
 				localCouponDetailViewHolder.note.setVisibility(View.GONE);
@@ -104,11 +102,11 @@ public final class CouponListAdapter extends BaseAdapter {
 				} else {
 					localCouponViewHolder = new CouponViewHolder(this.activity);
 					paramView = this.inflater.inflate(R.layout.coupon_row, null);
-					localCouponViewHolder.icon = ((ImageView) paramView.findViewById(R.id.row_icon));
-					localCouponViewHolder.title = ((TextView) paramView.findViewById(R.id.row_title));
-					localCouponViewHolder.subtitle = ((TextView) paramView.findViewById(R.id.coupon_subtitle));
-					localCouponViewHolder.badge = ((TextView) paramView.findViewById(R.id.coupon_badge));
-					localCouponViewHolder.period = ((TextView) paramView.findViewById(R.id.coupon_period));
+					localCouponViewHolder.icon = paramView.findViewById(R.id.row_icon);
+					localCouponViewHolder.title = paramView.findViewById(R.id.row_title);
+					localCouponViewHolder.subtitle = paramView.findViewById(R.id.coupon_subtitle);
+					localCouponViewHolder.badge = paramView.findViewById(R.id.coupon_badge);
+					localCouponViewHolder.period = paramView.findViewById(R.id.coupon_period);
 					paramView.setTag(localCouponViewHolder);
 				}
 				localCouponViewHolder.title.setText(localCoupon.name);
@@ -139,14 +137,14 @@ public final class CouponListAdapter extends BaseAdapter {
 				} else {
 					localCouponDetailViewHolder = new CouponDetailViewHolder(this.activity);
 					paramView = this.inflater.inflate(R.layout.coupon_row_offer, null);
-					localCouponDetailViewHolder.icon = ((ImageView) paramView.findViewById(R.id.row_icon));
-					localCouponDetailViewHolder.title = ((TextView) paramView.findViewById(R.id.row_title));
-					localCouponDetailViewHolder.subtitle = ((TextView) paramView.findViewById(R.id.coupon_subtitle));
-					localCouponDetailViewHolder.amount = ((TextView) paramView.findViewById(R.id.coupon_badge));
-					localCouponDetailViewHolder.status = ((TextView) paramView.findViewById(R.id.coupon_status));
-					localCouponDetailViewHolder.primaryButton = ((TextView) paramView.findViewById(R.id.coupon_accept));
-					localCouponDetailViewHolder.secondaryButton = ((TextView) paramView.findViewById(R.id.coupon_reject));
-					localCouponDetailViewHolder.note = ((TextView) paramView.findViewById(R.id.coupon_note));
+					localCouponDetailViewHolder.icon = paramView.findViewById(R.id.row_icon);
+					localCouponDetailViewHolder.title = paramView.findViewById(R.id.row_title);
+					localCouponDetailViewHolder.subtitle = paramView.findViewById(R.id.coupon_subtitle);
+					localCouponDetailViewHolder.amount = paramView.findViewById(R.id.coupon_badge);
+					localCouponDetailViewHolder.status = paramView.findViewById(R.id.coupon_status);
+					localCouponDetailViewHolder.primaryButton = paramView.findViewById(R.id.coupon_accept);
+					localCouponDetailViewHolder.secondaryButton = paramView.findViewById(R.id.coupon_reject);
+					localCouponDetailViewHolder.note = paramView.findViewById(R.id.coupon_note);
 					paramView.setTag(localCouponDetailViewHolder);
 				}
 				localCouponDetailViewHolder.subtitle.setVisibility(View.VISIBLE);

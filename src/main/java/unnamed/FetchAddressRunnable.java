@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.Intent;
 
 import cn.zhui.client3769971.BaseActivity;
@@ -24,7 +23,7 @@ final class FetchAddressRunnable implements Runnable
     {
         try
         {
-            AddressList address = ApiClient.getReceivers((Context)WeShopOrderCartView.getActivity(this.listener.view));
+            AddressList address = ApiClient.getReceivers(WeShopOrderCartView.getActivity(this.listener.view));
             Intent intent = new Intent(WeShopOrderCartView.getActivity(this.listener.view), BaseActivity.class);
 
             ActionItem action = new ActionItem();

@@ -3,8 +3,6 @@ package unnamed;
 import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.view.WeShopOrderCartView;
 
-import java.util.ArrayList;
-
 /**
  * Applies freight quotes to the cart's discount rows and the order total on the UI thread.
  */
@@ -31,7 +29,7 @@ final class FreightResultRunnable implements Runnable
             for (i = 0; i < this.task.owner.view.discountGroups.size(); i++)
             {
                 OrderCartDiscountInfo discountInfo =
-                    (OrderCartDiscountInfo)((ArrayList)this.task.owner.view.discountGroups.get(i)).get(0);
+                    this.task.owner.view.discountGroups.get(i).get(0);
 
                 for (j = 0; j < result.items.size(); j++)
                 {

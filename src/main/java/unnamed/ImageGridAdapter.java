@@ -52,7 +52,7 @@ public final class ImageGridAdapter extends BaseAdapter
 		if (null == convertView)
 		{
 			convertView = inflater.inflate(R.layout.view_image_item, null);
-			view = (ImageView) convertView.findViewById(R.id.image_view);
+			view = convertView.findViewById(R.id.image_view);
 			// Size is set once per inflated row: screen width wide, 739/1000 of it tall, e.g. 1080
 			// px gives 798 after integer division.
 			view.getLayoutParams().width = WeShopDetailPageView.getActivity(detailView).screenWidth;

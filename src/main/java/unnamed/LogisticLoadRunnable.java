@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.Context;
-
 import cn.zhui.client3769971.view.WeShopLogisticView;
 
 final class LogisticLoadRunnable implements Runnable
@@ -18,7 +16,7 @@ final class LogisticLoadRunnable implements Runnable
 	{
 		try
 		{
-			LogisticInfo logistic = ApiClient.loadLogistic((Context) WeShopLogisticView.getActivity(parent.view), parent.action.actionParam);
+			LogisticInfo logistic = ApiClient.loadLogistic(WeShopLogisticView.getActivity(parent.view), parent.action.actionParam);
 			// The loading dialog is dismissed on both paths, from this thread; a failure posts no
 			// update.
 			WeShopLogisticView.getLoadingDialog(parent.view).dismiss();

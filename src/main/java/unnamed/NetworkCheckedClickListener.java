@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import cn.zhui.client3769971.view.WeShopDetailPageView;
@@ -20,7 +19,7 @@ public final class NetworkCheckedClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // With no network the click is silently ignored and no message is shown. The shop action
         // is read at click time.
-        if (DeviceUtil.isNetworkAvailable((Context) WeShopDetailPageView.getActivity(view))) {
+        if (DeviceUtil.isNetworkAvailable(WeShopDetailPageView.getActivity(view))) {
             ActionHelper.startAction(WeShopDetailPageView.getActivity(view), WeShopDetailPageView.getDetail(view).shop.action, null);
         }
     }

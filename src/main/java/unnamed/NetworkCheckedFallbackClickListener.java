@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import cn.zhui.client3769971.view.WeShopDetailPageView;
@@ -20,7 +19,7 @@ public final class NetworkCheckedFallbackClickListener implements View.OnClickLi
     public final void onClick(View v) {
         // Behaves like NetworkCheckedClickListener: the shop action starts only when the network
         // is available; otherwise nothing happens.
-        if (DeviceUtil.isNetworkAvailable((Context) WeShopDetailPageView.getActivity(view))) {
+        if (DeviceUtil.isNetworkAvailable(WeShopDetailPageView.getActivity(view))) {
         	ActionHelper.startAction(WeShopDetailPageView.getActivity(view), WeShopDetailPageView.getDetail(view).shop.action, null);
         }
     }

@@ -113,7 +113,7 @@ public class MyCouponActivity extends Activity {
         Dialog dialog = new Dialog(this);
         dialog.setTitle(R.string.coupon_redeem);
         dialog.setContentView(R.layout.coupon_redeem);
-        EditText code = (EditText) dialog.findViewById(R.id.coupon_code);
+        EditText code = dialog.findViewById(R.id.coupon_code);
         dialog.findViewById(R.id.coupon_code_ok).setOnClickListener(new CouponRedeemClickListener(this, code, dialog));
         dialog.findViewById(R.id.coupon_code_cancel).setOnClickListener(new DialogDismissListener(this, dialog));
         dialog.show();

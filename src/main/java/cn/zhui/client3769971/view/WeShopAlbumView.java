@@ -68,7 +68,7 @@ public class WeShopAlbumView extends LinearLayout {
         ((GridView) findViewById(R.id.album_picker)).setAdapter(pickerAdapter);
         albumAdapter = new AlbumAdapter(this);
         ((GridView) findViewById(R.id.album_strip)).setAdapter(albumAdapter);
-        countText = (TextView) findViewById(R.id.album_count);
+        countText = findViewById(R.id.album_count);
         addCell = findViewById(R.id.album_add);
         // The camera is handed a file:// address (AlbumAddClickListener), which newer systems refuse
         // unless the VM policy lets such addresses leave the app.

@@ -121,7 +121,7 @@ public class WeShopDetailPageView extends RelativeLayout {
         firstSpecViews = specViews(R.id.detail_first_spec_name, goods.firstSpecName, R.id.detail_first_specs, goods.firstSpecs, new MultiSkuClickListener(this));
         secondSpecViews = specViews(R.id.detail_second_spec_name, goods.secondSpecName, R.id.detail_second_specs, goods.secondSpecs, new SkuClickListener(this));
         text(R.id.detail_shop_name).setText(detail.shop.name);
-        ImageView logo = (ImageView) findViewById(R.id.detail_shop_logo);
+        ImageView logo = findViewById(R.id.detail_shop_logo);
         int logoSize = (int) (48 * getResources().getDisplayMetrics().density);
         activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, detail.shop.logoUrl, logoSize, logoSize), logo, activity.defaultImage, logoSize, logoSize, null, 0);
         text(R.id.detail_shop_name).setOnClickListener(new NetworkCheckedClickListener(this));
@@ -134,7 +134,7 @@ public class WeShopDetailPageView extends RelativeLayout {
         int[] itemIds = {R.id.detail_item1, R.id.detail_item2, R.id.detail_item3};
         View.OnClickListener[] itemListeners = {new FirstItemClickListener(this), new SecondItemClickListener(this), new ThirdItemClickListener(this)};
         for (int i = 0; i < itemIds.length; i++) {
-            ImageView cell = (ImageView) findViewById(itemIds[i]);
+            ImageView cell = findViewById(itemIds[i]);
             if (detail.items.size() > i) {
                 ShopItem shopItem = (ShopItem) detail.items.get(i);
                 activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, shopItem.picUrl, 0, 0), cell, activity.defaultImage, 0, 0, null, 0);
@@ -178,13 +178,13 @@ public class WeShopDetailPageView extends RelativeLayout {
     }
 
     private TextView text(int id) {
-        return (TextView) findViewById(id);
+        return findViewById(id);
     }
 
     private MyBorderTextView[] specViews(int nameId, String name, int rowId, List<String> specs, View.OnClickListener listener) {
         text(nameId).setText(name);
         text(nameId).setVisibility(specs.isEmpty() ? View.GONE : View.VISIBLE);
-        LinearLayout row = (LinearLayout) findViewById(rowId);
+        LinearLayout row = findViewById(rowId);
         MyBorderTextView[] views = new MyBorderTextView[specs.size()];
         for (int i = 0; i < views.length; i++) {
             views[i] = new MyBorderTextView(activity);
@@ -257,7 +257,7 @@ public class WeShopDetailPageView extends RelativeLayout {
     }
 
     public static MyRange getQuantityView(WeShopDetailPageView view) {
-        return (MyRange) view.findViewById(R.id.detail_quantity);
+        return view.findViewById(R.id.detail_quantity);
     }
 
     public static TextView getCartCountText(WeShopDetailPageView view) {
@@ -348,7 +348,7 @@ public class WeShopDetailPageView extends RelativeLayout {
     }
 
     public static AutoGallery getGallery(WeShopDetailPageView view) {
-        return (AutoGallery) view.findViewById(R.id.detail_gallery);
+        return view.findViewById(R.id.detail_gallery);
     }
 
     public static boolean isGalleryShown(WeShopDetailPageView view) {
@@ -388,7 +388,7 @@ public class WeShopDetailPageView extends RelativeLayout {
     }
 
     public static EditText getCommentInput(WeShopDetailPageView view) {
-        return (EditText) view.findViewById(R.id.detail_comment_input);
+        return view.findViewById(R.id.detail_comment_input);
     }
 
     public static InputMethodManager getInputMethodManager(WeShopDetailPageView view) {
@@ -420,7 +420,7 @@ public class WeShopDetailPageView extends RelativeLayout {
     }
 
     public static ListView getCommentListView(WeShopDetailPageView view) {
-        return (ListView) view.findViewById(R.id.detail_comment_list);
+        return view.findViewById(R.id.detail_comment_list);
     }
 
     /** The comment list is its own container. */

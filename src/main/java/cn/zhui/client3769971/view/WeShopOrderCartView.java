@@ -253,11 +253,11 @@ public class WeShopOrderCartView extends LinearLayout {
     }
 
     public static TextView getReceiverNameView(WeShopOrderCartView view) {
-        return (TextView) view.findViewById(R.id.cart_receiver_name);
+        return view.findViewById(R.id.cart_receiver_name);
     }
 
     public static TextView getReceiverAddressView(WeShopOrderCartView view) {
-        return (TextView) view.findViewById(R.id.cart_receiver_address);
+        return view.findViewById(R.id.cart_receiver_address);
     }
 
     public static View getEmptyAddressView(WeShopOrderCartView view) {
@@ -303,7 +303,7 @@ public class WeShopOrderCartView extends LinearLayout {
     }
 
     public static TextView getTotalView(WeShopOrderCartView view) {
-        return (TextView) view.findViewById(R.id.cart_total);
+        return view.findViewById(R.id.cart_total);
     }
 
     public static String getTotalLabel(WeShopOrderCartView view) {

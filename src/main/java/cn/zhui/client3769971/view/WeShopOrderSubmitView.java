@@ -123,7 +123,7 @@ public class WeShopOrderSubmitView extends FrameLayout {
         findViewById(R.id.submit_coupon_row).setOnClickListener(new SubmitActionClickListener(this));
         findViewById(R.id.submit_range).setOnClickListener(new OrderActionClickListener(this));
         if (data.action != null) {
-            Button action = (Button) findViewById(R.id.submit_action);
+            Button action = findViewById(R.id.submit_action);
             action.setText(data.action.title);
             action.setVisibility(VISIBLE);
             action.setOnClickListener(new SubmitOrderClickListener3(this));
@@ -140,7 +140,7 @@ public class WeShopOrderSubmitView extends FrameLayout {
     }
 
     private TextView text(int id) {
-        return (TextView) findViewById(id);
+        return findViewById(id);
     }
 
     private void showShipping() {
@@ -407,7 +407,7 @@ public class WeShopOrderSubmitView extends FrameLayout {
     }
 
     public static EditText getCommentInput(WeShopOrderSubmitView view) {
-        return (EditText) view.findViewById(R.id.submit_comment);
+        return view.findViewById(R.id.submit_comment);
     }
 
     public static void setComment(WeShopOrderSubmitView view, String comment) {

@@ -93,7 +93,7 @@ public class WeShopShopHomeView extends RelativeLayout {
             row.second = i + 1 < home.goods.size() ? (unnamed.DynamicImageInfo) home.goods.get(i + 1) : null;
             rows.add(row);
         }
-        ListView list = (ListView) findViewById(R.id.shophome_list);
+        ListView list = findViewById(R.id.shophome_list);
         if (adapter == null) {
             adapter = new ShopHomeAdapter(this, activity, rows);
             list.setAdapter(adapter);
@@ -145,7 +145,7 @@ public class WeShopShopHomeView extends RelativeLayout {
     }
 
     public static EditText getSearchInput(WeShopShopHomeView view) {
-        return (EditText) view.findViewById(R.id.shophome_search_input);
+        return view.findViewById(R.id.shophome_search_input);
     }
 
     public static long getShopId(WeShopShopHomeView view) {
