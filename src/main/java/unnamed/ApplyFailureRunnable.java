@@ -11,10 +11,10 @@ import cn.zhui.client3769971.view.WeShopDetailPageView;
  */
 final class ApplyFailureRunnable implements Runnable {
 
-	private ImageLoadTask2 holder;
+	private UncollectTask holder;
 	private CollectResult result;
 
-	ApplyFailureRunnable(ImageLoadTask2 imageloadtask2, CollectResult collectresult) {
+	ApplyFailureRunnable(UncollectTask imageloadtask2, CollectResult collectresult) {
 		super();
 		holder = imageloadtask2;
 		result = collectresult;

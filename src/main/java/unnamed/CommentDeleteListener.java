@@ -4,11 +4,11 @@ import android.view.View;
 
 /** Deletes a comment on the server off the UI thread; the row fades out when it is gone. */
 final class CommentDeleteListener implements View.OnClickListener {
-    final CommentListAdapter2 adapter;
+    final DetailCommentListAdapter adapter;
     final Comment comment;
     final int position;
 
-    CommentDeleteListener(CommentListAdapter2 adapter, Comment comment, int position) {
+    CommentDeleteListener(DetailCommentListAdapter adapter, Comment comment, int position) {
         this.adapter = adapter;
         this.comment = comment;
         this.position = position;

@@ -22,5 +22,5 @@ final class CommentViewHolder
 	TextView deleteButton;
 	LayoutImageView pictures;
 	
-	CommentViewHolder(CommentListAdapter2 adapter) {}
+	CommentViewHolder(DetailCommentListAdapter adapter) {}
 }

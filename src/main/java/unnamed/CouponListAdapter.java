@@ -90,8 +90,8 @@ public final class CouponListAdapter extends BaseAdapter {
 				} else {
 					localCouponDetailViewHolder.status.setText("");
 				}
-				localCouponDetailViewHolder.primaryButton.setOnClickListener(new CouponPrimaryClickListenerAlt(this, localCoupon));
-				localCouponDetailViewHolder.secondaryButton.setOnClickListener(new CouponSecondaryClickListenerAlt(this, localCoupon));
+				localCouponDetailViewHolder.primaryButton.setOnClickListener(new GiftCouponAcceptClickListener(this, localCoupon));
+				localCouponDetailViewHolder.secondaryButton.setOnClickListener(new GiftCouponRejectClickListener(this, localCoupon));
 			}
 			return paramView;
 		case 1:

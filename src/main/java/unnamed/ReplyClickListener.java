@@ -11,9 +11,9 @@ final class ReplyClickListener implements View.OnClickListener
 {
 	private Comment item;
 	private int position;
-	private CommentListAdapter2 adapter;
+	private DetailCommentListAdapter adapter;
 	
-	ReplyClickListener(CommentListAdapter2 adapter, Comment item, int position)
+	ReplyClickListener(DetailCommentListAdapter adapter, Comment item, int position)
 	{
 		this.adapter = adapter;
 		this.item = item;

@@ -54,7 +54,7 @@ final class SearchBoxResetTask implements Runnable {
             WeShopDetailPageView.getDetail(holder.parent.view).commentInfo.comments.add(state.comment);
             // The adapter is built over the newly assigned list, so it must be created after that
             // assignment.
-            WeShopDetailPageView.setCommentAdapter(holder.parent.view, new CommentListAdapter2(holder.parent.view, WeShopDetailPageView.getDetail(holder.parent.view).commentInfo.comments));
+            WeShopDetailPageView.setCommentAdapter(holder.parent.view, new DetailCommentListAdapter(holder.parent.view, WeShopDetailPageView.getDetail(holder.parent.view).commentInfo.comments));
             WeShopDetailPageView.getCommentListView(holder.parent.view).setAdapter(WeShopDetailPageView.getCommentAdapter(holder.parent.view));
         }
         

@@ -20,6 +20,6 @@ final class SecondActionClickListener implements View.OnClickListener {
         new AlertDialog.Builder(adapter.activity).setTitle(R.string.appname)
                 .setMessage(adapter.activity.getString(R.string.order_confirm_action).replace("#", ((ActionItem) group.actions.get(1)).title))
                 .setPositiveButton(R.string.forward, new ConfirmOrderClickListener(this))
-                .setNegativeButton(R.string.cancel, new DismissDialogListener4(adapter.view)).show();
+                .setNegativeButton(R.string.cancel, new OrderListDialogDismissListener(adapter.view)).show();
     }
 }

@@ -6,10 +6,10 @@ import cn.zhui.client3769971.view.WeShopDetailPageView;
 
 final class UserProfileClickListener implements View.OnClickListener 
 {
-	private CommentListAdapter2 adapter;
+	private DetailCommentListAdapter adapter;
 	private Comment item;
 	
-	UserProfileClickListener(CommentListAdapter2 adapter, Comment item)
+	UserProfileClickListener(DetailCommentListAdapter adapter, Comment item)
 	{
 		this.adapter = adapter;
 		this.item = item;

@@ -30,12 +30,12 @@ import unnamed.AlbumOpenListener;
 import unnamed.ApiClient;
 import unnamed.AutoScrollTask;
 import unnamed.CollectClickListener;
-import unnamed.CommentListAdapter2;
+import unnamed.DetailCommentListAdapter;
 import unnamed.CommentSendListener;
 import unnamed.DetailExtraTask;
 import unnamed.DetailInfoTask;
 import unnamed.DetailPageLoader;
-import unnamed.DismissDialogListener3;
+import unnamed.DetailDialogDismissListener;
 import unnamed.ExpandClickListener;
 import unnamed.ExpandToggleListener;
 import unnamed.FilterTypeClickListener;
@@ -43,7 +43,7 @@ import unnamed.FirstItemClickListener;
 import unnamed.FirstTabClickListener;
 import unnamed.HomepageUidClickListener;
 import unnamed.ImageGridAdapter;
-import unnamed.ImageLoadTask2;
+import unnamed.UncollectTask;
 import unnamed.ItemDetail;
 import unnamed.LoadDetailRunnable;
 import unnamed.LoadingDialog;
@@ -90,7 +90,7 @@ public class WeShopDetailPageView extends RelativeLayout {
     private Thread autoScroll;
     private DetailInfoTask detailInfoTask;
     private DetailExtraTask detailExtraTask;
-    private CommentListAdapter2 commentAdapter;
+    private DetailCommentListAdapter commentAdapter;
     private String replyPrefix = "";
     private long replyTarget;
     private long replyCommentId;
@@ -147,7 +147,7 @@ public class WeShopDetailPageView extends RelativeLayout {
         findViewById(R.id.detail_tab1).setOnClickListener(new FirstTabClickListener(this));
         findViewById(R.id.detail_tab2).setOnClickListener(new SecondTabClickListener(this));
         if (!detail.commentInfo.comments.isEmpty()) {
-            commentAdapter = new CommentListAdapter2(this, detail.commentInfo.comments);
+            commentAdapter = new DetailCommentListAdapter(this, detail.commentInfo.comments);
             getCommentListView(this).setAdapter(commentAdapter);
         }
         findViewById(R.id.detail_comment_send).setOnClickListener(new CommentSendListener(this));
@@ -161,7 +161,7 @@ public class WeShopDetailPageView extends RelativeLayout {
         getCollectText(this).setOnClickListener(new OnClickListener() {
             public void onClick(View view) {
                 WeShopDetailPageView page = WeShopDetailPageView.this;
-                new Thread(page.detail.collectInfo.collected ? new ImageLoadTask2(page) : new LoadDetailRunnable(page)).start();
+                new Thread(page.detail.collectInfo.collected ? new UncollectTask(page) : new LoadDetailRunnable(page)).start();
             }
         });
         setTab(0);
@@ -221,7 +221,7 @@ public class WeShopDetailPageView extends RelativeLayout {
 
     /** An OK dialog with a message. */
     public static void showMessage(WeShopDetailPageView view, BaseActivity activity, String message) {
-        new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(R.string.forward, new DismissDialogListener3(view)).show();
+        new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(R.string.forward, new DetailDialogDismissListener(view)).show();
     }
 
     public static BaseActivity getActivity(WeShopDetailPageView view) {
@@ -428,11 +428,11 @@ public class WeShopDetailPageView extends RelativeLayout {
         return getCommentListView(view);
     }
 
-    public static CommentListAdapter2 getCommentAdapter(WeShopDetailPageView view) {
+    public static DetailCommentListAdapter getCommentAdapter(WeShopDetailPageView view) {
         return view.commentAdapter;
     }
 
-    public static void setCommentAdapter(WeShopDetailPageView view, CommentListAdapter2 adapter) {
+    public static void setCommentAdapter(WeShopDetailPageView view, DetailCommentListAdapter adapter) {
         view.commentAdapter = adapter;
     }
 

@@ -27,7 +27,7 @@ import unnamed.ActionItem;
 import unnamed.AlbumCover;
 import unnamed.AlbumPhoto;
 import unnamed.CharCounterWatcher;
-import unnamed.DismissDialogListener2;
+import unnamed.EvaluationDialogDismissListener;
 import unnamed.EvaluationRefreshTask;
 import unnamed.PicSelectResultHandler;
 import unnamed.PickPicsClickListener;
@@ -161,7 +161,7 @@ public class WeShopEvaluationView extends RelativeLayout {
 
     public static void showMessage(WeShopEvaluationView view, BaseActivity activity, String message) {
         new AlertDialog.Builder(activity).setTitle(R.string.appname).setMessage(message)
-                .setPositiveButton(R.string.forward, new DismissDialogListener2(view)).show();
+                .setPositiveButton(R.string.forward, new EvaluationDialogDismissListener(view)).show();
     }
 
     public static BaseActivity getActivity(WeShopEvaluationView view) {

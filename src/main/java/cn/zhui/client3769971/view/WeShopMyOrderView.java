@@ -18,8 +18,8 @@ import cn.zhui.client3769971.R;
 import unnamed.ActionCallback;
 import unnamed.ActionHelper;
 import unnamed.ActionItem;
-import unnamed.DismissDialogListener4;
-import unnamed.GoHomeClickListener2;
+import unnamed.OrderListDialogDismissListener;
+import unnamed.OrderListHomeClickListener;
 import unnamed.ImageLoader;
 import unnamed.OrderInfo;
 import unnamed.OrderListAdapter;
@@ -52,7 +52,7 @@ public class WeShopMyOrderView extends LinearLayout {
         Button home = new Button(context);
         home.setId(R.id.my_orders_home);
         home.setText(R.string.order_home);
-        home.setOnClickListener(new GoHomeClickListener2(this));
+        home.setOnClickListener(new OrderListHomeClickListener(this));
         addView(home);
         Button shop = new Button(context);
         shop.setId(R.id.my_orders_empty);
@@ -128,7 +128,7 @@ public class WeShopMyOrderView extends LinearLayout {
 
     public static void showMessage(WeShopMyOrderView view, BaseActivity activity, String message) {
         new AlertDialog.Builder(activity).setTitle(R.string.appname).setMessage(message)
-                .setPositiveButton(R.string.forward, new DismissDialogListener4(view)).show();
+                .setPositiveButton(R.string.forward, new OrderListDialogDismissListener(view)).show();
     }
 
     public static BaseActivity getActivity(WeShopMyOrderView view) {

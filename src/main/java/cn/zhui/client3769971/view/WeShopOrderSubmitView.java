@@ -23,9 +23,9 @@ import java.util.ArrayList;
 import unnamed.ActionHelper;
 import unnamed.ActionItem;
 import unnamed.ApplyCouponResult;
-import unnamed.CouponItemClickListener2;
+import unnamed.OrderCouponPickListener;
 import unnamed.DialogCloseClickListener;
-import unnamed.DialogDismissListener3;
+import unnamed.SubmitDialogDismissListener;
 import unnamed.HttpClient;
 import unnamed.LoadingDialog;
 import unnamed.OrderActionClickListener;
@@ -189,7 +189,7 @@ public class WeShopOrderSubmitView extends FrameLayout {
         ListView list = new ListView(view.activity);
         list.setId(R.id.submit_coupon_list);
         list.setAdapter(new ArrayAdapter<String>(view.activity, android.R.layout.simple_list_item_1, labels));
-        list.setOnItemClickListener(new CouponItemClickListener2(view, dialog));
+        list.setOnItemClickListener(new OrderCouponPickListener(view, dialog));
         layout.addView(list);
         Button close = new Button(view.activity);
         close.setText(R.string.cancel);
@@ -218,12 +218,12 @@ public class WeShopOrderSubmitView extends FrameLayout {
 
     public static void showMessage(WeShopOrderSubmitView view, BaseActivity activity, String message) {
         new AlertDialog.Builder(activity).setIcon(R.drawable.icon).setTitle(R.string.appname).setMessage(message)
-                .setPositiveButton(R.string.forward, new DialogDismissListener3(view)).show();
+                .setPositiveButton(R.string.forward, new SubmitDialogDismissListener(view)).show();
     }
 
     public static AlertDialog.Builder getErrorDialog(WeShopOrderSubmitView view) {
         return new AlertDialog.Builder(view.activity).setIcon(R.drawable.icon).setTitle(R.string.appname)
-                .setPositiveButton(R.string.forward, new DialogDismissListener3(view));
+                .setPositiveButton(R.string.forward, new SubmitDialogDismissListener(view));
     }
 
     public static void showError(WeShopOrderSubmitView view, AlertDialog.Builder dialog, String message) {

@@ -7,13 +7,13 @@ import cn.zhui.client3769971.view.WeShopDetailPageView;
 /**
  * Only dismisses the dialog; the detail page given to the constructor is not kept.
  */
-public final class DismissDialogListener3 implements android.content.DialogInterface.OnClickListener {
+public final class DetailDialogDismissListener implements android.content.DialogInterface.OnClickListener {
 
 	public final void onClick(DialogInterface dialoginterface, int i) {
 		dialoginterface.dismiss();
 	}
 
-	public DismissDialogListener3(WeShopDetailPageView weshopdetailpageview) {
+	public DetailDialogDismissListener(WeShopDetailPageView weshopdetailpageview) {
 		super();
 	}
 }

@@ -11,12 +11,12 @@ import cn.zhui.client3769971.view.WeShopOrderSubmitView;
  * Handles a pick from the coupon list dialog. It updates the label, recomputes the total from
  * price, quantity, discount and shipping fee, stores the chosen coupon id, and redraws the total.
  */
-public final class CouponItemClickListener2 implements AdapterView.OnItemClickListener {
+public final class OrderCouponPickListener implements AdapterView.OnItemClickListener {
 
 	private WeShopOrderSubmitView orderView;
 	private Dialog dialog;
 
-	public CouponItemClickListener2(WeShopOrderSubmitView paramWeShopOrderSubmitView, Dialog paramDialog) {
+	public OrderCouponPickListener(WeShopOrderSubmitView paramWeShopOrderSubmitView, Dialog paramDialog) {
 		this.orderView = paramWeShopOrderSubmitView;
 		this.dialog = paramDialog;
 	}

@@ -2,10 +2,10 @@ package unnamed;
 
 import cn.zhui.client3769971.view.WeShopDetailPageView;
 
-public final class ImageLoadTask2 implements Runnable {
+public final class UncollectTask implements Runnable {
 	final WeShopDetailPageView view;
 
-	public ImageLoadTask2(WeShopDetailPageView view) {
+	public UncollectTask(WeShopDetailPageView view) {
 		this.view = view;
 	}
 
@@ -21,7 +21,7 @@ public final class ImageLoadTask2 implements Runnable {
 
 			// let's view the status info
 			if (r.status.success == true) {
-				WeShopDetailPageView.getUiHandler(this.view).post(new ApplyFailureRunnable(ImageLoadTask2.this, r));
+				WeShopDetailPageView.getUiHandler(this.view).post(new ApplyFailureRunnable(UncollectTask.this, r));
 			}
 
 		} catch (Exception e) {

@@ -13,14 +13,14 @@ import java.util.ArrayList;
 /**
  * Comment rows for the detail page; the delete listeners remove items from this same list.
  */
-public final class CommentListAdapter2 extends BaseAdapter
+public final class DetailCommentListAdapter extends BaseAdapter
 {
 	final WeShopDetailPageView detailView;
 	ArrayList comments;
 	private LayoutInflater inflater;
 	private int avatarSize;
 	
-	public CommentListAdapter2(WeShopDetailPageView detailView, ArrayList comments)
+	public DetailCommentListAdapter(WeShopDetailPageView detailView, ArrayList comments)
 	{
 		this.detailView = detailView;
 		this.inflater = LayoutInflater.from(WeShopDetailPageView.getActivity(detailView));

@@ -7,9 +7,9 @@ import cn.zhui.client3769971.view.WeShopMyOrderView;
 /**
  * Dialog button handler that only closes the dialog. The view argument is not kept.
  */
-public final class DismissDialogListener4 implements DialogInterface.OnClickListener
+public final class OrderListDialogDismissListener implements DialogInterface.OnClickListener
 {
-    public DismissDialogListener4(WeShopMyOrderView weShopMyOrderView) {}
+    public OrderListDialogDismissListener(WeShopMyOrderView weShopMyOrderView) {}
 
     @Override
     public final void onClick(DialogInterface dialog, int which)

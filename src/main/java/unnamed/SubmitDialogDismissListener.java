@@ -7,9 +7,9 @@ import cn.zhui.client3769971.view.WeShopOrderSubmitView;
 /**
  * Button listener whose only effect is dismissing the clicked dialog.
  */
-public final class DialogDismissListener3 implements DialogInterface.OnClickListener {
+public final class SubmitDialogDismissListener implements DialogInterface.OnClickListener {
 
-	public DialogDismissListener3(WeShopOrderSubmitView submitView) {
+	public SubmitDialogDismissListener(WeShopOrderSubmitView submitView) {
 
 	}
 

@@ -4,19 +4,17 @@ import android.view.View;
 
 import cn.zhui.client3769971.MyCouponActivity;
 
-final class CouponSecondaryClickListenerAlt implements
-		View.OnClickListener {
+final class GiftCouponAcceptClickListener implements View.OnClickListener {
 	private CouponListAdapter adapter;
 	private Coupon coupon;
 
-	CouponSecondaryClickListenerAlt(
-			CouponListAdapter paramCouponListAdapter,
+	GiftCouponAcceptClickListener(CouponListAdapter paramCouponListAdapter,
 			Coupon paramCoupon) {
 		this.adapter = paramCouponListAdapter;
 		this.coupon = paramCoupon;
 	}
 
 	public final void onClick(View paramView) {
-		MyCouponActivity.handleSecondaryAction(this.adapter.activity, this.coupon.recordId);
+		MyCouponActivity.handlePrimaryAction(this.adapter.activity, this.coupon.recordId);
 	}
 }

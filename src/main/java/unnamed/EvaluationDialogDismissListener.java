@@ -7,8 +7,8 @@ import cn.zhui.client3769971.view.WeShopEvaluationView;
 /**
  * Only dismisses the dialog. The view passed to the constructor is not kept.
  */
-public final class DismissDialogListener2 implements DialogInterface.OnClickListener {
-    public DismissDialogListener2(WeShopEvaluationView weShopEvaluationView) {
+public final class EvaluationDialogDismissListener implements DialogInterface.OnClickListener {
+    public EvaluationDialogDismissListener(WeShopEvaluationView weShopEvaluationView) {
     }
 
     @Override // android.content.DialogInterface.OnClickListener

@@ -4,17 +4,19 @@ import android.view.View;
 
 import cn.zhui.client3769971.MyCouponActivity;
 
-final class CouponPrimaryClickListenerAlt implements View.OnClickListener {
+final class GiftCouponRejectClickListener implements
+		View.OnClickListener {
 	private CouponListAdapter adapter;
 	private Coupon coupon;
 
-	CouponPrimaryClickListenerAlt(CouponListAdapter paramCouponListAdapter,
+	GiftCouponRejectClickListener(
+			CouponListAdapter paramCouponListAdapter,
 			Coupon paramCoupon) {
 		this.adapter = paramCouponListAdapter;
 		this.coupon = paramCoupon;
 	}
 
 	public final void onClick(View paramView) {
-		MyCouponActivity.handlePrimaryAction(this.adapter.activity, this.coupon.recordId);
+		MyCouponActivity.handleSecondaryAction(this.adapter.activity, this.coupon.recordId);
 	}
 }

@@ -6,11 +6,11 @@ import android.view.View;
 import cn.zhui.client3769971.main;
 import cn.zhui.client3769971.view.WeShopMyOrderView;
 
-public final class GoHomeClickListener2 implements View.OnClickListener
+public final class OrderListHomeClickListener implements View.OnClickListener
 {
     private WeShopMyOrderView view;
 
-    public GoHomeClickListener2(WeShopMyOrderView view)
+    public OrderListHomeClickListener(WeShopMyOrderView view)
     {
         this.view = view;
     }
