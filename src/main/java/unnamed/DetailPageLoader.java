@@ -10,7 +10,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Starts the detail-info and extra-info loading tasks for a detail page when the callback fires.
+ * Starts the detail-info and cart-count loading tasks for a detail page when the callback fires.
  */
 public final class DetailPageLoader implements ActionCallback {
     private WeShopDetailPageView pageView;
@@ -40,13 +40,13 @@ public final class DetailPageLoader implements ActionCallback {
         }
         // Extra info loads unless the application-wide skip flag is set.
         if (!MyApplication.skipExtraInfo) {
-            WeShopDetailPageView.setDetailExtraTask(this.pageView, new DetailExtraTask(WeShopDetailPageView.getActivity(this.pageView)));
+            WeShopDetailPageView.setCartCountTask(this.pageView, new CartCountTask(WeShopDetailPageView.getActivity(this.pageView)));
             if (Build.VERSION.SDK_INT >= 11) {
                 ThreadPoolExecutor pool = new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue());
-                WeShopDetailPageView.getDetailExtraTask(this.pageView).executeOnExecutor(pool, new Void[0]);
+                WeShopDetailPageView.getCartCountTask(this.pageView).executeOnExecutor(pool, new Void[0]);
                 pool.shutdown();
             } else {
-                WeShopDetailPageView.getDetailExtraTask(this.pageView).execute(new Void[0]);
+                WeShopDetailPageView.getCartCountTask(this.pageView).execute(new Void[0]);
             }
         }
     }

@@ -21,7 +21,7 @@ public final class UncollectTask implements Runnable {
 
 			// let's view the status info
 			if (r.status.success == true) {
-				WeShopDetailPageView.getUiHandler(this.view).post(new ApplyFailureRunnable(UncollectTask.this, r));
+				WeShopDetailPageView.getUiHandler(this.view).post(new UncollectSuccessRunnable(UncollectTask.this, r));
 			}
 
 		} catch (Exception e) {

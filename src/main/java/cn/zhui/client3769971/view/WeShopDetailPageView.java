@@ -29,10 +29,10 @@ import unnamed.ActionItem;
 import unnamed.AlbumOpenListener;
 import unnamed.ApiClient;
 import unnamed.AutoScrollTask;
-import unnamed.CollectClickListener;
+import unnamed.CartClickListener;
 import unnamed.DetailCommentListAdapter;
 import unnamed.CommentSendListener;
-import unnamed.DetailExtraTask;
+import unnamed.CartCountTask;
 import unnamed.DetailInfoTask;
 import unnamed.DetailPageLoader;
 import unnamed.DetailDialogDismissListener;
@@ -45,7 +45,7 @@ import unnamed.HomepageUidClickListener;
 import unnamed.ImageGridAdapter;
 import unnamed.UncollectTask;
 import unnamed.ItemDetail;
-import unnamed.LoadDetailRunnable;
+import unnamed.CollectTask;
 import unnamed.LoadingDialog;
 import unnamed.MultiSkuClickListener;
 import unnamed.NetworkCheckedClickListener;
@@ -89,7 +89,7 @@ public class WeShopDetailPageView extends RelativeLayout {
     private boolean userScrolled;
     private Thread autoScroll;
     private DetailInfoTask detailInfoTask;
-    private DetailExtraTask detailExtraTask;
+    private CartCountTask cartCountTask;
     private DetailCommentListAdapter commentAdapter;
     private String replyPrefix = "";
     private long replyTarget;
@@ -155,13 +155,13 @@ public class WeShopDetailPageView extends RelativeLayout {
         findViewById(R.id.detail_add_cart).setOnClickListener(new ExpandClickListener(this));
         findViewById(R.id.detail_buy).setOnClickListener(new ShopDetailToggleListener(this));
         getArrow(this).setOnClickListener(new ExpandToggleListener(this));
-        findViewById(R.id.detail_cart).setOnClickListener(new CollectClickListener(this));
+        findViewById(R.id.detail_cart).setOnClickListener(new CartClickListener(this));
         findViewById(R.id.detail_share).setOnClickListener(new ShareClickListener(this));
         getCollectText(this).setText(detail.collectInfo.collected ? R.string.detail_collected : R.string.detail_collect);
         getCollectText(this).setOnClickListener(new OnClickListener() {
             public void onClick(View view) {
                 WeShopDetailPageView page = WeShopDetailPageView.this;
-                new Thread(page.detail.collectInfo.collected ? new UncollectTask(page) : new LoadDetailRunnable(page)).start();
+                new Thread(page.detail.collectInfo.collected ? new UncollectTask(page) : new CollectTask(page)).start();
             }
         });
         setTab(0);
@@ -379,12 +379,12 @@ public class WeShopDetailPageView extends RelativeLayout {
         view.detailInfoTask = task;
     }
 
-    public static DetailExtraTask getDetailExtraTask(WeShopDetailPageView view) {
-        return view.detailExtraTask;
+    public static CartCountTask getCartCountTask(WeShopDetailPageView view) {
+        return view.cartCountTask;
     }
 
-    public static void setDetailExtraTask(WeShopDetailPageView view, DetailExtraTask task) {
-        view.detailExtraTask = task;
+    public static void setCartCountTask(WeShopDetailPageView view, CartCountTask task) {
+        view.cartCountTask = task;
     }
 
     public static EditText getCommentInput(WeShopDetailPageView view) {

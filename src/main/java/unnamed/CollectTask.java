@@ -6,11 +6,11 @@ import cn.zhui.client3769971.view.WeShopDetailPageView;
  * Runs the collect request off the UI thread. Only a success is posted back; failures and
  * exceptions leave the UI unchanged.
  */
-public final class LoadDetailRunnable implements Runnable {
+public final class CollectTask implements Runnable {
 
 	final WeShopDetailPageView view;
 
-	public LoadDetailRunnable(WeShopDetailPageView weshopdetailpageview) {
+	public CollectTask(WeShopDetailPageView weshopdetailpageview) {
 		super();
 		view = weshopdetailpageview;
 	}
@@ -19,7 +19,7 @@ public final class LoadDetailRunnable implements Runnable {
 		try {
 			CollectResult result = ShopApi.collect(WeShopDetailPageView.getActivity(view), WeShopDetailPageView.getDetail(view).collectInfo.collectAction.actionParam);
 			if(result.status.success)
-				WeShopDetailPageView.getUiHandler(view).post(new ApplySuccessRunnable(this, result));
+				WeShopDetailPageView.getUiHandler(view).post(new CollectSuccessRunnable(this, result));
 		} catch(Exception e) {
 			e.printStackTrace();
 		}

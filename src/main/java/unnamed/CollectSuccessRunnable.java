@@ -9,12 +9,12 @@ import cn.zhui.client3769971.view.WeShopDetailPageView;
  * Marks the item collected on the UI thread. The server's cancel action replaces the stored one
  * only when it is not null.
  */
-final class ApplySuccessRunnable implements Runnable {
+final class CollectSuccessRunnable implements Runnable {
 
-	private LoadDetailRunnable task;
+	private CollectTask task;
 	private CollectResult result;
 
-	ApplySuccessRunnable(LoadDetailRunnable loaddetailrunnable, CollectResult collectresult) {
+	CollectSuccessRunnable(CollectTask loaddetailrunnable, CollectResult collectresult) {
 		super();
 		task = loaddetailrunnable;
 		result = collectresult;

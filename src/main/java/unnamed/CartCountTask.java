@@ -8,10 +8,10 @@ import cn.zhui.client3769971.BaseActivity;
 import cn.zhui.client3769971.MyApplication;
 
 /** Fetches the number of goods in the user's cart into the app-wide count. */
-public final class DetailExtraTask extends AsyncTask<Void, Void, Void> {
+public final class CartCountTask extends AsyncTask<Void, Void, Void> {
     private final BaseActivity activity;
 
-    public DetailExtraTask(BaseActivity activity) {
+    public CartCountTask(BaseActivity activity) {
         this.activity = activity;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import cn.zhui.client3769971.view.WeShopDetailPageView;
 
-public final class CollectClickListener implements android.view.View.OnClickListener {
+public final class CartClickListener implements android.view.View.OnClickListener {
 
 	private WeShopDetailPageView view;
 
-	public CollectClickListener(WeShopDetailPageView weshopdetailpageview) {
+	public CartClickListener(WeShopDetailPageView weshopdetailpageview) {
 		super();
 		view = weshopdetailpageview;
 	}

@@ -9,12 +9,12 @@ import cn.zhui.client3769971.view.WeShopDetailPageView;
  * Restores the uncollected state on the UI thread. A new collect action is stored only when the
  * result carries one; otherwise the old one stays.
  */
-final class ApplyFailureRunnable implements Runnable {
+final class UncollectSuccessRunnable implements Runnable {
 
 	private UncollectTask holder;
 	private CollectResult result;
 
-	ApplyFailureRunnable(UncollectTask imageloadtask2, CollectResult collectresult) {
+	UncollectSuccessRunnable(UncollectTask imageloadtask2, CollectResult collectresult) {
 		super();
 		holder = imageloadtask2;
 		result = collectresult;
