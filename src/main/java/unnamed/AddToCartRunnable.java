@@ -1,7 +1,5 @@
 package unnamed;
 
-import org.json.JSONObject;
-
 import cn.zhui.client3769971.BaseActivity;
 import cn.zhui.client3769971.view.WeShopDetailPageView;
 
@@ -20,22 +18,20 @@ final class AddToCartRunnable implements Runnable {
 
 	public final void run() {
 		try {
-			String s = "";
 			BaseActivity baseactivity = WeShopDetailPageView.getActivity(listener.view);
-			long l = WeShopDetailPageView.getGoodsId(listener.view);
-			long l1 = WeShopDetailPageView.getSkuId(listener.view);
-			int i = WeShopDetailPageView.getQuantityView(listener.view).getValue();
+			long goodsId = WeShopDetailPageView.getGoodsId(listener.view);
+			long skuId = WeShopDetailPageView.getSkuId(listener.view);
+			int quantity = WeShopDetailPageView.getQuantityView(listener.view).getValue();
 			// For example, goods 5, no sku and quantity 2 give "?ItemID=5&SkuId=-1&Num=2" followed
 			// by the common params.
-			String s1 = (new StringBuilder()).append(UrlConfig.getBaseUrl(baseactivity, s)).append("/weshop/order/WsShopCartAdd.").append(UrlConfig.extension).append("?ItemID=").append(l).append("&SkuId=").append(l1).append("&Num=").append(i).append(UrlConfig.getCommonParams(baseactivity)).toString();
-			JSONObject s2 = HttpClient.request(baseactivity, s1, 0, true, false);
-			CartAddResult CartAddResult = new CartAddResult(s2);
+			String url = (new StringBuilder()).append(UrlConfig.getBaseUrl(baseactivity, "")).append("/weshop/order/WsShopCartAdd.").append(UrlConfig.extension).append("?ItemID=").append(goodsId).append("&SkuId=").append(skuId).append("&Num=").append(quantity).append(UrlConfig.getCommonParams(baseactivity)).toString();
+			CartAddResult result = new CartAddResult(HttpClient.request(baseactivity, url, 0, true, false));
 			// A success with a count of 0 or less shows nothing.
-			if(CartAddResult.status.success) {
-				if(CartAddResult.count > 0)
-					WeShopDetailPageView.getUiHandler(listener.view).post(new AddToCartSuccessRunnable(this, CartAddResult));
+			if(result.status.success) {
+				if(result.count > 0)
+					WeShopDetailPageView.getUiHandler(listener.view).post(new AddToCartSuccessRunnable(this, result));
 			} else {
-				WeShopDetailPageView.getUiHandler(listener.view).post(new AddToCartFailedRunnable(this, CartAddResult));
+				WeShopDetailPageView.getUiHandler(listener.view).post(new AddToCartFailedRunnable(this, result));
 			}
 			// The dialog is dismissed after success and failure here, and again in the catch for
 			// exceptions.
