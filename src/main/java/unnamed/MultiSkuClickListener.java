@@ -68,35 +68,27 @@ public final class MultiSkuClickListener implements android.view.View.OnClickLis
 				// maximum follows the same stock.
 				WeShopDetailPageView.getStockText(view).setText(WeShopDetailPageView.getActivity(view).getString(R.string.detail_stock).replace("#", String.valueOf(k)));
 				WeShopDetailPageView.getQuantityView(view).setMax(k);
-				WeShopDetailPageView weshopdetailpageview = view;
 				SkuItem askuitem1[] = WeShopDetailPageView.getDetail(view).goods.skus;
 				int l = WeShopDetailPageView.getFirstSpecIndex(view) * (!WeShopDetailPageView.getDetail(view).goods.hasSecondSpec ? 1 : WeShopDetailPageView.getDetail(view).goods.secondSpecs.size());
 				int i1 = l + (!WeShopDetailPageView.getDetail(view).goods.hasSecondSpec ? 0 : WeShopDetailPageView.getSecondSpecIndex(view));
 				SkuItem skuitem1 = askuitem1[i1];
-				String s = skuitem1.price;
 				// The price is a decimal string; a malformed value makes parseDouble throw, and
 				// nothing here catches it.
-				double d = Double.parseDouble(s);
-				WeShopDetailPageView.setUnitPrice(weshopdetailpageview, d);
+				WeShopDetailPageView.setUnitPrice(view, Double.parseDouble(skuitem1.price));
 				// The total is unit price times quantity with two decimals; for example, 12.5 × 3
 				// gives 37.50 after the symbol.
 				WeShopDetailPageView.getTotalPriceText(view).setText((new StringBuilder()).append(WeShopDetailPageView.getDetail(view).goods.price.symbol).append((String.format("%.2f", Double.valueOf(WeShopDetailPageView.getUnitPrice(view) * WeShopDetailPageView.getQuantityView(view).getValue())))).toString());
-				WeShopDetailPageView weshopdetailpageview1 = view;
 				SkuItem askuitem2[] = WeShopDetailPageView.getDetail(view).goods.skus;
 				int j1 = WeShopDetailPageView.getFirstSpecIndex(view) * (!WeShopDetailPageView.getDetail(view).goods.hasSecondSpec ? 1 : WeShopDetailPageView.getDetail(view).goods.secondSpecs.size());
 				int k1 = j1 + (!WeShopDetailPageView.getDetail(view).goods.hasSecondSpec ? 0 : WeShopDetailPageView.getSecondSpecIndex(view));
 				SkuItem skuitem2 = askuitem2[k1];
-				int l1 = skuitem2.id;
-				long l2 = l1;
-				WeShopDetailPageView.setSkuId(weshopdetailpageview1, l2);
+				WeShopDetailPageView.setSkuId(view, skuitem2.id);
 			}
 		} else {
 			// With no first spec chosen, quantity is capped at 99999, the goods' base price
 			// applies, and sku id -1 means no sku.
 			WeShopDetailPageView.getQuantityView(view).setMax(99999);
-			String s1 = WeShopDetailPageView.getDetail(view).goods.price.value;
-			double d1 = Double.parseDouble(s1);
-			WeShopDetailPageView.setUnitPrice(view, d1);
+			WeShopDetailPageView.setUnitPrice(view, Double.parseDouble(WeShopDetailPageView.getDetail(view).goods.price.value));
 			WeShopDetailPageView.getTotalPriceText(view).setText((new StringBuilder()).append(WeShopDetailPageView.getDetail(view).goods.price.symbol).append((String.format("%.2f", Double.valueOf(WeShopDetailPageView.getUnitPrice(view) * WeShopDetailPageView.getQuantityView(view).getValue())))).toString());
 			WeShopDetailPageView.setSkuId(view, -1L);
 		}
