@@ -21,20 +21,20 @@ final class ArgueSubmitTask
 	{
 		try
 		{
-			WeShopArgueActivity localWeShopArgueActivity = this.listener.activity;
-			String str1 = WeShopArgueActivity.getOrder(this.listener.activity).actionParam;
-			String str2 = WeShopArgueActivity.getMessageInput(this.listener.activity).getText().toString();
-			String str3 = UrlConfig.getBaseUrl(localWeShopArgueActivity, "") + "/weshop/order/WsOrderArgue." + UrlConfig.extension + "?" + str1 + "&msg=" + URLEncoder.encode(str2) + UrlConfig.getCommonParams(localWeShopArgueActivity);
-			final PageResult localStatusInfo = new PageResult(HttpClient.request(localWeShopArgueActivity, str3, 0, true, false).optJSONObject("StatusInfo"));
+			WeShopArgueActivity activity = this.listener.activity;
+			String orderParams = WeShopArgueActivity.getOrder(this.listener.activity).actionParam;
+			String message = WeShopArgueActivity.getMessageInput(this.listener.activity).getText().toString();
+			String url = UrlConfig.getBaseUrl(activity, "") + "/weshop/order/WsOrderArgue." + UrlConfig.extension + "?" + orderParams + "&msg=" + URLEncoder.encode(message) + UrlConfig.getCommonParams(activity);
+			final PageResult status = new PageResult(HttpClient.request(activity, url, 0, true, false).optJSONObject("StatusInfo"));
 			WeShopArgueActivity.getProgressDialog(this.listener.activity).dismiss();
-			if (!localStatusInfo.success)
+			if (!status.success)
 			{
 				// this task runs on a worker thread; toasts must be shown on the UI thread
 				this.listener.activity.runOnUiThread(new Runnable()
 				{
 					public void run()
 					{
-						Toast.makeText(listener.activity, localStatusInfo.message, Toast.LENGTH_SHORT).show();
+						Toast.makeText(listener.activity, status.message, Toast.LENGTH_SHORT).show();
 					}
 				});
 				return;
