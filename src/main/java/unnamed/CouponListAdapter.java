@@ -171,8 +171,8 @@ public final class CouponListAdapter extends BaseAdapter {
 				} else {
 					localCouponDetailViewHolder.note.setVisibility(View.GONE);
 				}
-				localCouponDetailViewHolder.primaryButton.setOnClickListener(new CouponPrimaryClickListener(this, localCoupon));
-				localCouponDetailViewHolder.secondaryButton.setOnClickListener(new CouponSecondaryClickListener(this, localCoupon));
+				localCouponDetailViewHolder.primaryButton.setOnClickListener(new CouponAcceptClickListener(this, localCoupon));
+				localCouponDetailViewHolder.secondaryButton.setOnClickListener(new CouponRejectClickListener(this, localCoupon));
 			}
 			break;
 		}

@@ -15,6 +15,6 @@ final class GiftCouponAcceptClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View paramView) {
-		MyCouponActivity.handlePrimaryAction(this.adapter.activity, this.coupon.recordId);
+		MyCouponActivity.acceptCoupon(this.adapter.activity, this.coupon.recordId);
 	}
 }

@@ -17,6 +17,6 @@ final class GiftCouponRejectClickListener implements
 	}
 
 	public final void onClick(View paramView) {
-		MyCouponActivity.handleSecondaryAction(this.adapter.activity, this.coupon.recordId);
+		MyCouponActivity.rejectCoupon(this.adapter.activity, this.coupon.recordId);
 	}
 }

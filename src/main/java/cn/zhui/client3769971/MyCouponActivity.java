@@ -165,12 +165,12 @@ public class MyCouponActivity extends Activity {
     }
 
     /** Accepts the offered coupon with this record id. */
-    public static void handlePrimaryAction(MyCouponActivity activity, int recordId) {
+    public static void acceptCoupon(MyCouponActivity activity, int recordId) {
         new Thread(new AcceptCouponTask(activity, recordId)).start();
     }
 
     /** Rejects the offered coupon with this record id. */
-    public static void handleSecondaryAction(MyCouponActivity activity, int recordId) {
+    public static void rejectCoupon(MyCouponActivity activity, int recordId) {
         new Thread(new RejectCouponTask(activity, recordId)).start();
     }
 

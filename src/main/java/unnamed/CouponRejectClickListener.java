@@ -4,16 +4,16 @@ import android.view.View;
 
 import cn.zhui.client3769971.MyCouponActivity;
 
-final class CouponSecondaryClickListener implements View.OnClickListener {
+final class CouponRejectClickListener implements View.OnClickListener {
 	private CouponListAdapter adapter;
 	private Coupon coupon;
 
-	CouponSecondaryClickListener(CouponListAdapter paramCouponListAdapter, Coupon paramCoupon) {
+	CouponRejectClickListener(CouponListAdapter paramCouponListAdapter, Coupon paramCoupon) {
 		this.adapter = paramCouponListAdapter;
 		this.coupon = paramCoupon;
 	}
 
 	public final void onClick(View paramView) {
-		MyCouponActivity.handleSecondaryAction(this.adapter.activity, this.coupon.recordId);
+		MyCouponActivity.rejectCoupon(this.adapter.activity, this.coupon.recordId);
 	}
 }

@@ -4,17 +4,17 @@ import android.view.View;
 
 import cn.zhui.client3769971.MyCouponActivity;
 
-final class CouponPrimaryClickListener implements View.OnClickListener {
+final class CouponAcceptClickListener implements View.OnClickListener {
 	private CouponListAdapter adapter;
 	private Coupon coupon;
 
-	CouponPrimaryClickListener(CouponListAdapter paramCouponListAdapter,
+	CouponAcceptClickListener(CouponListAdapter paramCouponListAdapter,
 			Coupon paramCoupon) {
 		this.adapter = paramCouponListAdapter;
 		this.coupon = paramCoupon;
 	}
 
 	public final void onClick(View paramView) {
-		MyCouponActivity.handlePrimaryAction(this.adapter.activity, this.coupon.recordId);
+		MyCouponActivity.acceptCoupon(this.adapter.activity, this.coupon.recordId);
 	}
 }
