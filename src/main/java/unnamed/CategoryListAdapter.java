@@ -1,11 +1,10 @@
 package unnamed;
 
+import cn.zhui.client3769971.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import cn.zhui.client3769971.BaseActivity;
 
@@ -24,13 +23,13 @@ final class CategoryListAdapter extends BaseExpandableListAdapter
   @Override
   public final Object getChild(int paramInt1, int paramInt2)
   {
-    return (CategoryEntry)((ShopCategory)this.groups.get(paramInt1)).children.get(paramInt2);
+    return ((ShopCategory)this.groups.get(paramInt1)).children.get(paramInt2);
   }
 
   @Override
   public final Object getGroup(int paramInt)
   {
-    return (ShopCategory)this.groups.get(paramInt);
+    return this.groups.get(paramInt);
   }
 
   public CategoryListAdapter(ShopCategoryPanel paramShopCategoryPanel, BaseActivity paramBaseActivity, ArrayList paramArrayList)
@@ -63,8 +62,8 @@ final class CategoryListAdapter extends BaseExpandableListAdapter
     if (paramView == null)
     {
       localChildHolder = new ChildHolder(this.panel);
-      paramView = this.inflater.inflate(2130903054, null);
-      localChildHolder.titleView = ((TextView)paramView.findViewById(2131361826));
+      paramView = this.inflater.inflate(R.layout.shop_category_child, null);
+      localChildHolder.titleView = paramView.findViewById(R.id.category_title);
       paramView.setTag(localChildHolder);
     }
     else
@@ -101,9 +100,9 @@ final class CategoryListAdapter extends BaseExpandableListAdapter
     if (paramView == null)
     {
       localGroupHolder = new GroupHolder(this.panel);
-      paramView = this.inflater.inflate(2130903055, null);
-      localGroupHolder.titleView = ((TextView)paramView.findViewById(2131361826));
-      localGroupHolder.arrowView = ((ImageView)paramView.findViewById(2131361861));
+      paramView = this.inflater.inflate(R.layout.shop_category_group, null);
+      localGroupHolder.titleView = paramView.findViewById(R.id.category_title);
+      localGroupHolder.arrowView = paramView.findViewById(R.id.category_arrow);
       paramView.setTag(localGroupHolder);
     }
     else
@@ -114,9 +113,9 @@ final class CategoryListAdapter extends BaseExpandableListAdapter
     // A group without children hides its arrow with INVISIBLE, keeping the space so titles stay
     // aligned with the other groups.
     if (localShopCategory.children.size() == 0)
-      localGroupHolder.arrowView.setVisibility(4);
+      localGroupHolder.arrowView.setVisibility(View.INVISIBLE);
     else
-      localGroupHolder.arrowView.setVisibility(0);
+      localGroupHolder.arrowView.setVisibility(View.VISIBLE);
     if ((localShopCategory.name != null) && (!localShopCategory.name.equals("")))
       localGroupHolder.titleView.setText(localShopCategory.name);
     else

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3769971.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -57,7 +58,7 @@ public final class ItemDetailLoadTask extends AsyncTask {
 					if (!this.actionItem.keepHistory) {
 						// The no-history flag keeps this screen out of the back stack when the
 						// action asks not to keep history.
-						this.intent.setFlags(1073741824);
+						this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					}
 
 					if (this.launchMode == 0) {
@@ -73,7 +74,7 @@ public final class ItemDetailLoadTask extends AsyncTask {
 			}
 		} else {
 			ActionHelper.showError((Activity) this.context,
-					this.context.getString(2131165199), (PageResult) null);
+					this.context.getString(R.string.load_error), (PageResult) null);
 		}
 
 		this.loadingDialog.dismiss();

@@ -113,7 +113,7 @@ public class MyCouponActivity extends Activity {
         Dialog dialog = new Dialog(this);
         dialog.setTitle(R.string.coupon_redeem);
         dialog.setContentView(R.layout.coupon_redeem);
-        EditText code = (EditText) dialog.findViewById(R.id.coupon_code);
+        EditText code = dialog.findViewById(R.id.coupon_code);
         dialog.findViewById(R.id.coupon_code_ok).setOnClickListener(new CouponRedeemClickListener(this, code, dialog));
         dialog.findViewById(R.id.coupon_code_cancel).setOnClickListener(new DialogDismissListener(this, dialog));
         dialog.show();
@@ -165,12 +165,12 @@ public class MyCouponActivity extends Activity {
     }
 
     /** Accepts the offered coupon with this record id. */
-    public static void handlePrimaryAction(MyCouponActivity activity, int recordId) {
+    public static void acceptCoupon(MyCouponActivity activity, int recordId) {
         new Thread(new AcceptCouponTask(activity, recordId)).start();
     }
 
     /** Rejects the offered coupon with this record id. */
-    public static void handleSecondaryAction(MyCouponActivity activity, int recordId) {
+    public static void rejectCoupon(MyCouponActivity activity, int recordId) {
         new Thread(new RejectCouponTask(activity, recordId)).start();
     }
 

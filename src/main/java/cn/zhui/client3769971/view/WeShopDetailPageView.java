@@ -29,13 +29,13 @@ import unnamed.ActionItem;
 import unnamed.AlbumOpenListener;
 import unnamed.ApiClient;
 import unnamed.AutoScrollTask;
-import unnamed.CollectClickListener;
-import unnamed.CommentListAdapter2;
+import unnamed.CartClickListener;
+import unnamed.DetailCommentListAdapter;
 import unnamed.CommentSendListener;
-import unnamed.DetailExtraTask;
+import unnamed.CartCountTask;
 import unnamed.DetailInfoTask;
 import unnamed.DetailPageLoader;
-import unnamed.DismissDialogListener3;
+import unnamed.DetailDialogDismissListener;
 import unnamed.ExpandClickListener;
 import unnamed.ExpandToggleListener;
 import unnamed.FilterTypeClickListener;
@@ -43,9 +43,9 @@ import unnamed.FirstItemClickListener;
 import unnamed.FirstTabClickListener;
 import unnamed.HomepageUidClickListener;
 import unnamed.ImageGridAdapter;
-import unnamed.ImageLoadTask2;
+import unnamed.UncollectTask;
 import unnamed.ItemDetail;
-import unnamed.LoadDetailRunnable;
+import unnamed.CollectTask;
 import unnamed.LoadingDialog;
 import unnamed.MultiSkuClickListener;
 import unnamed.NetworkCheckedClickListener;
@@ -89,8 +89,8 @@ public class WeShopDetailPageView extends RelativeLayout {
     private boolean userScrolled;
     private Thread autoScroll;
     private DetailInfoTask detailInfoTask;
-    private DetailExtraTask detailExtraTask;
-    private CommentListAdapter2 commentAdapter;
+    private CartCountTask cartCountTask;
+    private DetailCommentListAdapter commentAdapter;
     private String replyPrefix = "";
     private long replyTarget;
     private long replyCommentId;
@@ -121,7 +121,7 @@ public class WeShopDetailPageView extends RelativeLayout {
         firstSpecViews = specViews(R.id.detail_first_spec_name, goods.firstSpecName, R.id.detail_first_specs, goods.firstSpecs, new MultiSkuClickListener(this));
         secondSpecViews = specViews(R.id.detail_second_spec_name, goods.secondSpecName, R.id.detail_second_specs, goods.secondSpecs, new SkuClickListener(this));
         text(R.id.detail_shop_name).setText(detail.shop.name);
-        ImageView logo = (ImageView) findViewById(R.id.detail_shop_logo);
+        ImageView logo = findViewById(R.id.detail_shop_logo);
         int logoSize = (int) (48 * getResources().getDisplayMetrics().density);
         activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, detail.shop.logoUrl, logoSize, logoSize), logo, activity.defaultImage, logoSize, logoSize, null, 0);
         text(R.id.detail_shop_name).setOnClickListener(new NetworkCheckedClickListener(this));
@@ -134,7 +134,7 @@ public class WeShopDetailPageView extends RelativeLayout {
         int[] itemIds = {R.id.detail_item1, R.id.detail_item2, R.id.detail_item3};
         View.OnClickListener[] itemListeners = {new FirstItemClickListener(this), new SecondItemClickListener(this), new ThirdItemClickListener(this)};
         for (int i = 0; i < itemIds.length; i++) {
-            ImageView cell = (ImageView) findViewById(itemIds[i]);
+            ImageView cell = findViewById(itemIds[i]);
             if (detail.items.size() > i) {
                 ShopItem shopItem = (ShopItem) detail.items.get(i);
                 activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, shopItem.picUrl, 0, 0), cell, activity.defaultImage, 0, 0, null, 0);
@@ -147,7 +147,7 @@ public class WeShopDetailPageView extends RelativeLayout {
         findViewById(R.id.detail_tab1).setOnClickListener(new FirstTabClickListener(this));
         findViewById(R.id.detail_tab2).setOnClickListener(new SecondTabClickListener(this));
         if (!detail.commentInfo.comments.isEmpty()) {
-            commentAdapter = new CommentListAdapter2(this, detail.commentInfo.comments);
+            commentAdapter = new DetailCommentListAdapter(this, detail.commentInfo.comments);
             getCommentListView(this).setAdapter(commentAdapter);
         }
         findViewById(R.id.detail_comment_send).setOnClickListener(new CommentSendListener(this));
@@ -155,13 +155,13 @@ public class WeShopDetailPageView extends RelativeLayout {
         findViewById(R.id.detail_add_cart).setOnClickListener(new ExpandClickListener(this));
         findViewById(R.id.detail_buy).setOnClickListener(new ShopDetailToggleListener(this));
         getArrow(this).setOnClickListener(new ExpandToggleListener(this));
-        findViewById(R.id.detail_cart).setOnClickListener(new CollectClickListener(this));
+        findViewById(R.id.detail_cart).setOnClickListener(new CartClickListener(this));
         findViewById(R.id.detail_share).setOnClickListener(new ShareClickListener(this));
         getCollectText(this).setText(detail.collectInfo.collected ? R.string.detail_collected : R.string.detail_collect);
         getCollectText(this).setOnClickListener(new OnClickListener() {
             public void onClick(View view) {
                 WeShopDetailPageView page = WeShopDetailPageView.this;
-                new Thread(page.detail.collectInfo.collected ? new ImageLoadTask2(page) : new LoadDetailRunnable(page)).start();
+                new Thread(page.detail.collectInfo.collected ? new UncollectTask(page) : new CollectTask(page)).start();
             }
         });
         setTab(0);
@@ -178,13 +178,13 @@ public class WeShopDetailPageView extends RelativeLayout {
     }
 
     private TextView text(int id) {
-        return (TextView) findViewById(id);
+        return findViewById(id);
     }
 
     private MyBorderTextView[] specViews(int nameId, String name, int rowId, List<String> specs, View.OnClickListener listener) {
         text(nameId).setText(name);
         text(nameId).setVisibility(specs.isEmpty() ? View.GONE : View.VISIBLE);
-        LinearLayout row = (LinearLayout) findViewById(rowId);
+        LinearLayout row = findViewById(rowId);
         MyBorderTextView[] views = new MyBorderTextView[specs.size()];
         for (int i = 0; i < views.length; i++) {
             views[i] = new MyBorderTextView(activity);
@@ -221,7 +221,7 @@ public class WeShopDetailPageView extends RelativeLayout {
 
     /** An OK dialog with a message. */
     public static void showMessage(WeShopDetailPageView view, BaseActivity activity, String message) {
-        new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(R.string.forward, new DismissDialogListener3(view)).show();
+        new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(R.string.forward, new DetailDialogDismissListener(view)).show();
     }
 
     public static BaseActivity getActivity(WeShopDetailPageView view) {
@@ -257,7 +257,7 @@ public class WeShopDetailPageView extends RelativeLayout {
     }
 
     public static MyRange getQuantityView(WeShopDetailPageView view) {
-        return (MyRange) view.findViewById(R.id.detail_quantity);
+        return view.findViewById(R.id.detail_quantity);
     }
 
     public static TextView getCartCountText(WeShopDetailPageView view) {
@@ -348,7 +348,7 @@ public class WeShopDetailPageView extends RelativeLayout {
     }
 
     public static AutoGallery getGallery(WeShopDetailPageView view) {
-        return (AutoGallery) view.findViewById(R.id.detail_gallery);
+        return view.findViewById(R.id.detail_gallery);
     }
 
     public static boolean isGalleryShown(WeShopDetailPageView view) {
@@ -379,16 +379,16 @@ public class WeShopDetailPageView extends RelativeLayout {
         view.detailInfoTask = task;
     }
 
-    public static DetailExtraTask getDetailExtraTask(WeShopDetailPageView view) {
-        return view.detailExtraTask;
+    public static CartCountTask getCartCountTask(WeShopDetailPageView view) {
+        return view.cartCountTask;
     }
 
-    public static void setDetailExtraTask(WeShopDetailPageView view, DetailExtraTask task) {
-        view.detailExtraTask = task;
+    public static void setCartCountTask(WeShopDetailPageView view, CartCountTask task) {
+        view.cartCountTask = task;
     }
 
     public static EditText getCommentInput(WeShopDetailPageView view) {
-        return (EditText) view.findViewById(R.id.detail_comment_input);
+        return view.findViewById(R.id.detail_comment_input);
     }
 
     public static InputMethodManager getInputMethodManager(WeShopDetailPageView view) {
@@ -420,7 +420,7 @@ public class WeShopDetailPageView extends RelativeLayout {
     }
 
     public static ListView getCommentListView(WeShopDetailPageView view) {
-        return (ListView) view.findViewById(R.id.detail_comment_list);
+        return view.findViewById(R.id.detail_comment_list);
     }
 
     /** The comment list is its own container. */
@@ -428,11 +428,11 @@ public class WeShopDetailPageView extends RelativeLayout {
         return getCommentListView(view);
     }
 
-    public static CommentListAdapter2 getCommentAdapter(WeShopDetailPageView view) {
+    public static DetailCommentListAdapter getCommentAdapter(WeShopDetailPageView view) {
         return view.commentAdapter;
     }
 
-    public static void setCommentAdapter(WeShopDetailPageView view, CommentListAdapter2 adapter) {
+    public static void setCommentAdapter(WeShopDetailPageView view, DetailCommentListAdapter adapter) {
         view.commentAdapter = adapter;
     }
 

@@ -240,8 +240,8 @@ public class WeShopOrderCartView extends LinearLayout {
     }
 
     public static void showMessage(WeShopOrderCartView view, BaseActivity activity, String message) {
-        new AlertDialog.Builder(activity).setIcon(2130837672).setTitle(2131165224).setMessage(message)
-                .setPositiveButton(2131165221, new DismissCartDialogListener(view)).show();
+        new AlertDialog.Builder(activity).setIcon(R.drawable.icon).setTitle(R.string.appname).setMessage(message)
+                .setPositiveButton(R.string.forward, new DismissCartDialogListener(view)).show();
     }
 
     public static BaseActivity getActivity(WeShopOrderCartView view) {
@@ -253,11 +253,11 @@ public class WeShopOrderCartView extends LinearLayout {
     }
 
     public static TextView getReceiverNameView(WeShopOrderCartView view) {
-        return (TextView) view.findViewById(R.id.cart_receiver_name);
+        return view.findViewById(R.id.cart_receiver_name);
     }
 
     public static TextView getReceiverAddressView(WeShopOrderCartView view) {
-        return (TextView) view.findViewById(R.id.cart_receiver_address);
+        return view.findViewById(R.id.cart_receiver_address);
     }
 
     public static View getEmptyAddressView(WeShopOrderCartView view) {
@@ -303,7 +303,7 @@ public class WeShopOrderCartView extends LinearLayout {
     }
 
     public static TextView getTotalView(WeShopOrderCartView view) {
-        return (TextView) view.findViewById(R.id.cart_total);
+        return view.findViewById(R.id.cart_total);
     }
 
     public static String getTotalLabel(WeShopOrderCartView view) {

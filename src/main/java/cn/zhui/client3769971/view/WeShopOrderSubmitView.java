@@ -23,9 +23,9 @@ import java.util.ArrayList;
 import unnamed.ActionHelper;
 import unnamed.ActionItem;
 import unnamed.ApplyCouponResult;
-import unnamed.CouponItemClickListener2;
+import unnamed.OrderCouponPickListener;
 import unnamed.DialogCloseClickListener;
-import unnamed.DialogDismissListener3;
+import unnamed.SubmitDialogDismissListener;
 import unnamed.HttpClient;
 import unnamed.LoadingDialog;
 import unnamed.OrderActionClickListener;
@@ -123,7 +123,7 @@ public class WeShopOrderSubmitView extends FrameLayout {
         findViewById(R.id.submit_coupon_row).setOnClickListener(new SubmitActionClickListener(this));
         findViewById(R.id.submit_range).setOnClickListener(new OrderActionClickListener(this));
         if (data.action != null) {
-            Button action = (Button) findViewById(R.id.submit_action);
+            Button action = findViewById(R.id.submit_action);
             action.setText(data.action.title);
             action.setVisibility(VISIBLE);
             action.setOnClickListener(new SubmitOrderClickListener3(this));
@@ -140,7 +140,7 @@ public class WeShopOrderSubmitView extends FrameLayout {
     }
 
     private TextView text(int id) {
-        return (TextView) findViewById(id);
+        return findViewById(id);
     }
 
     private void showShipping() {
@@ -182,17 +182,17 @@ public class WeShopOrderSubmitView extends FrameLayout {
         ArrayList<String> labels = new ArrayList<String>();
         for (Object entry : view.orderData.items) {
             OrderItem coupon = (OrderItem) entry;
-            labels.add(coupon.type == 0 ? view.activity.getString(2131165678) : coupon.type == 1
+            labels.add(coupon.type == 0 ? view.activity.getString(R.string.submit_coupon_default) : coupon.type == 1
                     ? view.activity.getString(R.string.submit_coupon_threshold, coupon.threshold.text, coupon.amount.text)
-                    : coupon.amount.text + view.activity.getString(2131165676));
+                    : coupon.amount.text + view.activity.getString(R.string.submit_coupon_cash_suffix));
         }
         ListView list = new ListView(view.activity);
         list.setId(R.id.submit_coupon_list);
         list.setAdapter(new ArrayAdapter<String>(view.activity, android.R.layout.simple_list_item_1, labels));
-        list.setOnItemClickListener(new CouponItemClickListener2(view, dialog));
+        list.setOnItemClickListener(new OrderCouponPickListener(view, dialog));
         layout.addView(list);
         Button close = new Button(view.activity);
-        close.setText(2131165222);
+        close.setText(R.string.cancel);
         close.setOnClickListener(new DialogCloseClickListener(view, dialog));
         layout.addView(close);
         dialog.setContentView(layout);
@@ -209,7 +209,7 @@ public class WeShopOrderSubmitView extends FrameLayout {
         range.setCount(view.rangeValue > 0 ? view.rangeValue : 3);
         layout.addView(range);
         Button ok = new Button(view.activity);
-        ok.setText(2131165221);
+        ok.setText(R.string.forward);
         ok.setOnClickListener(new RangeSelectClickListener(view, dialog, range));
         layout.addView(ok);
         dialog.setContentView(layout);
@@ -217,13 +217,13 @@ public class WeShopOrderSubmitView extends FrameLayout {
     }
 
     public static void showMessage(WeShopOrderSubmitView view, BaseActivity activity, String message) {
-        new AlertDialog.Builder(activity).setIcon(2130837672).setTitle(2131165224).setMessage(message)
-                .setPositiveButton(2131165221, new DialogDismissListener3(view)).show();
+        new AlertDialog.Builder(activity).setIcon(R.drawable.icon).setTitle(R.string.appname).setMessage(message)
+                .setPositiveButton(R.string.forward, new SubmitDialogDismissListener(view)).show();
     }
 
     public static AlertDialog.Builder getErrorDialog(WeShopOrderSubmitView view) {
-        return new AlertDialog.Builder(view.activity).setIcon(2130837672).setTitle(2131165224)
-                .setPositiveButton(2131165221, new DialogDismissListener3(view));
+        return new AlertDialog.Builder(view.activity).setIcon(R.drawable.icon).setTitle(R.string.appname)
+                .setPositiveButton(R.string.forward, new SubmitDialogDismissListener(view));
     }
 
     public static void showError(WeShopOrderSubmitView view, AlertDialog.Builder dialog, String message) {
@@ -407,7 +407,7 @@ public class WeShopOrderSubmitView extends FrameLayout {
     }
 
     public static EditText getCommentInput(WeShopOrderSubmitView view) {
-        return (EditText) view.findViewById(R.id.submit_comment);
+        return view.findViewById(R.id.submit_comment);
     }
 
     public static void setComment(WeShopOrderSubmitView view, String comment) {

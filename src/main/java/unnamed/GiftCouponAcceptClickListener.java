@@ -4,17 +4,17 @@ import android.view.View;
 
 import cn.zhui.client3769971.MyCouponActivity;
 
-final class CouponPrimaryClickListenerAlt implements View.OnClickListener {
+final class GiftCouponAcceptClickListener implements View.OnClickListener {
 	private CouponListAdapter adapter;
 	private Coupon coupon;
 
-	CouponPrimaryClickListenerAlt(CouponListAdapter paramCouponListAdapter,
+	GiftCouponAcceptClickListener(CouponListAdapter paramCouponListAdapter,
 			Coupon paramCoupon) {
 		this.adapter = paramCouponListAdapter;
 		this.coupon = paramCoupon;
 	}
 
 	public final void onClick(View paramView) {
-		MyCouponActivity.handlePrimaryAction(this.adapter.activity, this.coupon.recordId);
+		MyCouponActivity.acceptCoupon(this.adapter.activity, this.coupon.recordId);
 	}
 }

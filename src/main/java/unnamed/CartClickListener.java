@@ -4,23 +4,23 @@ import android.view.View;
 
 import cn.zhui.client3769971.view.WeShopDetailPageView;
 
-public final class CollectClickListener implements android.view.View.OnClickListener {
+public final class CartClickListener implements android.view.View.OnClickListener {
 
 	private WeShopDetailPageView view;
 
-	public CollectClickListener(WeShopDetailPageView weshopdetailpageview) {
+	public CartClickListener(WeShopDetailPageView weshopdetailpageview) {
 		super();
 		view = weshopdetailpageview;
 	}
 
 	/**
-	 * Starts a type 250 request with no params. The catch only logs errors raised while creating
+	 * Opens the cart, with no params. The catch only logs errors raised while creating
 	 * or starting the task.
 	 */
 	public final void onClick(View view1) {
 		try {
 			ActionItem actionitem = new ActionItem();
-			actionitem.type = 250;
+			actionitem.type = ActionHelper.TYPE_CART;
 			FilterRequestTask t = new FilterRequestTask(WeShopDetailPageView.getActivity(view), actionitem, 0, null, null, null);
 			t.execute();
 		} catch (Exception e) {
