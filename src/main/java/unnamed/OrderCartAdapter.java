@@ -84,15 +84,15 @@ public final class OrderCartAdapter extends BaseAdapter {
                 holder.quantityText = (TextView) v.findViewById(R.id.quantityText);
                 holder.specText = (TextView) v.findViewById(R.id.specText);
                 holder.countText = (TextView) v.findViewById(R.id.RightText);
-                v.findViewById(R.id.minusText);//2131362471
-                v.findViewById(R.id.plusText);//2131362472
-                holder.subtotalText = (TextView) v.findViewById(R.id.subtotalText);//2131362477
-                holder.tagText = (TextView) v.findViewById(R.id.tagText);//2131362478
-                holder.detailLayout = (LinearLayout) v.findViewById(R.id.detailLayout);//2131362487
-                holder.extraLayout = (RelativeLayout) v.findViewById(R.id.layout3);//2131362484
-                holder.actionLayout = (RelativeLayout) v.findViewById(R.id.discountLayout);//2131362481
+                v.findViewById(R.id.minusText);
+                v.findViewById(R.id.plusText);
+                holder.subtotalText = (TextView) v.findViewById(R.id.subtotalText);
+                holder.tagText = (TextView) v.findViewById(R.id.tagText);
+                holder.detailLayout = (LinearLayout) v.findViewById(R.id.detailLayout);
+                holder.extraLayout = (RelativeLayout) v.findViewById(R.id.layout3);
+                holder.actionLayout = (RelativeLayout) v.findViewById(R.id.discountLayout);
                 holder.actionText = (TextView) v.findViewById(R.id.mTextView1);
-                holder.hintText = (TextView) v.findViewById(R.id.hintText);//2131362483
+                holder.hintText = (TextView) v.findViewById(R.id.hintText);
 
             }
 
@@ -125,15 +125,15 @@ public final class OrderCartAdapter extends BaseAdapter {
                 holder.quantityText = (TextView) v.findViewById(R.id.quantityText);
                 holder.specText = (TextView) v.findViewById(R.id.specText);
                 holder.countText = (TextView) v.findViewById(R.id.RightText);
-                v.findViewById(R.id.minusText);//2131362471
-                v.findViewById(R.id.plusText);//2131362472
-                holder.subtotalText = (TextView) v.findViewById(R.id.subtotalText);//2131362477
-                holder.tagText = (TextView) v.findViewById(R.id.tagText);//2131362478
-                holder.detailLayout = (LinearLayout) v.findViewById(R.id.detailLayout);//2131362487
-                holder.extraLayout = (RelativeLayout) v.findViewById(R.id.layout3);//2131362484
-                holder.actionLayout = (RelativeLayout) v.findViewById(R.id.discountLayout);//2131362481
+                v.findViewById(R.id.minusText);
+                v.findViewById(R.id.plusText);
+                holder.subtotalText = (TextView) v.findViewById(R.id.subtotalText);
+                holder.tagText = (TextView) v.findViewById(R.id.tagText);
+                holder.detailLayout = (LinearLayout) v.findViewById(R.id.detailLayout);
+                holder.extraLayout = (RelativeLayout) v.findViewById(R.id.layout3);
+                holder.actionLayout = (RelativeLayout) v.findViewById(R.id.discountLayout);
                 holder.actionText = (TextView) v.findViewById(R.id.mTextView1);
-                holder.hintText = (TextView) v.findViewById(R.id.hintText);//2131362483
+                holder.hintText = (TextView) v.findViewById(R.id.hintText);
 
                 v.setTag(holder);
                 convertView = v;

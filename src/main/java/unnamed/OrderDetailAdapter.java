@@ -64,7 +64,7 @@ public final class OrderDetailAdapter extends BaseAdapter
 			{
 				itemHolder = new OrderItemHolder(this);
 
-				convertView = this.inflater.inflate(2130903209, null);
+				convertView = this.inflater.inflate(R.layout.order_detail_item, null);
 
 				itemHolder.image = ((ImageView)convertView.findViewById(R.id.order_item_image));
 				itemHolder.channel = ((TextView)convertView.findViewById(R.id.order_item_channel));
@@ -95,7 +95,7 @@ public final class OrderDetailAdapter extends BaseAdapter
 			itemHolder.price.setText(item.price.format());
 			// The label is a string resource with the count appended, e.g. the prefix followed by
 			// "3" for three units.
-			itemHolder.number.setText(this.activity.getString(2131165553) + item.number);
+			itemHolder.number.setText(this.activity.getString(R.string.order_quantity) + item.number);
 
 			// At most two actions are shown, and entries past index 1 are ignored. A missing or
 			// null slot hides its button.
@@ -110,13 +110,13 @@ public final class OrderDetailAdapter extends BaseAdapter
 					// other type gets white text, since -1 is opaque white in ARGB.
 					if ((((ActionItem)item.actions.get(0)).type == 244) || (((ActionItem)item.actions.get(0)).type == 245))
 					{
-						itemHolder.firstAction.setBackgroundResource(2130837549);
-						itemHolder.firstAction.setTextColor(this.activity.getResources().getColor(2131230817));
+						itemHolder.firstAction.setBackgroundResource(R.drawable.order_button_light);
+						itemHolder.firstAction.setTextColor(this.activity.getResources().getColor(R.color.counter_normal));
 					}
 
 					else
 					{
-						itemHolder.firstAction.setBackgroundResource(2130837565);
+						itemHolder.firstAction.setBackgroundResource(R.drawable.order_button_filled);
 						itemHolder.firstAction.setTextColor(-1);
 					}
 
@@ -137,13 +137,13 @@ public final class OrderDetailAdapter extends BaseAdapter
 
 					if ((((ActionItem)item.actions.get(1)).type == 244) || (((ActionItem)item.actions.get(1)).type == 245))
 					{
-						itemHolder.secondAction.setBackgroundResource(2130837549);
-						itemHolder.secondAction.setTextColor(this.activity.getResources().getColor(2131230817));
+						itemHolder.secondAction.setBackgroundResource(R.drawable.order_button_light);
+						itemHolder.secondAction.setTextColor(this.activity.getResources().getColor(R.color.counter_normal));
 					}
 
 					else
 					{
-						itemHolder.secondAction.setBackgroundResource(2130837565);
+						itemHolder.secondAction.setBackgroundResource(R.drawable.order_button_filled);
 						itemHolder.secondAction.setTextColor(-1);
 					}
 
@@ -178,7 +178,7 @@ public final class OrderDetailAdapter extends BaseAdapter
 			else
 			{
 				summaryHolder = new OrderSummaryHolder(this);
-				convertView = this.inflater.inflate(2130903210, null);
+				convertView = this.inflater.inflate(R.layout.order_detail_summary, null);
 				summaryHolder.total = (TextView)convertView.findViewById(R.id.order_summary_total);
 				summaryHolder.delivery = (TextView)convertView.findViewById(R.id.order_summary_delivery);
 				summaryHolder.payment = (TextView)convertView.findViewById(R.id.order_summary_payment);

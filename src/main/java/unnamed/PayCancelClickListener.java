@@ -3,6 +3,7 @@ package unnamed;
 import android.app.AlertDialog;
 import android.view.View;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.WeShopPayActivity;
 
 public final class PayCancelClickListener
@@ -17,6 +18,6 @@ public final class PayCancelClickListener
 
 	public final void onClick(View paramView)
 	{
-		new AlertDialog.Builder(this.activity).setIcon(2130837672).setTitle(2131165224).setMessage(2131165385).setPositiveButton(2131165221, new PayConfirmClickListener(this)).setNegativeButton(2131165222, null).show();
+		new AlertDialog.Builder(this.activity).setIcon(R.drawable.icon).setTitle(R.string.appname).setMessage(R.string.pay_give_up).setPositiveButton(R.string.forward, new PayConfirmClickListener(this)).setNegativeButton(R.string.cancel, null).show();
 	}
 }

@@ -44,7 +44,7 @@ public final class PayTask extends AsyncTask<Object, Object, Boolean> {
 		// A failed request closes the host's progress dialog and shows the server's message.
 		if (!state) {
 			activity.dismissProgressDialog();
-			ActionHelper.showError(activity, PaylistActivity.getPayResponse(activity) != null ? PaylistActivity.getPayResponse(activity).status.message : activity.getString(2131165199), null);
+			ActionHelper.showError(activity, PaylistActivity.getPayResponse(activity) != null ? PaylistActivity.getPayResponse(activity).status.message : activity.getString(R.string.load_error), null);
 		} else {
 			try {
 				switch (payType) {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.widget.RelativeLayout;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.view.WeShopEvaluationView;
 
 import java.util.ArrayList;
@@ -41,7 +42,7 @@ public final class PicSelectResultHandler implements ActivityResultListener {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) WeShopEvaluationView.getContentLayout(this.evaluationView).getLayoutParams();
                 // Rule 3 is RelativeLayout.BELOW, which places the content under the view with
                 // that id.
-                layoutParams.addRule(3, 2131362402);
+                layoutParams.addRule(3, R.id.evaluation_pic_grid);
                 WeShopEvaluationView.getContentLayout(this.evaluationView).setLayoutParams(layoutParams);
                 for (int i3 = 0; i3 < WeShopEvaluationView.getPicAdapter(this.evaluationView).getCount() - 1; i3++) {
                     // Start an upload for every picture that is not fully uploaded yet

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.view.WeShopOrderSubmitView;
 
 final class QuantityChangeListener implements RangeChangeCallback {
@@ -23,7 +24,7 @@ final class QuantityChangeListener implements RangeChangeCallback {
 		WeShopOrderSubmitView.setQuantity(this.dialogListener.orderView, count);
 		
 		if (count > WeShopOrderSubmitView.getSelectedItem(this.dialogListener.orderView).maxQuantity){
-			Toast.makeText(WeShopOrderSubmitView.getActivity(this.dialogListener.orderView), WeShopOrderSubmitView.getActivity(this.dialogListener.orderView).getString(2131165654), 0).show();
+			Toast.makeText(WeShopOrderSubmitView.getActivity(this.dialogListener.orderView), WeShopOrderSubmitView.getActivity(this.dialogListener.orderView).getString(R.string.quantity_over_max), 0).show();
 		}
 	}
 }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.component.MyRange;
 import cn.zhui.client3769971.view.WeShopOrderSubmitView;
 
@@ -26,20 +27,20 @@ public final class QuantityDialogClickListener implements View.OnClickListener {
             // Dialog without a title bar.
             WeShopOrderSubmitView.getQuantityDialog(this.orderView).requestWindowFeature(1);
             WeShopOrderSubmitView.getQuantityDialog(this.orderView).setCanceledOnTouchOutside(true);
-            WeShopOrderSubmitView.getQuantityDialog(this.orderView).setContentView(2130903239);
+            WeShopOrderSubmitView.getQuantityDialog(this.orderView).setContentView(R.layout.order_quantity_dialog);
             WeShopOrderSubmitView.getQuantityDialog(this.orderView).show();
-            ((TextView)WeShopOrderSubmitView.getQuantityDialog(this.orderView).findViewById(2131362716)).setText(new StringBuilder().append(WeShopOrderSubmitView.getSelectedItem(this.orderView).maxQuantity).toString());
+            ((TextView)WeShopOrderSubmitView.getQuantityDialog(this.orderView).findViewById(R.id.quantity_max)).setText(new StringBuilder().append(WeShopOrderSubmitView.getSelectedItem(this.orderView).maxQuantity).toString());
             MyRange localMyRange = new MyRange(WeShopOrderSubmitView.getActivity(this.orderView));
-            localMyRange = (MyRange)WeShopOrderSubmitView.getQuantityDialog(this.orderView).findViewById(2131362345);
+            localMyRange = (MyRange)WeShopOrderSubmitView.getQuantityDialog(this.orderView).findViewById(R.id.quantity_range);
             // The range widget starts at the current quantity and is capped at the item's maximum,
             // which is also shown as text.
             localMyRange.setCount(WeShopOrderSubmitView.getSelectedItem(this.orderView).quantity);
             localMyRange.setMax(WeShopOrderSubmitView.getSelectedItem(this.orderView).maxQuantity);
             localMyRange.setOnChange(new QuantityChangeListener(this));
-            WeShopOrderSubmitView.getQuantityDialog(this.orderView).findViewById(2131361971).setOnClickListener(new ApplyCouponClickListener(this));
-            WeShopOrderSubmitView.getQuantityDialog(this.orderView).findViewById(2131361970).setOnClickListener(new QuantityDialogCancelListener(this));
+            WeShopOrderSubmitView.getQuantityDialog(this.orderView).findViewById(R.id.quantity_ok).setOnClickListener(new ApplyCouponClickListener(this));
+            WeShopOrderSubmitView.getQuantityDialog(this.orderView).findViewById(R.id.quantity_cancel).setOnClickListener(new QuantityDialogCancelListener(this));
         } else {
-            ((MyRange)WeShopOrderSubmitView.getQuantityDialog(this.orderView).findViewById(2131362345)).setCount(WeShopOrderSubmitView.getSelectedItem(this.orderView).quantity);
+            ((MyRange)WeShopOrderSubmitView.getQuantityDialog(this.orderView).findViewById(R.id.quantity_range)).setCount(WeShopOrderSubmitView.getSelectedItem(this.orderView).quantity);
             WeShopOrderSubmitView.getQuantityDialog(this.orderView).show();
         }
     }

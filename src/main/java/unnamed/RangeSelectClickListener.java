@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Dialog;
 import android.view.View;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.component.MyRange;
 import cn.zhui.client3769971.view.WeShopOrderSubmitView;
 
@@ -28,6 +29,6 @@ public final class RangeSelectClickListener implements View.OnClickListener
 		this.dialog.dismiss();
 		WeShopOrderSubmitView.getSubmitParams(this.submitView).rangeValue = this.range.getValue();
 		// The string resource takes the range value as its single format argument.
-		WeShopOrderSubmitView.getRangeView(this.submitView).setText(String.format(this.submitView.getResources().getString(2131165681), this.range.getValue()));
+		WeShopOrderSubmitView.getRangeView(this.submitView).setText(String.format(this.submitView.getResources().getString(R.string.submit_range), this.range.getValue()));
 	}
 }

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.zhui.client3769971.BaseActivity;
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.view.WeShopShopHomeView;
 
 import java.util.ArrayList;
@@ -37,20 +38,20 @@ public final class ShopCategoryPanel extends RelativeLayout
   {
     super(paramContext);
     this.owner = paramWeShopShopHomeView;
-    inflate(paramContext, 2130903056, this);
-    this.list = ((ExpandableListView)findViewById(2131361863));
+    inflate(paramContext, R.layout.shop_category_panel, this);
+    this.list = ((ExpandableListView)findViewById(R.id.category_list));
     TextView localTextView = new TextView(paramContext);
-    localTextView.setBackgroundColor(paramContext.getResources().getColor(2131230763));
+    localTextView.setBackgroundColor(paramContext.getResources().getColor(R.color.category_header));
     localTextView.setPadding(20, 15, 5, 5);
     localTextView.setTextSize(20.0F);
     localTextView.setTextColor(Resources.getSystem().getColor(17170443));
-    localTextView.setText(paramContext.getResources().getString(2131165535));
+    localTextView.setText(paramContext.getResources().getString(R.string.shop_all_categories));
     // The header is added before bindCategories calls setAdapter. Older Android versions reject
     // addHeaderView after setAdapter.
     this.list.addHeaderView(localTextView);
-    this.bottomBar = ((LinearLayout)findViewById(2131361862));
-    this.hideAnimation = AnimationUtils.loadAnimation(paramContext, 2130968582);
-    this.showAnimation = AnimationUtils.loadAnimation(paramContext, 2130968580);
+    this.bottomBar = ((LinearLayout)findViewById(R.id.category_bottom_bar));
+    this.hideAnimation = AnimationUtils.loadAnimation(paramContext, R.anim.category_hide);
+    this.showAnimation = AnimationUtils.loadAnimation(paramContext, R.anim.category_show);
     // The 400 ms duration matches the 400 ms delay that PanelAnimationListener posts when the
     // animation starts.
     this.showAnimation.setDuration(400L);

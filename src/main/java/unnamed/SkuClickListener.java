@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.component.MyBorderTextView;
 import cn.zhui.client3769971.view.WeShopDetailPageView;
 
@@ -68,7 +69,7 @@ public final class SkuClickListener implements android.view.View.OnClickListener
 				int i1 = l + WeShopDetailPageView.getSecondSpecIndex(view);
 				SkuItem skuitem1 = askuitem[i1];
 				int j1 = skuitem1.stock;
-				WeShopDetailPageView.getStockText(view).setText(WeShopDetailPageView.getActivity(view).getString(0x7f0701aa).replace("#", String.valueOf(j1)));
+				WeShopDetailPageView.getStockText(view).setText(WeShopDetailPageView.getActivity(view).getString(R.string.detail_stock).replace("#", String.valueOf(j1)));
 				WeShopDetailPageView.getQuantityView(view).setMax(j1);
 				WeShopDetailPageView weshopdetailpageview = view;
 				SkuItem askuitem1[] = WeShopDetailPageView.getDetail(view).goods.skus;
