@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +26,7 @@ public final class OrderDetailAdapter extends BaseAdapter
 	public OrderDetailAdapter(WeShopOrderDetailPage weShopOrderDetailPage, BaseActivity baseActivity, OrderDetail detail)
 	{
 		activity = baseActivity;
-		inflater = ((LayoutInflater)baseActivity.getSystemService("layout_inflater"));
+		inflater = ((LayoutInflater)baseActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 		orderDetail = detail;
 	}
 
@@ -106,9 +108,9 @@ public final class OrderDetailAdapter extends BaseAdapter
 					itemHolder.firstAction.setVisibility(View.VISIBLE);
 					itemHolder.firstAction.setText(((ActionItem)item.actions.get(0)).title);
 
-					// Types 244 and 245 get the alternate background and a colour resource. Every
-					// other type gets white text, since -1 is opaque white in ARGB.
-					if ((((ActionItem)item.actions.get(0)).type == 244) || (((ActionItem)item.actions.get(0)).type == 245))
+					// Logistics and dispute actions get the light background and a colour resource;
+					// every other type gets white text.
+					if ((((ActionItem)item.actions.get(0)).type == ActionHelper.TYPE_LOGISTICS) || (((ActionItem)item.actions.get(0)).type == ActionHelper.TYPE_ARGUE))
 					{
 						itemHolder.firstAction.setBackgroundResource(R.drawable.order_button_light);
 						itemHolder.firstAction.setTextColor(this.activity.getResources().getColor(R.color.counter_normal));
@@ -117,7 +119,7 @@ public final class OrderDetailAdapter extends BaseAdapter
 					else
 					{
 						itemHolder.firstAction.setBackgroundResource(R.drawable.order_button_filled);
-						itemHolder.firstAction.setTextColor(-1);
+						itemHolder.firstAction.setTextColor(Color.WHITE);
 					}
 
 					// The listener captures this item, so a click acts on the item bound at that
@@ -127,7 +129,7 @@ public final class OrderDetailAdapter extends BaseAdapter
 
 				else
 				{
-					itemHolder.firstAction.setVisibility(8);
+					itemHolder.firstAction.setVisibility(View.GONE);
 				}
 
 				if ((item.actions.size() > 1) && (item.actions.get(1) != null))
@@ -135,7 +137,7 @@ public final class OrderDetailAdapter extends BaseAdapter
 					itemHolder.secondAction.setVisibility(View.VISIBLE);
 					itemHolder.secondAction.setText(((ActionItem)item.actions.get(1)).title);
 
-					if ((((ActionItem)item.actions.get(1)).type == 244) || (((ActionItem)item.actions.get(1)).type == 245))
+					if ((((ActionItem)item.actions.get(1)).type == ActionHelper.TYPE_LOGISTICS) || (((ActionItem)item.actions.get(1)).type == ActionHelper.TYPE_ARGUE))
 					{
 						itemHolder.secondAction.setBackgroundResource(R.drawable.order_button_light);
 						itemHolder.secondAction.setTextColor(this.activity.getResources().getColor(R.color.counter_normal));
@@ -144,7 +146,7 @@ public final class OrderDetailAdapter extends BaseAdapter
 					else
 					{
 						itemHolder.secondAction.setBackgroundResource(R.drawable.order_button_filled);
-						itemHolder.secondAction.setTextColor(-1);
+						itemHolder.secondAction.setTextColor(Color.WHITE);
 					}
 
 					itemHolder.secondAction.setOnClickListener(new OrderSecondActionClickListener(this, item));
@@ -152,15 +154,15 @@ public final class OrderDetailAdapter extends BaseAdapter
 
 				else
 				{
-					itemHolder.secondAction.setVisibility(8);
+					itemHolder.secondAction.setVisibility(View.GONE);
 				}
 			}
 
 			else
 			{
 				// Without an action list, both buttons are hidden.
-				itemHolder.firstAction.setVisibility(8);
-				itemHolder.secondAction.setVisibility(8);
+				itemHolder.firstAction.setVisibility(View.GONE);
+				itemHolder.secondAction.setVisibility(View.GONE);
 			}
 
 			// Tapping anywhere on the row runs the item listener for this item.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import cn.zhui.client3769971.view.WeShopDetailPageView;
 
@@ -87,9 +88,9 @@ public final class PanelAnimationTask extends AsyncTask {
     protected final void onPostExecute(Object obj) {
         Void result = (Void) obj;
         // The flag is read before it is flipped, so it still holds the state before the animation.
-        // A panel that was open becomes invisible (4) once closed.
+        // A panel that was open becomes invisible once closed.
         if (!WeShopDetailPageView.isCollapsed(this.pageView)) {
-            WeShopDetailPageView.getPanel(this.pageView).setVisibility(4);
+            WeShopDetailPageView.getPanel(this.pageView).setVisibility(View.INVISIBLE);
         }
         WeShopDetailPageView.setCollapsed(this.pageView, Boolean.valueOf(WeShopDetailPageView.isCollapsed(this.pageView).booleanValue() ? false : true));
         WeShopDetailPageView.setAnimating(this.pageView, false);

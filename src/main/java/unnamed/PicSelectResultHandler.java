@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 import android.os.Build;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3769971.R;
@@ -24,25 +25,23 @@ public final class PicSelectResultHandler implements ActivityResultListener {
     }
 
     @Override // unnamed.ActivityResultListener
-    public final void onActivityResult(int i, int i2, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only request 60234 with result 50000 is handled, and anything else is ignored. A null
         // list keeps the previous selection.
-        if (i == 60234 && i2 == 50000) {
-            ArrayList parcelableArrayListExtra = intent.getParcelableArrayListExtra("SelectedPics");
+        if (requestCode == 60234 && resultCode == 50000) {
+            ArrayList parcelableArrayListExtra = data.getParcelableArrayListExtra("SelectedPics");
             if (parcelableArrayListExtra != null) {
                 WeShopEvaluationView.setSelectedPics(this.evaluationView, parcelableArrayListExtra);
             }
             // The grid shows only with more than one entry. The upload loop stops before the last
             // adapter position, so that item is never uploaded.
             if (WeShopEvaluationView.getSelectedPics(this.evaluationView).size() > 1) {
-                WeShopEvaluationView.getEmptyPicView(this.evaluationView).setVisibility(8);
-                WeShopEvaluationView.getPicGrid(this.evaluationView).setVisibility(0);
+                WeShopEvaluationView.getEmptyPicView(this.evaluationView).setVisibility(View.GONE);
+                WeShopEvaluationView.getPicGrid(this.evaluationView).setVisibility(View.VISIBLE);
                 WeShopEvaluationView.setPicAdapter(this.evaluationView, new WeShopEvaluationAdapter(this.evaluationView, WeShopEvaluationView.getSelectedPics(this.evaluationView)));
                 WeShopEvaluationView.getPicGrid(this.evaluationView).setAdapter(WeShopEvaluationView.getPicAdapter(this.evaluationView));
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) WeShopEvaluationView.getContentLayout(this.evaluationView).getLayoutParams();
-                // Rule 3 is RelativeLayout.BELOW, which places the content under the view with
-                // that id.
-                layoutParams.addRule(3, R.id.evaluation_pic_grid);
+                layoutParams.addRule(RelativeLayout.BELOW, R.id.evaluation_pic_grid);
                 WeShopEvaluationView.getContentLayout(this.evaluationView).setLayoutParams(layoutParams);
                 for (int i3 = 0; i3 < WeShopEvaluationView.getPicAdapter(this.evaluationView).getCount() - 1; i3++) {
                     // Start an upload for every picture that is not fully uploaded yet
@@ -50,7 +49,7 @@ public final class PicSelectResultHandler implements ActivityResultListener {
                         // On API 11 and above, each upload gets its own new pool, so the uploads
                         // run in parallel; the pool is shut down once the upload is handed over.
                         UploadImageTask uploadImageTask = new UploadImageTask(this.evaluationView, i3);
-                        if (Build.VERSION.SDK_INT >= 11) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                             ThreadPoolExecutor pool = new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue());
                             uploadImageTask.executeOnExecutor(pool, new Void[0]);
                             pool.shutdown();
@@ -61,9 +60,9 @@ public final class PicSelectResultHandler implements ActivityResultListener {
                 }
                 return;
             }
-            // With one entry or none, the placeholder shows and the grid is set to GONE (8).
-            WeShopEvaluationView.getEmptyPicView(this.evaluationView).setVisibility(0);
-            WeShopEvaluationView.getPicGrid(this.evaluationView).setVisibility(8);
+            // With one entry or none, the placeholder shows and the grid is set to GONE.
+            WeShopEvaluationView.getEmptyPicView(this.evaluationView).setVisibility(View.VISIBLE);
+            WeShopEvaluationView.getPicGrid(this.evaluationView).setVisibility(View.GONE);
         }
     }
 }

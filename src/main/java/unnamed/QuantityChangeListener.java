@@ -24,7 +24,7 @@ final class QuantityChangeListener implements RangeChangeCallback {
 		WeShopOrderSubmitView.setQuantity(this.dialogListener.orderView, count);
 		
 		if (count > WeShopOrderSubmitView.getSelectedItem(this.dialogListener.orderView).maxQuantity){
-			Toast.makeText(WeShopOrderSubmitView.getActivity(this.dialogListener.orderView), WeShopOrderSubmitView.getActivity(this.dialogListener.orderView).getString(R.string.quantity_over_max), 0).show();
+			Toast.makeText(WeShopOrderSubmitView.getActivity(this.dialogListener.orderView), WeShopOrderSubmitView.getActivity(this.dialogListener.orderView).getString(R.string.quantity_over_max), Toast.LENGTH_SHORT).show();
 		}
 	}
 }

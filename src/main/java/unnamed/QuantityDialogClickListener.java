@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import cn.zhui.client3769971.R;
@@ -24,8 +25,7 @@ public final class QuantityDialogClickListener implements View.OnClickListener {
         WeShopOrderSubmitView.setQuantity(this.orderView, WeShopOrderSubmitView.getSelectedItem(this.orderView).quantity);
         if (WeShopOrderSubmitView.getQuantityDialog(this.orderView) == null) {
             WeShopOrderSubmitView.setQuantityDialog(this.orderView, new Dialog(WeShopOrderSubmitView.getActivity(this.orderView)));
-            // Dialog without a title bar.
-            WeShopOrderSubmitView.getQuantityDialog(this.orderView).requestWindowFeature(1);
+            WeShopOrderSubmitView.getQuantityDialog(this.orderView).requestWindowFeature(Window.FEATURE_NO_TITLE);
             WeShopOrderSubmitView.getQuantityDialog(this.orderView).setCanceledOnTouchOutside(true);
             WeShopOrderSubmitView.getQuantityDialog(this.orderView).setContentView(R.layout.order_quantity_dialog);
             WeShopOrderSubmitView.getQuantityDialog(this.orderView).show();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.view.View;
 
 import cn.zhui.client3769971.view.WeShopOrderSubmitView;
 
@@ -18,11 +19,11 @@ public final class ReceiverInfoResultListener implements ActivityResultListener 
             ReceiverInfo receiverInfo = (ReceiverInfo)paramIntent.getSerializableExtra("ReceiverInfo");
             if (receiverInfo != null) {
             	// Shows the receiver fields and hides the add-receiver prompt.
-            	WeShopOrderSubmitView.getReceiverLayout(this.orderView).setVisibility(0);
-            	WeShopOrderSubmitView.getReceiverNameView(this.orderView).setVisibility(0);
-            	WeShopOrderSubmitView.getReceiverPhoneView(this.orderView).setVisibility(0);
-            	WeShopOrderSubmitView.getReceiverAddressView(this.orderView).setVisibility(0);
-            	WeShopOrderSubmitView.getAddReceiverView(this.orderView).setVisibility(8);
+            	WeShopOrderSubmitView.getReceiverLayout(this.orderView).setVisibility(View.VISIBLE);
+            	WeShopOrderSubmitView.getReceiverNameView(this.orderView).setVisibility(View.VISIBLE);
+            	WeShopOrderSubmitView.getReceiverPhoneView(this.orderView).setVisibility(View.VISIBLE);
+            	WeShopOrderSubmitView.getReceiverAddressView(this.orderView).setVisibility(View.VISIBLE);
+            	WeShopOrderSubmitView.getAddReceiverView(this.orderView).setVisibility(View.GONE);
                 WeShopOrderSubmitView.getReceiverNameView(this.orderView).setText(receiverInfo.receiverName);
                 WeShopOrderSubmitView.getReceiverPhoneView(this.orderView).setText(receiverInfo.mobileNumber);
                 WeShopOrderSubmitView.getReceiverAddressView(this.orderView).setText(receiverInfo.address);

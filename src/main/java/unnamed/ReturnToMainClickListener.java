@@ -19,8 +19,8 @@ public final class ReturnToMainClickListener implements View.OnClickListener {
 	
 	public final void onClick(View paramView) {
 		Intent localIntent = new Intent(WeShopMyOrderView.getActivity(this.orderView), main.class);
-		localIntent.setFlags(67108864);
-		localIntent.addFlags(536870912);
+		localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		localIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		WeShopMyOrderView.getActivity(this.orderView).startActivity(localIntent);
 	}
 

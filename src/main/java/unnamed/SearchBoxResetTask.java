@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.view.WeShopDetailPageView;
 
@@ -49,8 +51,8 @@ final class SearchBoxResetTask implements Runnable {
         else {
         	//no comments yet: creates the list and its adapter
             WeShopDetailPageView.getDetail(holder.parent.view).commentInfo.comments = new ArrayList();
-            // 0 is View.VISIBLE; the list view is shown once it holds a comment.
-            WeShopDetailPageView.getCommentListView(holder.parent.view).setVisibility(0);
+            // The list view is shown once it holds a comment.
+            WeShopDetailPageView.getCommentListView(holder.parent.view).setVisibility(View.VISIBLE);
             WeShopDetailPageView.getDetail(holder.parent.view).commentInfo.comments.add(state.comment);
             // The adapter is built over the newly assigned list, so it must be created after that
             // assignment.

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ExpandableListView;
@@ -44,7 +45,7 @@ public final class ShopCategoryPanel extends RelativeLayout
     localTextView.setBackgroundColor(paramContext.getResources().getColor(R.color.category_header));
     localTextView.setPadding(20, 15, 5, 5);
     localTextView.setTextSize(20.0F);
-    localTextView.setTextColor(Resources.getSystem().getColor(17170443));
+    localTextView.setTextColor(Resources.getSystem().getColor(android.R.color.white));
     localTextView.setText(paramContext.getResources().getString(R.string.shop_all_categories));
     // The header is added before bindCategories calls setAdapter. Older Android versions reject
     // addHeaderView after setAdapter.
@@ -77,7 +78,7 @@ public final class ShopCategoryPanel extends RelativeLayout
   {
     if ((!this.shown) && (!this.animating))
     {
-      this.list.setVisibility(0);
+      this.list.setVisibility(View.VISIBLE);
       this.list.startAnimation(this.showAnimation);
     }
   }
@@ -87,7 +88,7 @@ public final class ShopCategoryPanel extends RelativeLayout
     if ((this.shown) && (!this.animating))
     {
       // The bottom bar goes at once; the list slides out and PanelHideListener sets it GONE.
-      this.bottomBar.setVisibility(8);
+      this.bottomBar.setVisibility(View.GONE);
       this.list.startAnimation(this.hideAnimation);
     }
   }

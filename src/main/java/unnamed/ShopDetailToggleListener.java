@@ -30,7 +30,7 @@ public final class ShopDetailToggleListener implements View.OnClickListener
 			WeShopDetailPageView.getPanel(detailView).setVisibility(View.VISIBLE);
 			
 			// setRotation exists from API 11, so older devices keep the arrow unrotated.
-			if (Build.VERSION.SDK_INT >= 11)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			{
 				WeShopDetailPageView.getArrow(detailView).setRotation(180f);
 			}

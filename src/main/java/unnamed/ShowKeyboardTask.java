@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 import cn.zhui.client3769971.view.WeShopShopHomeView;
@@ -7,7 +8,7 @@ import cn.zhui.client3769971.view.WeShopShopHomeView;
 import java.util.TimerTask;
 
 /**
- * Toggles the soft keyboard: it shows if hidden and hides if shown. Flag 2 is HIDE_NOT_ALWAYS.
+ * Toggles the soft keyboard: it shows if hidden and hides if shown.
  */
 public final class ShowKeyboardTask extends TimerTask
 {
@@ -21,6 +22,6 @@ public final class ShowKeyboardTask extends TimerTask
   @Override
   public final void run()
   {
-    ((InputMethodManager)WeShopShopHomeView.getActivityContext(this.view).getSystemService("input_method")).toggleSoftInput(0, 2);
+    ((InputMethodManager)WeShopShopHomeView.getActivityContext(this.view).getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
   }
 }

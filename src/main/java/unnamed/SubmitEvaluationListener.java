@@ -23,7 +23,7 @@ public final class SubmitEvaluationListener implements View.OnClickListener {
     public final void onClick(View view) {
         WeShopEvaluationView.getInputMethodManager(this.evaluationView).hideSoftInputFromWindow(WeShopEvaluationView.getInput(this.evaluationView).getWindowToken(), 0);
         if (!WeShopEvaluationView.isUploadFinished(this.evaluationView)) {
-            Toast.makeText(WeShopEvaluationView.getActivity(this.evaluationView), R.string.text_upload_failed, 0).show();
+            Toast.makeText(WeShopEvaluationView.getActivity(this.evaluationView), R.string.text_upload_failed, Toast.LENGTH_SHORT).show();
             return;
         }
         String str = "";

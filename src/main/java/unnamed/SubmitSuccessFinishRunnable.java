@@ -18,7 +18,7 @@ final class SubmitSuccessFinishRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        Toast.makeText(WeShopEvaluationView.getActivity(this.task.listener.evaluationView), R.string.text_order_finish_comment_ok, 0).show();
+        Toast.makeText(WeShopEvaluationView.getActivity(this.task.listener.evaluationView), R.string.text_order_finish_comment_ok, Toast.LENGTH_SHORT).show();
         WeShopEvaluationView.getActivity(this.task.listener.evaluationView).setResult(60235);
         WeShopEvaluationView.getActivity(this.task.listener.evaluationView).finish();
     }

@@ -87,11 +87,10 @@ public final class WeShopEvaluationAdapter extends BaseAdapter {
 				// string.
 				if(albumphoto.type == 1)
 					WeShopEvaluationView.getActivity(view).imageLoader.loadImage(WeShopEvaluationView.getActivity(view), (new StringBuilder()).append(albumphoto.id).toString(), imageviewholder.image, null, 0, 0, null, 5);
-				// Any progress other than 100 shows the percentage and the cover (0 is VISIBLE, 8
-				// is GONE).
+				// Any progress other than 100 shows the percentage and the cover.
 				if(albumphoto.progress != 100) {
-					imageviewholder.percentText.setVisibility(0);
-					imageviewholder.cover.setVisibility(0);
+					imageviewholder.percentText.setVisibility(View.VISIBLE);
+					imageviewholder.cover.setVisibility(View.VISIBLE);
 					imageviewholder.percentText.setText((new StringBuilder()).append(albumphoto.progress).append("%").toString());
 					// For example, an image height of 200 at 30% gives a cover height of 200 * 70
 					// / 100 = 140. Any exception is only logged, and the cover keeps its last
@@ -103,16 +102,16 @@ public final class WeShopEvaluationAdapter extends BaseAdapter {
 						exception1.printStackTrace();
 					}
 				} else {
-					imageviewholder.percentText.setVisibility(8);
-					imageviewholder.cover.setVisibility(8);
+					imageviewholder.percentText.setVisibility(View.GONE);
+					imageviewholder.cover.setVisibility(View.GONE);
 				}
 				if(albumphoto.showRemove != 0) {
-					imageviewholder.removeButton.setVisibility(0);
+					imageviewholder.removeButton.setVisibility(View.VISIBLE);
 					// The listener holds this position, so it is set again on every bind to stay
 					// right for recycled views.
 					imageviewholder.removeButton.setOnClickListener(new DeletePhotoClickListener(this, index));
 				} else {
-					imageviewholder.removeButton.setVisibility(8);
+					imageviewholder.removeButton.setVisibility(View.GONE);
 				}
 			}
 		return convertView;
