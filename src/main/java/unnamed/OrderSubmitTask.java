@@ -83,7 +83,7 @@ final class OrderSubmitTask implements Runnable {
 							.getActivity(this.owner.orderView),
 							BaseActivity.class);
 					ActionItem actionItem = new ActionItem();
-					actionItem.type = 200003;
+					actionItem.type = ActionHelper.TYPE_ORDER_RESULT;
 					intent.putExtra("buyok", true);
 					intent.putExtra("toUID",
 							((OrderReceiverEntry) WeShopOrderSubmitView

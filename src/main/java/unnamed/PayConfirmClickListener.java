@@ -21,7 +21,7 @@ final class PayConfirmClickListener
 		this.listener.activity.setResult(1);
 		Intent localIntent = new Intent(this.listener.activity.getBaseContext(), BaseActivity.class);
 		ActionItem localActionItem = new ActionItem();
-		localActionItem.type = 200003;
+		localActionItem.type = ActionHelper.TYPE_ORDER_RESULT;
 		localIntent.putExtra("buyok", false);
 		localIntent.putExtra("toUID", WeShopPayActivity.getToUid(this.listener.activity));
 		localIntent.putExtra("ActionItem", localActionItem);

@@ -24,7 +24,7 @@ final class PickPhotoClickListener implements android.view.View.OnClickListener 
 	public final void onClick(View view) {
 		Intent intent = new Intent(WeShopEvaluationView.getActivity(adapter.view), BaseActivity.class);
 		ActionItem actionitem = new ActionItem();
-		actionitem.type = 200007;
+		actionitem.type = ActionHelper.TYPE_PHOTO_PICKER;
 		// getCovers must not be empty, or get(0) throws.
 		intent.putExtra("CoverInfo", (Serializable) WeShopEvaluationView.getCoverList(adapter.view).get(0));
 		intent.putExtra("ActionItem", actionitem);

@@ -24,7 +24,7 @@ public final class PickPicsClickListener implements View.OnClickListener {
         if (WeShopEvaluationView.getCoverList(this.evaluationView).size() > 0) {
             Intent intent = new Intent(WeShopEvaluationView.getActivity(this.evaluationView), BaseActivity.class);
             ActionItem actionItem = new ActionItem();
-            actionItem.type = 200007;
+            actionItem.type = ActionHelper.TYPE_PHOTO_PICKER;
             // Only the first cover is passed, together with the pictures already selected.
             intent.putExtra("CoverInfo", (Serializable) WeShopEvaluationView.getCoverList(this.evaluationView).get(0));
             intent.putExtra("ActionItem", actionItem);

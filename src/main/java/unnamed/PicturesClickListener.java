@@ -24,7 +24,7 @@ public final class PicturesClickListener implements View.OnClickListener {
         ActionItem item = new ActionItem();
         // The receiving activity reads this type from the action item. The picture list is passed
         // in its own extra, not in the item.
-        item.type = 200002;
+        item.type = ActionHelper.TYPE_PICTURES;
         intent.putExtra("ActionItem", item);
         WeShopDetailPageView.getActivity(view).startActivity(intent);
     }

@@ -14,7 +14,7 @@ public final class ProfileUidClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ActionItem item = new ActionItem();
-        item.type = 200009;
+        item.type = ActionHelper.TYPE_HOMEPAGE;
         // Same action type and fragment as the homepage listener, but keyed by profileUid, which
         // is read at click time.
         item.actionParam = "&hpUid=" + WeShopDetailPageView.getDetail(view).shop.profileUid;

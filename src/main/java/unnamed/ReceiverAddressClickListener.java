@@ -25,7 +25,7 @@ public final class ReceiverAddressClickListener implements View.OnClickListener 
             localIntent.putExtra("IsModify", false);
             localIntent.putExtra("IsFirst",true);
             ActionItem localActionItem = new ActionItem();
-            localActionItem.type = 211;
+            localActionItem.type = ActionHelper.TYPE_RECEIVER_ADD;
             localIntent.putExtra("ActionItem", localActionItem);
             WeShopOrderSubmitView.getActivity(this.orderView).startActivityForResult(localIntent, 60234);
             WeShopOrderSubmitView.getLoadingDialog(this.orderView).dismiss();

@@ -22,7 +22,7 @@ final class ReceiverAddressLoadTask implements Runnable {
 			AddressList localAddressList = ApiClient.getReceivers(WeShopOrderSubmitView.getActivity(this.owner.orderView));
             Intent localIntent = new Intent(WeShopOrderSubmitView.getActivity(this.owner.orderView), BaseActivity.class);
             ActionItem localActionItem = new ActionItem();
-            localActionItem.type = 210;
+            localActionItem.type = ActionHelper.TYPE_RECEIVER_LIST;
             localIntent.putExtra("ReceiverInfo", localAddressList);
             localIntent.putExtra("ActionItem", localActionItem);
             WeShopOrderSubmitView.getActivity(this.owner.orderView).startActivityForResult(localIntent, 60234);

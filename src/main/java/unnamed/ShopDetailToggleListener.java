@@ -46,7 +46,7 @@ public final class ShopDetailToggleListener implements View.OnClickListener
 				// query string.
 				String url = WeShopDetailPageView.getDetailItem(detailView).actionParam + "&SkuID=" + WeShopDetailPageView.getSkuId(detailView) + "&BuyCount=" + WeShopDetailPageView.getQuantityView(detailView).getValue();				
 				ActionItem buyItem = new ActionItem();
-				buyItem.type = 230;
+				buyItem.type = ActionHelper.TYPE_BUY_NOW;
 				buyItem.actionParam = url;
 				ActionHelper.startAction(WeShopDetailPageView.getActivity(detailView), buyItem, null);
 			}

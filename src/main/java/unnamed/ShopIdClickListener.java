@@ -18,7 +18,7 @@ public final class ShopIdClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         ActionItem item = new ActionItem();
         // Type 200010 with a shopId fragment. The id is read from the detail when clicked.
-        item.type = 200010;
+        item.type = ActionHelper.TYPE_SHOP_HOME;
         item.actionParam = "&shopId=" + WeShopDetailPageView.getDetail(view).shop.shopId;
         
         ActionHelper.startAction(WeShopDetailPageView.getActivity(view), item, null);

@@ -102,7 +102,7 @@ final class SubmitOrderRunnable implements Runnable
                     intent = new Intent(WeShopOrderCartView.getActivity(this.submitter.listener.view), BaseActivity.class);
 
                     ActionItem action = new ActionItem();
-                    action.type = 200003;
+                    action.type = ActionHelper.TYPE_ORDER_RESULT;
 
                     intent.putExtra("buyok", true);
                     intent.putExtra("ActionItem", action);

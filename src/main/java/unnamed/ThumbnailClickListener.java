@@ -20,7 +20,7 @@ final class ThumbnailClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ActionItem actionItem = new ActionItem();
-        actionItem.type = 200009;
+        actionItem.type = ActionHelper.TYPE_HOMEPAGE;
         actionItem.actionParam = "&hpUid=" + this.item.uid;
         ActionHelper.startAction(WeShopDetailPageView.getActivity(this.adapter.pageView), actionItem, null);
     }

@@ -17,7 +17,7 @@ public final class ToUserClickListener implements android.view.View.OnClickListe
 
 	public final void onClick(View view1) {
 		ActionItem actionitem = new ActionItem();
-		actionitem.type = 240;
+		actionitem.type = ActionHelper.TYPE_MESSAGES;
 		// These params keep a leading "&"; for example, userId 42 gives "&toUID=42".
 		actionitem.actionParam = (new StringBuilder()).append("&toUID=").append(userId).toString();
 		(new FilterRequestTask(WeShopFinishView.getActivity(view), actionitem, 0, null, null, null)).execute();

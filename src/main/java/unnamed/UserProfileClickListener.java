@@ -22,7 +22,7 @@ final class UserProfileClickListener implements View.OnClickListener
 		if (item.userId > 0)
 		{
 			ActionItem userItem = new ActionItem();
-			userItem.type = 200009;
+			userItem.type = ActionHelper.TYPE_HOMEPAGE;
 			// The user id is passed as the hpUid parameter.
 			userItem.actionParam = "&hpUid=" + item.userId;
 			
