@@ -13,10 +13,10 @@ import java.net.URLEncoder;
  * thread. It then opens either the payment screen or the success screen.
  */
 final class OrderSubmitTask implements Runnable {
-	final SubmitOrderClickListener2 owner;
+	final OrderSubmitClickListener owner;
 
-	OrderSubmitTask(SubmitOrderClickListener2 paramSubmitOrderClickListener2) {
-		this.owner = paramSubmitOrderClickListener2;
+	OrderSubmitTask(OrderSubmitClickListener owner) {
+		this.owner = owner;
 	}
 
 	public final void run() {

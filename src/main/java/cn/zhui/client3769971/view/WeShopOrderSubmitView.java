@@ -35,9 +35,9 @@ import unnamed.QuantityDialogClickListener;
 import unnamed.RangeSelectClickListener;
 import unnamed.ReceiverAddressClickListener;
 import unnamed.ReceiverInfoResultListener;
-import unnamed.SubmitActionClickListener;
-import unnamed.SubmitOrderClickListener2;
-import unnamed.SubmitOrderClickListener3;
+import unnamed.CouponRowClickListener;
+import unnamed.OrderSubmitClickListener;
+import unnamed.OrderLinkClickListener;
 import unnamed.UrlConfig;
 
 /**
@@ -120,15 +120,15 @@ public class WeShopOrderSubmitView extends FrameLayout {
         }
         findViewById(R.id.submit_receiver).setOnClickListener(new ReceiverAddressClickListener(this));
         activity.resultListeners.add(new ReceiverInfoResultListener(this));
-        findViewById(R.id.submit_coupon_row).setOnClickListener(new SubmitActionClickListener(this));
+        findViewById(R.id.submit_coupon_row).setOnClickListener(new CouponRowClickListener(this));
         findViewById(R.id.submit_range).setOnClickListener(new OrderActionClickListener(this));
         if (data.action != null) {
             Button action = (Button) findViewById(R.id.submit_action);
             action.setText(data.action.title);
             action.setVisibility(VISIBLE);
-            action.setOnClickListener(new SubmitOrderClickListener3(this));
+            action.setOnClickListener(new OrderLinkClickListener(this));
         }
-        findViewById(R.id.submit_button).setOnClickListener(new SubmitOrderClickListener2(this));
+        findViewById(R.id.submit_button).setOnClickListener(new OrderSubmitClickListener(this));
         ApplyCouponResult coupons = data.coupons;
         setCouponResult(this, coupons);
         couponAmount = coupons.couponInfo.count > 0 && coupons.couponInfo.discount != null ? Double.parseDouble(coupons.couponInfo.discount.text) : 0;

@@ -4,10 +4,10 @@ import android.view.View;
 
 import cn.zhui.client3769971.view.WeShopOrderSubmitView;
 
-public final class SubmitOrderClickListener2 implements View.OnClickListener {
+public final class OrderSubmitClickListener implements View.OnClickListener {
     final WeShopOrderSubmitView orderView;
-    public SubmitOrderClickListener2(WeShopOrderSubmitView paramWeShopOrderSubmitView) {
-        this.orderView = paramWeShopOrderSubmitView;
+    public OrderSubmitClickListener(WeShopOrderSubmitView orderView) {
+        this.orderView = orderView;
     }
     public final void onClick(View paramView) {
         // Submission requires a receiver. Without one, only a prompt to fill in the address is

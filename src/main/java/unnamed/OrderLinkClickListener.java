@@ -5,16 +5,16 @@ import android.view.View;
 import cn.zhui.client3769971.view.WeShopOrderSubmitView;
 
 /**
- * Submits the order by running the action on the view's order info, with no extra argument.
+ * Runs the action that the server offers with the order, with no extra argument.
  */
-public final class SubmitOrderClickListener3
+public final class OrderLinkClickListener
 	implements View.OnClickListener
 {
 	private WeShopOrderSubmitView submitView;
 
-	public SubmitOrderClickListener3(WeShopOrderSubmitView weShopOrderSubmitView)
+	public OrderLinkClickListener(WeShopOrderSubmitView submitView)
 	{
-		this.submitView = weShopOrderSubmitView;
+		this.submitView = submitView;
 	}
 
 	public void onClick(View view)
