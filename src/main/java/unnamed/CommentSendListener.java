@@ -14,6 +14,6 @@ public final class CommentSendListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View button) {
-        new Thread(new ShopDetailHolder(this, WeShopDetailPageView.getCommentInput(view).getText().toString())).start();
+        new Thread(new CommentPostTask(this, WeShopDetailPageView.getCommentInput(view).getText().toString())).start();
     }
 }

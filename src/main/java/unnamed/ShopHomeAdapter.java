@@ -115,7 +115,7 @@ public final class ShopHomeAdapter extends BaseAdapter {
             holder.leftPrice.setText(((DynamicImageInfo)first).price.getText());
             // A new listener is made on each bind, so a recycled row never opens the item it
             // showed before.
-            holder.leftContainer.setOnClickListener(new ShopHomeLeftClickListener(this, first));
+            holder.leftContainer.setOnClickListener(new ShopHomeGoodsClickListener(this, first));
             // End 左边信息
             if (second == null) {
                 // INVISIBLE keeps the right slot's layout space, unlike GONE.
@@ -141,7 +141,7 @@ public final class ShopHomeAdapter extends BaseAdapter {
                                 null, 0);
                 holder.rightTitle.setText(second.title);
                 holder.rightPrice.setText(second.price.getText());
-                holder.rightContainer.setOnClickListener(new ShopHomeLeftClickListener(this, second));
+                holder.rightContainer.setOnClickListener(new ShopHomeGoodsClickListener(this, second));
                 // End 右边信息
             }
         }

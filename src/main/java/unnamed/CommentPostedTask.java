@@ -11,14 +11,14 @@ import java.util.ArrayList;
  * Runs on the UI thread
  *
  */
-final class SearchBoxResetTask implements Runnable {
-	private ShopDetailHolder holder;
+final class CommentPostedTask implements Runnable {
+	private CommentPostTask holder;
 	private CommentSubmitResult state;
 	
 	/**
 	 * Holds the page holder and the submit result whose comment is added to the list.
 	 */
-	SearchBoxResetTask(ShopDetailHolder holder, CommentSubmitResult state) {
+	CommentPostedTask(CommentPostTask holder, CommentSubmitResult state) {
 		this.holder = holder;
 		this.state = state;
 	}

@@ -6,11 +6,11 @@ import cn.zhui.client3769971.view.WeShopDetailPageView;
  * Runs on UI thread
  *
  */
-final class PageDataRefreshTask implements Runnable {
-	private ShopDetailHolder holder;
+final class CommentPostFailedTask implements Runnable {
+	private CommentPostTask holder;
 	private CommentSubmitResult state;
 	
-	PageDataRefreshTask(ShopDetailHolder holder, CommentSubmitResult state) {
+	CommentPostFailedTask(CommentPostTask holder, CommentSubmitResult state) {
 		this.holder = holder;
 		this.state = state;
 	}

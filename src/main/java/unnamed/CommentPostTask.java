@@ -6,11 +6,11 @@ import cn.zhui.client3769971.view.WeShopDetailPageView;
  * Posts a comment on the goods. A reply keeps its target only while the input still starts with
  * the "@nick:" prefix.
  */
-final class ShopDetailHolder implements Runnable {
+final class CommentPostTask implements Runnable {
     final CommentSendListener parent;
     private final String text;
 
-    ShopDetailHolder(CommentSendListener parent, String text) {
+    CommentPostTask(CommentSendListener parent, String text) {
         this.parent = parent;
         this.text = text;
     }
@@ -22,9 +22,9 @@ final class ShopDetailHolder implements Runnable {
             CommentSubmitResult result = ApiClient.submitComment(WeShopDetailPageView.getActivity(parent.view), WeShopDetailPageView.getGoodsId(parent.view), text,
                     reply ? WeShopDetailPageView.getReplyTarget(parent.view) : 0, reply ? WeShopDetailPageView.getReplyCommentId(parent.view) : 0, 0, "", "");
             if (result.status.success) {
-                WeShopDetailPageView.getUiHandler(parent.view).post(new SearchBoxResetTask(this, result));
+                WeShopDetailPageView.getUiHandler(parent.view).post(new CommentPostedTask(this, result));
             } else {
-                WeShopDetailPageView.getUiHandler(parent.view).post(new PageDataRefreshTask(this, result));
+                WeShopDetailPageView.getUiHandler(parent.view).post(new CommentPostFailedTask(this, result));
             }
         } catch (Exception e) {
             e.printStackTrace();

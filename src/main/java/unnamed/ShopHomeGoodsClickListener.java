@@ -3,11 +3,11 @@ package unnamed;
 import android.view.View;
 
 /** Opens the goods in a cell (left or right) of a shop home row. */
-final class ShopHomeLeftClickListener implements View.OnClickListener {
+final class ShopHomeGoodsClickListener implements View.OnClickListener {
     private final ShopHomeAdapter adapter;
     private final DynamicImageInfo info;
 
-    ShopHomeLeftClickListener(ShopHomeAdapter adapter, DynamicImageInfo info) {
+    ShopHomeGoodsClickListener(ShopHomeAdapter adapter, DynamicImageInfo info) {
         this.adapter = adapter;
         this.info = info;
     }
