@@ -22,7 +22,7 @@ final class OrderCartTextWatcher implements TextWatcher {
     /** The remark kept for the shop of the row. */
     static String remarkOf(OrderCartAdapter adapter, OrderCartItem item) {
         for (Object remark : adapter.cartView.remarks) {
-            if (((OrderCartRemarkInfo) remark).type == item.shopId) {
+            if (((OrderCartRemarkInfo) remark).shopId == item.shopId) {
                 return ((OrderCartRemarkInfo) remark).remark;
             }
         }
@@ -31,7 +31,7 @@ final class OrderCartTextWatcher implements TextWatcher {
 
     public final void afterTextChanged(Editable s) {
         for (Object remark : adapter.cartView.remarks) {
-            if (((OrderCartRemarkInfo) remark).type == item.shopId) {
+            if (((OrderCartRemarkInfo) remark).shopId == item.shopId) {
                 ((OrderCartRemarkInfo) remark).remark = s.toString();
             }
         }

@@ -28,15 +28,15 @@ final class SubmitOrderRunnable implements Runnable
         {
             int i;
 
-            // Only non-empty remarks add a parameter, one per remark type and URL-encoded. For
-            // example, type 2 with remark "hi" appends "&sellerComment_2=hi".
+            // Only non-empty remarks add a parameter, one per shop and URL-encoded. For
+            // example, shop 2 with remark "hi" appends "&sellerComment_2=hi".
             for (i = 0; i < this.submitter.listener.view.remarks.size(); i++)
             {
                 if (!((OrderCartRemarkInfo)this.submitter.listener.view.remarks.get(i)).remark.equals(""))
                 {
                     // 商户留言
                     WeShopOrderCartView.appendRemarkParams(this.submitter.listener.view,
-                        "&sellerComment_" + ((OrderCartRemarkInfo)this.submitter.listener.view.remarks.get(Integer.valueOf(i))).type + "=" +
+                        "&sellerComment_" + ((OrderCartRemarkInfo)this.submitter.listener.view.remarks.get(Integer.valueOf(i))).shopId + "=" +
                         URLEncoder.encode(((OrderCartRemarkInfo)this.submitter.listener.view.remarks.get(Integer.valueOf(i))).remark));
                 }
             }

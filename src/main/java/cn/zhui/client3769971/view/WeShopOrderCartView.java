@@ -61,7 +61,7 @@ public class WeShopOrderCartView extends LinearLayout {
     public final ArrayList<ArrayList<OrderCartDiscountInfo>> discountGroups = discountMap;
     /** Per shop (group): the coupon choices. */
     public final ArrayList<ArrayList<OrderOption>> optionMap = new ArrayList<ArrayList<OrderOption>>();
-    /** OrderCartRemarkInfo, one a shop, its type the shop's id. */
+    /** OrderCartRemarkInfo, one a shop. */
     public final ArrayList remarks = new ArrayList();
     /** CouponItem, one a shop. */
     public final ArrayList coupons = new ArrayList();
@@ -140,7 +140,7 @@ public class WeShopOrderCartView extends LinearLayout {
             footer.groupIndex = g;
             rows.add(footer);
             OrderCartRemarkInfo remark = new OrderCartRemarkInfo(this);
-            remark.type = shop.shopId;
+            remark.shopId = shop.shopId;
             remarks.add(remark);
             CouponItem coupon = new CouponItem();
             coupon.shopId = shop.shopId;
