@@ -86,15 +86,14 @@ public final class PanelAnimationTask extends AsyncTask {
 
     @Override // android.os.AsyncTask
     protected final void onPostExecute(Object obj) {
-        Void result = (Void) obj;
         // The flag is read before it is flipped, so it still holds the state before the animation.
         // A panel that was open becomes invisible once closed.
         if (!WeShopDetailPageView.isCollapsed(this.pageView)) {
             WeShopDetailPageView.getPanel(this.pageView).setVisibility(View.INVISIBLE);
         }
-        WeShopDetailPageView.setCollapsed(this.pageView, Boolean.valueOf(WeShopDetailPageView.isCollapsed(this.pageView).booleanValue() ? false : true));
+        WeShopDetailPageView.setCollapsed(this.pageView, !WeShopDetailPageView.isCollapsed(this.pageView));
         WeShopDetailPageView.setAnimating(this.pageView, false);
-        super.onPostExecute(result);
+        super.onPostExecute(obj);
     }
 
     @Override // android.os.AsyncTask

@@ -19,10 +19,9 @@ public final class RejectCouponTask implements Runnable {
 		// This runs off the UI thread. Any failure, including the request, is only printed.
 		try {
 			Context context = MyCouponActivity.getContext(activity);
-			int couponLogId = logId;
 			String url = (new StringBuilder()).append(UrlConfig.getBaseUrl(context, "")).append(
 					"/weshop/coupon/WsRejectCoupon.json?logId=")
-					.append(couponLogId).append(UrlConfig.getCommonParams(context)).toString();
+					.append(logId).append(UrlConfig.getCommonParams(context)).toString();
 
 			PageResult pageResult = new PageResult(HttpClient
 					.request(context, url, 0, true, false)

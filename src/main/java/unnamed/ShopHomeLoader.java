@@ -70,8 +70,6 @@ public final class ShopHomeLoader extends AsyncTask
     @Override
     protected final void onPostExecute(Object result)
     {
-        ShopHomeResponse homeResult = (ShopHomeResponse)result;
-
         // Reads the field rather than the result argument; both hold the same object because
         // loadHome returns the field.
         if (this.homeResult != null)
@@ -113,8 +111,7 @@ public final class ShopHomeLoader extends AsyncTask
             }
             else
             {
-                String msg = this.homeResult.status.message;
-                ActionHelper.showError((Activity)this.context, msg, this.homeResult.status);
+                ActionHelper.showError((Activity)this.context, this.homeResult.status.message, this.homeResult.status);
             }
         }
         else

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
-import android.os.Handler;
 
 import cn.zhui.client3769971.BaseActivity;
 import cn.zhui.client3769971.view.WeShopEvaluationView;
@@ -59,12 +58,9 @@ public final class UploadImageTask extends AsyncTask {
 			FilePart afilepart[] = {
 				filepart
 			};
-			Handler handler = WeShopEvaluationView.getHandler(view);
-			WeShopEvaluationAdapter weshopevaluationadapter = WeShopEvaluationView.getPicAdapter(view);
-			AlbumPhoto albumphoto = WeShopEvaluationView.getPicAdapter(view).getItemAt(position);
 			String s = (new StringBuilder()).append(UrlConfig.getBaseUrl(WeShopEvaluationView.getActivity(view), "")).append("/api/PicUpload.").append(UrlConfig.extension).toString();
 			String s1 = (new StringBuilder()).append("itemId=0&picType=2").append(UrlConfig.getCommonParams(baseactivity)).toString();
-			result = new PicUploadResult(HttpClient.upload(baseactivity, s, s1, afilepart, handler, weshopevaluationadapter, albumphoto));
+			result = new PicUploadResult(HttpClient.upload(baseactivity, s, s1, afilepart, WeShopEvaluationView.getHandler(view), WeShopEvaluationView.getPicAdapter(view), WeShopEvaluationView.getPicAdapter(view).getItemAt(position)));
 		} catch(Exception exception) {
 			exception.printStackTrace();
 			WeShopEvaluationView.getHandler(view).post(new ResetUploadStateRunnable(this));
