@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -72,7 +71,7 @@ public final class OrderCartAdapter extends BaseAdapter {
 
                 holder.nameText = (TextView) v.findViewById(R.id.nameText);
                 holder.priceText = (TextView) v.findViewById(R.id.priceText);
-                holder.quantityInput = (EditText) v.findViewById(R.id.quantityInput);
+                holder.remarkInput = v.findViewById(R.id.quantityInput);
 
             } else {
 
@@ -80,13 +79,13 @@ public final class OrderCartAdapter extends BaseAdapter {
 
                 v = inflater.inflate(R.layout.v3_order_cart_activity2_item2, null);
 
-                holder.remarkText = (TextView) v.findViewById(R.id.remarkText);
+                holder.titleText = v.findViewById(R.id.remarkText);
                 holder.quantityText = (TextView) v.findViewById(R.id.quantityText);
                 holder.specText = (TextView) v.findViewById(R.id.specText);
-                holder.countText = (TextView) v.findViewById(R.id.RightText);
+                holder.subtotalText = v.findViewById(R.id.RightText);
                 v.findViewById(R.id.minusText);
                 v.findViewById(R.id.plusText);
-                holder.subtotalText = (TextView) v.findViewById(R.id.subtotalText);
+                holder.hintValueText = v.findViewById(R.id.subtotalText);
                 holder.tagText = (TextView) v.findViewById(R.id.tagText);
                 holder.detailLayout = (LinearLayout) v.findViewById(R.id.detailLayout);
                 holder.extraLayout = (RelativeLayout) v.findViewById(R.id.layout3);
@@ -109,25 +108,25 @@ public final class OrderCartAdapter extends BaseAdapter {
 
                 holder.nameText = (TextView) v.findViewById(R.id.nameText);
                 holder.priceText = (TextView) v.findViewById(R.id.priceText);
-                holder.quantityInput = (EditText) v.findViewById(R.id.quantityInput);
+                holder.remarkInput = v.findViewById(R.id.quantityInput);
 
                 v.setTag(holder);
                 convertView = v;
 
-            } else if (((OrderCartItem) items.get(position)).name == null && holder.remarkText == null) {
-                // A holder without remarkText was built from the named layout, so item2 is
+            } else if (((OrderCartItem) items.get(position)).name == null && holder.titleText == null) {
+                // A holder without titleText was built from the named layout, so item2 is
                 // inflated instead.
                 holder = new OrderCartViewHolder(cartView);
 
                 View v = inflater.inflate(R.layout.v3_order_cart_activity2_item2, null);
 
-                holder.remarkText = (TextView) v.findViewById(R.id.remarkText);
+                holder.titleText = v.findViewById(R.id.remarkText);
                 holder.quantityText = (TextView) v.findViewById(R.id.quantityText);
                 holder.specText = (TextView) v.findViewById(R.id.specText);
-                holder.countText = (TextView) v.findViewById(R.id.RightText);
+                holder.subtotalText = v.findViewById(R.id.RightText);
                 v.findViewById(R.id.minusText);
                 v.findViewById(R.id.plusText);
-                holder.subtotalText = (TextView) v.findViewById(R.id.subtotalText);
+                holder.hintValueText = v.findViewById(R.id.subtotalText);
                 holder.tagText = (TextView) v.findViewById(R.id.tagText);
                 holder.detailLayout = (LinearLayout) v.findViewById(R.id.detailLayout);
                 holder.extraLayout = (RelativeLayout) v.findViewById(R.id.layout3);
@@ -146,25 +145,25 @@ public final class OrderCartAdapter extends BaseAdapter {
             holder.priceText.setText(
                     WeShopOrderCartView.getCurrency(cartView) + String.format("%.2f", item.price));
             // The listeners capture this position and item, so they act on the row as bound now.
-            holder.quantityInput.setOnTouchListener(
+            holder.remarkInput.setOnTouchListener(
                     new OrderCartTouchListener(this, position));
             // A recycled field drops the watcher of the row it showed before, and shows this shop's remark.
-            holder.quantityInput.removeTextChangedListener(holder.remarkWatcher);
-            holder.quantityInput.setText(OrderCartTextWatcher.remarkOf(this, item));
+            holder.remarkInput.removeTextChangedListener(holder.remarkWatcher);
+            holder.remarkInput.setText(OrderCartTextWatcher.remarkOf(this, item));
             holder.remarkWatcher = new OrderCartTextWatcher(this, item);
-            holder.quantityInput.addTextChangedListener(holder.remarkWatcher);
+            holder.remarkInput.addTextChangedListener(holder.remarkWatcher);
             // Focus is cleared first, so after rebinding only the selected row's field holds it.
-            holder.quantityInput.clearFocus();
+            holder.remarkInput.clearFocus();
             if (selectedPosition != -1 && (selectedPosition == position)) {
-                holder.quantityInput.requestFocus();
+                holder.remarkInput.requestFocus();
             }
 
         } else {
-            holder.remarkText.setText(item.title);
+            holder.titleText.setText(item.title);
             // For example, a count of 3 shows as 3, then the count suffix, then two spaces.
             holder.quantityText.setText(item.count + activity.getResources().getString(R.string.viewcart_count_suffix) + "  ");
             holder.specText.setText(item.spec);
-            holder.countText.setText(item.subtotalFormatter.format());
+            holder.subtotalText.setText(item.subtotalFormatter.format());
 
             // The hint is the first discount of the item's group, so a grouped item's discount
             // list must not be empty.
@@ -248,12 +247,11 @@ public final class OrderCartAdapter extends BaseAdapter {
             } else {
                 holder.tagText.setVisibility(View.GONE);
             }
-            // subtotalText carries hintValue; the subtotal itself is written to countText above.
             if (item.hintFlag != 0) {
-                holder.subtotalText.setVisibility(View.VISIBLE);
-                holder.subtotalText.setText(item.hintValue);
+                holder.hintValueText.setVisibility(View.VISIBLE);
+                holder.hintValueText.setText(item.hintValue);
             } else {
-                holder.subtotalText.setVisibility(View.GONE);
+                holder.hintValueText.setVisibility(View.GONE);
             }
         }
 

@@ -9,17 +9,17 @@ import cn.zhui.client3769971.view.WeShopOrderCartView;
 
 /**
  * Shared by both cart row layouts. Only the fields of the layout it was built for get set, so a
- * null nameText or remarkText shows which layout it is.
+ * null nameText or titleText shows which layout it is.
  */
 public final class OrderCartViewHolder {
     TextView nameText;
     TextView priceText;
     TextView quantityText;
-    EditText quantityInput;
-    TextView remarkText;
+    EditText remarkInput;
+    TextView titleText;
     TextView specText;
-    TextView countText;
     TextView subtotalText;
+    TextView hintValueText;
     TextView tagText;
     LinearLayout detailLayout;
     RelativeLayout extraLayout;
