@@ -27,9 +27,9 @@ public final class ShopHomeAdapter extends BaseAdapter {
      * row replaces the empty list from the field initializer, which runs before this body. A null
      * row makes getCount throw, and every element must be a ShopHomeRow.
      */
-    public ShopHomeAdapter(WeShopShopHomeView shopHome, BaseActivity a, ArrayList row) {
+    public ShopHomeAdapter(WeShopShopHomeView shopHome, BaseActivity activity, ArrayList row) {
         this.shopHomeView = shopHome;
-        this.activity = a;
+        this.activity = activity;
         this.items = row;
         inflater = LayoutInflater.from(activity);
     }

@@ -26,12 +26,12 @@ public final class SubmitEvaluationListener implements View.OnClickListener {
             Toast.makeText(WeShopEvaluationView.getActivity(this.evaluationView), R.string.text_upload_failed, Toast.LENGTH_SHORT).show();
             return;
         }
-        String str = "";
+        String picIds = "";
         // Joins the first picture id of each upload result, each followed by a comma. Ids 5 and 9
         // give "5,9,", and no results give an empty string.
         for (int i = 0; i < WeShopEvaluationView.getUploadResults(this.evaluationView).size(); i++) {
-            str = str + ((UploadedPic) ((PicUploadResult) WeShopEvaluationView.getUploadResults(this.evaluationView).get(i)).pics.get(0)).picId + ",";
+            picIds = picIds + ((UploadedPic) ((PicUploadResult) WeShopEvaluationView.getUploadResults(this.evaluationView).get(i)).pics.get(0)).picId + ",";
         }
-        new Thread(new SubmitEvaluationTask(this, str)).start();
+        new Thread(new SubmitEvaluationTask(this, picIds)).start();
     }
 }

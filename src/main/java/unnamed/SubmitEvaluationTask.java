@@ -14,9 +14,9 @@ final class SubmitEvaluationTask implements Runnable {
     final SubmitEvaluationListener listener;
     private String picIds;
 
-    SubmitEvaluationTask(SubmitEvaluationListener submitEvaluationListener, String str) {
+    SubmitEvaluationTask(SubmitEvaluationListener submitEvaluationListener, String picIds) {
         this.listener = submitEvaluationListener;
-        this.picIds = str;
+        this.picIds = picIds;
     }
 
     @Override // java.lang.Runnable
@@ -39,8 +39,7 @@ final class SubmitEvaluationTask implements Runnable {
             } else {
                 BaseActivity activity = WeShopEvaluationView.getActivity(this.listener.evaluationView);
                 String params = WeShopEvaluationView.getOrderParams(this.listener.evaluationView);
-                String str = this.picIds;
-                String url = UrlConfig.getBaseUrl(activity, "") + "/weshop/order/WsOrderFinish." + UrlConfig.extension + "?" + params + "&msg=" + URLEncoder.encode(message) + "&PicIds=" + URLEncoder.encode(str) + UrlConfig.getCommonParams(activity);
+                String url = UrlConfig.getBaseUrl(activity, "") + "/weshop/order/WsOrderFinish." + UrlConfig.extension + "?" + params + "&msg=" + URLEncoder.encode(message) + "&PicIds=" + URLEncoder.encode(this.picIds) + UrlConfig.getCommonParams(activity);
                 // Only the StatusInfo object of the response decides success.
                 PageResult pageResult = new PageResult(HttpClient.request(activity, url, 0, true, false).optJSONObject("StatusInfo"));
                 if (!pageResult.success) {

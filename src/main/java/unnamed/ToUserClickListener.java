@@ -9,10 +9,10 @@ public final class ToUserClickListener implements android.view.View.OnClickListe
 	private WeShopFinishView view;
 	private long userId;
 
-	public ToUserClickListener(WeShopFinishView weshopfinishview, long l) {
+	public ToUserClickListener(WeShopFinishView weshopfinishview, long userId) {
 		super();
 		view = weshopfinishview;
-		userId = l;
+		this.userId = userId;
 	}
 
 	public final void onClick(View view1) {

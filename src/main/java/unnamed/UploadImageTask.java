@@ -47,20 +47,20 @@ public final class UploadImageTask extends AsyncTask {
 	}
 
 	private PicUploadResult upload() {
-		byte abyte0[] = null;
+		byte bytes[] = null;
 		try {
 			// Only type 1 items have their bytes read from disk; for other types the byte array
 			// stays null.
 			if(WeShopEvaluationView.getPicAdapter(view).getItemAt(position).type == 1)
-				abyte0 = DeviceUtil.bitmapToBytes(BitmapFactory.decodeFile(WeShopEvaluationView.getImagePath(view, WeShopEvaluationView.getPicAdapter(view).getItemAt(position).id)), false);
-			FilePart filepart = new FilePart("Camera.jpg", abyte0, (new StringBuilder()).append(WeShopEvaluationView.getPicAdapter(view).getItemAt(position).id).toString(), "image/jpeg");
+				bytes = DeviceUtil.bitmapToBytes(BitmapFactory.decodeFile(WeShopEvaluationView.getImagePath(view, WeShopEvaluationView.getPicAdapter(view).getItemAt(position).id)), false);
+			FilePart filepart = new FilePart("Camera.jpg", bytes, (new StringBuilder()).append(WeShopEvaluationView.getPicAdapter(view).getItemAt(position).id).toString(), "image/jpeg");
 			BaseActivity baseactivity = WeShopEvaluationView.getActivity(view);
 			FilePart afilepart[] = {
 				filepart
 			};
-			String s = (new StringBuilder()).append(UrlConfig.getBaseUrl(WeShopEvaluationView.getActivity(view), "")).append("/api/PicUpload.").append(UrlConfig.extension).toString();
-			String s1 = (new StringBuilder()).append("itemId=0&picType=2").append(UrlConfig.getCommonParams(baseactivity)).toString();
-			result = new PicUploadResult(HttpClient.upload(baseactivity, s, s1, afilepart, WeShopEvaluationView.getHandler(view), WeShopEvaluationView.getPicAdapter(view), WeShopEvaluationView.getPicAdapter(view).getItemAt(position)));
+			String url = (new StringBuilder()).append(UrlConfig.getBaseUrl(WeShopEvaluationView.getActivity(view), "")).append("/api/PicUpload.").append(UrlConfig.extension).toString();
+			String params = (new StringBuilder()).append("itemId=0&picType=2").append(UrlConfig.getCommonParams(baseactivity)).toString();
+			result = new PicUploadResult(HttpClient.upload(baseactivity, url, params, afilepart, WeShopEvaluationView.getHandler(view), WeShopEvaluationView.getPicAdapter(view), WeShopEvaluationView.getPicAdapter(view).getItemAt(position)));
 		} catch(Exception exception) {
 			exception.printStackTrace();
 			WeShopEvaluationView.getHandler(view).post(new ResetUploadStateRunnable(this));
