@@ -26,7 +26,7 @@ public final class OrderLoader implements Runnable
 
             // A failed status only posts the server message; success is handed to onLoadSuccess.
             if (!WeShopMyOrderView.getOrderResponse(this.view).status.success)
-                WeShopMyOrderView.getHandler(this.view).post(new ShowOrdersRunnable(this));
+                WeShopMyOrderView.getHandler(this.view).post(new ShowOrderStatusRunnable(this));
             else
                 WeShopMyOrderView.onLoadSuccess(this.view);
         }

@@ -22,7 +22,7 @@ import unnamed.OrderDetailAdapter;
 import unnamed.OrderDetailDismissListener;
 import unnamed.OrderDetailLoadTask;
 import unnamed.OrderDetailPayListener;
-import unnamed.OrderDetailRetryListener;
+import unnamed.OrderDetailActionListener;
 import unnamed.OrderDetailSelectListener;
 import unnamed.OrderInfo;
 
@@ -84,7 +84,7 @@ public class WeShopOrderDetailPage extends LinearLayout {
                     ActionItem first = result.actions.get(0);
                     firstButton.setText(first.title);
                     firstButton.setOnClickListener(first.type == ActionHelper.TYPE_PAY_LIST ? new OrderDetailPayListener(WeShopOrderDetailPage.this, first)
-                            : new OrderDetailRetryListener(WeShopOrderDetailPage.this, first));
+                            : new OrderDetailActionListener(WeShopOrderDetailPage.this, first));
                 }
                 if (result.actions.size() > 1) {
                     secondButton.setText(result.actions.get(1).title);

@@ -6,11 +6,11 @@ import cn.zhui.client3769971.view.WeShopMyOrderView;
  * Shows the server status message from the last order response; posted to the view's handler so it
  * runs on the UI thread.
  */
-final class ShowOrdersRunnable implements Runnable
+final class ShowOrderStatusRunnable implements Runnable
 {
     private OrderLoader loader;
 
-    ShowOrdersRunnable(OrderLoader loader)
+    ShowOrderStatusRunnable(OrderLoader loader)
     {
         this.loader = loader;
     }

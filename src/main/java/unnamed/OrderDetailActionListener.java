@@ -8,12 +8,12 @@ import cn.zhui.client3769971.view.WeShopOrderDetailPage;
  * Launches its action item just as the pay listener does; the two differ only in the item they are
  * built with.
  */
-public final class OrderDetailRetryListener implements View.OnClickListener {
+public final class OrderDetailActionListener implements View.OnClickListener {
 
     private ActionItem item;
     private WeShopOrderDetailPage page;
 
-    public OrderDetailRetryListener(WeShopOrderDetailPage page, ActionItem item) {
+    public OrderDetailActionListener(WeShopOrderDetailPage page, ActionItem item) {
         this.page = page;
         this.item = item;
     }
