@@ -6,8 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.zhui.client3769971.BaseActivity;
@@ -86,12 +84,12 @@ public final class OrderCartAdapter extends BaseAdapter {
                 v.findViewById(R.id.minusText);
                 v.findViewById(R.id.plusText);
                 holder.hintValueText = v.findViewById(R.id.subtotalText);
-                holder.tagText = (TextView) v.findViewById(R.id.tagText);
-                holder.detailLayout = (LinearLayout) v.findViewById(R.id.detailLayout);
-                holder.extraLayout = (RelativeLayout) v.findViewById(R.id.layout3);
-                holder.actionLayout = (RelativeLayout) v.findViewById(R.id.discountLayout);
+                holder.tagText = v.findViewById(R.id.tagText);
+                holder.detailLayout = v.findViewById(R.id.detailLayout);
+                holder.extraLayout = v.findViewById(R.id.layout3);
+                holder.actionLayout = v.findViewById(R.id.discountLayout);
                 holder.actionText = (TextView) v.findViewById(R.id.mTextView1);
-                holder.hintText = (TextView) v.findViewById(R.id.hintText);
+                holder.hintText = v.findViewById(R.id.hintText);
 
             }
 
@@ -127,12 +125,12 @@ public final class OrderCartAdapter extends BaseAdapter {
                 v.findViewById(R.id.minusText);
                 v.findViewById(R.id.plusText);
                 holder.hintValueText = v.findViewById(R.id.subtotalText);
-                holder.tagText = (TextView) v.findViewById(R.id.tagText);
-                holder.detailLayout = (LinearLayout) v.findViewById(R.id.detailLayout);
-                holder.extraLayout = (RelativeLayout) v.findViewById(R.id.layout3);
-                holder.actionLayout = (RelativeLayout) v.findViewById(R.id.discountLayout);
+                holder.tagText = v.findViewById(R.id.tagText);
+                holder.detailLayout = v.findViewById(R.id.detailLayout);
+                holder.extraLayout = v.findViewById(R.id.layout3);
+                holder.actionLayout = v.findViewById(R.id.discountLayout);
                 holder.actionText = (TextView) v.findViewById(R.id.mTextView1);
-                holder.hintText = (TextView) v.findViewById(R.id.hintText);
+                holder.hintText = v.findViewById(R.id.hintText);
 
                 v.setTag(holder);
                 convertView = v;

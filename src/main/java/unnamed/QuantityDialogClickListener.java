@@ -31,7 +31,7 @@ public final class QuantityDialogClickListener implements View.OnClickListener {
             WeShopOrderSubmitView.getQuantityDialog(this.orderView).show();
             ((TextView)WeShopOrderSubmitView.getQuantityDialog(this.orderView).findViewById(R.id.quantity_max)).setText(new StringBuilder().append(WeShopOrderSubmitView.getSelectedItem(this.orderView).maxQuantity).toString());
             MyRange localMyRange = new MyRange(WeShopOrderSubmitView.getActivity(this.orderView));
-            localMyRange = (MyRange)WeShopOrderSubmitView.getQuantityDialog(this.orderView).findViewById(R.id.quantity_range);
+            localMyRange = WeShopOrderSubmitView.getQuantityDialog(this.orderView).findViewById(R.id.quantity_range);
             // The range widget starts at the current quantity and is capped at the item's maximum,
             // which is also shown as text.
             localMyRange.setCount(WeShopOrderSubmitView.getSelectedItem(this.orderView).quantity);

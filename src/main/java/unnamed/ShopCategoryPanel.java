@@ -40,7 +40,7 @@ public final class ShopCategoryPanel extends RelativeLayout
     super(paramContext);
     this.owner = paramWeShopShopHomeView;
     inflate(paramContext, R.layout.shop_category_panel, this);
-    this.list = ((ExpandableListView)findViewById(R.id.category_list));
+    this.list = findViewById(R.id.category_list);
     TextView localTextView = new TextView(paramContext);
     localTextView.setBackgroundColor(paramContext.getResources().getColor(R.color.category_header));
     localTextView.setPadding(20, 15, 5, 5);
@@ -50,7 +50,7 @@ public final class ShopCategoryPanel extends RelativeLayout
     // The header is added before bindCategories calls setAdapter. Older Android versions reject
     // addHeaderView after setAdapter.
     this.list.addHeaderView(localTextView);
-    this.bottomBar = ((LinearLayout)findViewById(R.id.category_bottom_bar));
+    this.bottomBar = findViewById(R.id.category_bottom_bar);
     this.hideAnimation = AnimationUtils.loadAnimation(paramContext, R.anim.category_hide);
     this.showAnimation = AnimationUtils.loadAnimation(paramContext, R.anim.category_show);
     // The 400 ms duration matches the 400 ms delay that PanelAnimationListener posts when the
