@@ -2,8 +2,10 @@ package unnamed;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.component.MyRange;
 import cn.zhui.client3769971.view.WeShopOrderSubmitView;
 
@@ -23,23 +25,22 @@ public final class QuantityDialogClickListener implements View.OnClickListener {
         WeShopOrderSubmitView.setQuantity(this.orderView, WeShopOrderSubmitView.getSelectedItem(this.orderView).quantity);
         if (WeShopOrderSubmitView.getQuantityDialog(this.orderView) == null) {
             WeShopOrderSubmitView.setQuantityDialog(this.orderView, new Dialog(WeShopOrderSubmitView.getActivity(this.orderView)));
-            // Dialog without a title bar.
-            WeShopOrderSubmitView.getQuantityDialog(this.orderView).requestWindowFeature(1);
+            WeShopOrderSubmitView.getQuantityDialog(this.orderView).requestWindowFeature(Window.FEATURE_NO_TITLE);
             WeShopOrderSubmitView.getQuantityDialog(this.orderView).setCanceledOnTouchOutside(true);
-            WeShopOrderSubmitView.getQuantityDialog(this.orderView).setContentView(2130903239);
+            WeShopOrderSubmitView.getQuantityDialog(this.orderView).setContentView(R.layout.order_quantity_dialog);
             WeShopOrderSubmitView.getQuantityDialog(this.orderView).show();
-            ((TextView)WeShopOrderSubmitView.getQuantityDialog(this.orderView).findViewById(2131362716)).setText(new StringBuilder().append(WeShopOrderSubmitView.getSelectedItem(this.orderView).maxQuantity).toString());
+            ((TextView)WeShopOrderSubmitView.getQuantityDialog(this.orderView).findViewById(R.id.quantity_max)).setText(new StringBuilder().append(WeShopOrderSubmitView.getSelectedItem(this.orderView).maxQuantity).toString());
             MyRange localMyRange = new MyRange(WeShopOrderSubmitView.getActivity(this.orderView));
-            localMyRange = (MyRange)WeShopOrderSubmitView.getQuantityDialog(this.orderView).findViewById(2131362345);
+            localMyRange = WeShopOrderSubmitView.getQuantityDialog(this.orderView).findViewById(R.id.quantity_range);
             // The range widget starts at the current quantity and is capped at the item's maximum,
             // which is also shown as text.
             localMyRange.setCount(WeShopOrderSubmitView.getSelectedItem(this.orderView).quantity);
             localMyRange.setMax(WeShopOrderSubmitView.getSelectedItem(this.orderView).maxQuantity);
             localMyRange.setOnChange(new QuantityChangeListener(this));
-            WeShopOrderSubmitView.getQuantityDialog(this.orderView).findViewById(2131361971).setOnClickListener(new ApplyCouponClickListener(this));
-            WeShopOrderSubmitView.getQuantityDialog(this.orderView).findViewById(2131361970).setOnClickListener(new QuantityDialogCancelListener(this));
+            WeShopOrderSubmitView.getQuantityDialog(this.orderView).findViewById(R.id.quantity_ok).setOnClickListener(new ApplyCouponClickListener(this));
+            WeShopOrderSubmitView.getQuantityDialog(this.orderView).findViewById(R.id.quantity_cancel).setOnClickListener(new QuantityDialogCancelListener(this));
         } else {
-            ((MyRange)WeShopOrderSubmitView.getQuantityDialog(this.orderView).findViewById(2131362345)).setCount(WeShopOrderSubmitView.getSelectedItem(this.orderView).quantity);
+            ((MyRange)WeShopOrderSubmitView.getQuantityDialog(this.orderView).findViewById(R.id.quantity_range)).setCount(WeShopOrderSubmitView.getSelectedItem(this.orderView).quantity);
             WeShopOrderSubmitView.getQuantityDialog(this.orderView).show();
         }
     }

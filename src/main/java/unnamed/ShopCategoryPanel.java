@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ExpandableListView;
@@ -10,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.zhui.client3769971.BaseActivity;
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.view.WeShopShopHomeView;
 
 import java.util.ArrayList;
@@ -37,20 +39,20 @@ public final class ShopCategoryPanel extends RelativeLayout
   {
     super(paramContext);
     this.owner = paramWeShopShopHomeView;
-    inflate(paramContext, 2130903056, this);
-    this.list = ((ExpandableListView)findViewById(2131361863));
+    inflate(paramContext, R.layout.shop_category_panel, this);
+    this.list = findViewById(R.id.category_list);
     TextView localTextView = new TextView(paramContext);
-    localTextView.setBackgroundColor(paramContext.getResources().getColor(2131230763));
+    localTextView.setBackgroundColor(paramContext.getResources().getColor(R.color.category_header));
     localTextView.setPadding(20, 15, 5, 5);
     localTextView.setTextSize(20.0F);
-    localTextView.setTextColor(Resources.getSystem().getColor(17170443));
-    localTextView.setText(paramContext.getResources().getString(2131165535));
+    localTextView.setTextColor(Resources.getSystem().getColor(android.R.color.white));
+    localTextView.setText(paramContext.getResources().getString(R.string.shop_all_categories));
     // The header is added before bindCategories calls setAdapter. Older Android versions reject
     // addHeaderView after setAdapter.
     this.list.addHeaderView(localTextView);
-    this.bottomBar = ((LinearLayout)findViewById(2131361862));
-    this.hideAnimation = AnimationUtils.loadAnimation(paramContext, 2130968582);
-    this.showAnimation = AnimationUtils.loadAnimation(paramContext, 2130968580);
+    this.bottomBar = findViewById(R.id.category_bottom_bar);
+    this.hideAnimation = AnimationUtils.loadAnimation(paramContext, R.anim.category_hide);
+    this.showAnimation = AnimationUtils.loadAnimation(paramContext, R.anim.category_show);
     // The 400 ms duration matches the 400 ms delay that PanelAnimationListener posts when the
     // animation starts.
     this.showAnimation.setDuration(400L);
@@ -76,7 +78,7 @@ public final class ShopCategoryPanel extends RelativeLayout
   {
     if ((!this.shown) && (!this.animating))
     {
-      this.list.setVisibility(0);
+      this.list.setVisibility(View.VISIBLE);
       this.list.startAnimation(this.showAnimation);
     }
   }
@@ -86,7 +88,7 @@ public final class ShopCategoryPanel extends RelativeLayout
     if ((this.shown) && (!this.animating))
     {
       // The bottom bar goes at once; the list slides out and PanelHideListener sets it GONE.
-      this.bottomBar.setVisibility(8);
+      this.bottomBar.setVisibility(View.GONE);
       this.list.startAnimation(this.hideAnimation);
     }
   }

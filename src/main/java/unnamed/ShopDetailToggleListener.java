@@ -30,7 +30,7 @@ public final class ShopDetailToggleListener implements View.OnClickListener
 			WeShopDetailPageView.getPanel(detailView).setVisibility(View.VISIBLE);
 			
 			// setRotation exists from API 11, so older devices keep the arrow unrotated.
-			if (Build.VERSION.SDK_INT >= 11)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			{
 				WeShopDetailPageView.getArrow(detailView).setRotation(180f);
 			}
@@ -46,7 +46,7 @@ public final class ShopDetailToggleListener implements View.OnClickListener
 				// query string.
 				String url = WeShopDetailPageView.getDetailItem(detailView).actionParam + "&SkuID=" + WeShopDetailPageView.getSkuId(detailView) + "&BuyCount=" + WeShopDetailPageView.getQuantityView(detailView).getValue();				
 				ActionItem buyItem = new ActionItem();
-				buyItem.type = 230;
+				buyItem.type = ActionHelper.TYPE_BUY_NOW;
 				buyItem.actionParam = url;
 				ActionHelper.startAction(WeShopDetailPageView.getActivity(detailView), buyItem, null);
 			}

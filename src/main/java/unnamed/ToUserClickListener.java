@@ -9,15 +9,15 @@ public final class ToUserClickListener implements android.view.View.OnClickListe
 	private WeShopFinishView view;
 	private long userId;
 
-	public ToUserClickListener(WeShopFinishView weshopfinishview, long l) {
+	public ToUserClickListener(WeShopFinishView weshopfinishview, long userId) {
 		super();
 		view = weshopfinishview;
-		userId = l;
+		this.userId = userId;
 	}
 
 	public final void onClick(View view1) {
 		ActionItem actionitem = new ActionItem();
-		actionitem.type = 240;
+		actionitem.type = ActionHelper.TYPE_MESSAGES;
 		// These params keep a leading "&"; for example, userId 42 gives "&toUID=42".
 		actionitem.actionParam = (new StringBuilder()).append("&toUID=").append(userId).toString();
 		(new FilterRequestTask(WeShopFinishView.getActivity(view), actionitem, 0, null, null, null)).execute();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.view.WeShopDetailPageView;
 
@@ -9,14 +11,14 @@ import java.util.ArrayList;
  * Runs on the UI thread
  *
  */
-final class SearchBoxResetTask implements Runnable {
-	private ShopDetailHolder holder;
+final class CommentPostedTask implements Runnable {
+	private CommentPostTask holder;
 	private CommentSubmitResult state;
 	
 	/**
 	 * Holds the page holder and the submit result whose comment is added to the list.
 	 */
-	SearchBoxResetTask(ShopDetailHolder holder, CommentSubmitResult state) {
+	CommentPostedTask(CommentPostTask holder, CommentSubmitResult state) {
 		this.holder = holder;
 		this.state = state;
 	}
@@ -49,8 +51,8 @@ final class SearchBoxResetTask implements Runnable {
         else {
         	//no comments yet: creates the list and its adapter
             WeShopDetailPageView.getDetail(holder.parent.view).commentInfo.comments = new ArrayList();
-            // 0 is View.VISIBLE; the list view is shown once it holds a comment.
-            WeShopDetailPageView.getCommentListView(holder.parent.view).setVisibility(0);
+            // The list view is shown once it holds a comment.
+            WeShopDetailPageView.getCommentListView(holder.parent.view).setVisibility(View.VISIBLE);
             WeShopDetailPageView.getDetail(holder.parent.view).commentInfo.comments.add(state.comment);
             // The adapter is built over the newly assigned list, so it must be created after that
             // assignment.
