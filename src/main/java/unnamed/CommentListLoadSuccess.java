@@ -1,5 +1,7 @@
 package unnamed;
 
+import cn.zhui.client3769971.R;
+
 import cn.zhui.client3769971.view.WeShopCommentListView;
 
 final class CommentListLoadSuccess implements Runnable
@@ -18,9 +20,9 @@ final class CommentListLoadSuccess implements Runnable
 		// The adapter was checked for null before this was posted.
 		WeShopCommentListView.getProgressDialog(loader.commentListView).dismiss();
 		if (WeShopCommentListView.isSelfOnly(loader.commentListView))
-			WeShopCommentListView.getSelfButton(loader.commentListView).setImageDrawable(WeShopCommentListView.getActivity(loader.commentListView).getResources().getDrawable(2130837684));
+			WeShopCommentListView.getSelfButton(loader.commentListView).setImageDrawable(WeShopCommentListView.getActivity(loader.commentListView).getResources().getDrawable(R.drawable.comment_self_on));
 		else
-			WeShopCommentListView.getSelfButton(loader.commentListView).setImageDrawable(WeShopCommentListView.getActivity(loader.commentListView).getResources().getDrawable(2130837683));
+			WeShopCommentListView.getSelfButton(loader.commentListView).setImageDrawable(WeShopCommentListView.getActivity(loader.commentListView).getResources().getDrawable(R.drawable.comment_self_off));
 		WeShopCommentListView.getCommentAdapter(loader.commentListView).notifyDataSetChanged();
 	}
 }

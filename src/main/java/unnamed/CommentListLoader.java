@@ -1,5 +1,7 @@
 package unnamed;
 
+import cn.zhui.client3769971.R;
+
 import android.widget.Toast;
 
 import cn.zhui.client3769971.view.WeShopCommentListView;
@@ -65,7 +67,7 @@ public final class CommentListLoader implements Runnable {
                     WeShopCommentListView.getUiHandler(commentListView).post(new Runnable() {
                         public void run() {
                             WeShopCommentListView.getProgressDialog(commentListView).dismiss();
-                            Toast.makeText(WeShopCommentListView.getActivity(commentListView), WeShopCommentListView.getActivity(commentListView).getResources().getString(2131165563), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(WeShopCommentListView.getActivity(commentListView), WeShopCommentListView.getActivity(commentListView).getResources().getString(R.string.comment_none_mine), Toast.LENGTH_SHORT).show();
                         }
                     });
                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import cn.zhui.client3769971.R;
+
 import cn.zhui.client3769971.view.WeShopCommentListView;
 
 final class CommentSubmitSuccess implements Runnable
@@ -20,7 +22,7 @@ final class CommentSubmitSuccess implements Runnable
 		// so it shows first without a reload.
 		WeShopCommentListView.getInputManager(parent.commentListView).hideSoftInputFromWindow(WeShopCommentListView.getCommentInput(parent.commentListView).getWindowToken(), 0);
 		WeShopCommentListView.getCommentInput(parent.commentListView).setText("");
-		WeShopCommentListView.getCommentInput(parent.commentListView).setBackgroundResource(2130837522);
+		WeShopCommentListView.getCommentInput(parent.commentListView).setBackgroundResource(R.drawable.input_normal);
 		WeShopCommentListView.getCommentInput(parent.commentListView).clearFocus();
 		WeShopCommentListView.getComments(parent.commentListView).add(0, result.comment);
 		WeShopCommentListView.getCommentAdapter(parent.commentListView).notifyDataSetChanged();

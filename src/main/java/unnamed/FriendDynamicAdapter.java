@@ -163,11 +163,11 @@ public final class FriendDynamicAdapter extends BaseAdapter{
         	}
         	
         	dynamicImageGridHolder.label.setText(activity.getResources().getString( 
-                    0x7f0701d1));
+                    R.string.feed_label_grid));
         	
         	// "n" in the resource string stands for the count
         	String time = activity.getResources().getString(
-	                0x7f0701cc);
+	                R.string.feed_count_grid);
 	        // replace swaps every "n" in the template, not just the first, so the template may use
 	        // "n" only as the placeholder. For example, with a count of 3, a template holding two
 	        // n's gets two 3's.
@@ -278,8 +278,8 @@ public final class FriendDynamicAdapter extends BaseAdapter{
         			dynamicLabeledImagesHolder.timeText = (TextView) view1.findViewById(R.id.item_time);
         			// The overlays are looked up by raw resource id. Each one is shown or hidden
         			// together with its photo and caption.
-        			dynamicLabeledImagesHolder.overlay2 = (ImageView) view1.findViewById(0x7f0a00f4);
-        			dynamicLabeledImagesHolder.overlay3 = (ImageView) view1.findViewById(0x7f0a00f7);
+        			dynamicLabeledImagesHolder.overlay2 = (ImageView) view1.findViewById(R.id.feed_overlay2);
+        			dynamicLabeledImagesHolder.overlay3 = (ImageView) view1.findViewById(R.id.feed_overlay3);
         			
         			dynamicLabeledImagesHolder.imageContainer = (LinearLayout) view1.findViewById(R.id.simple_image_container);
         			
@@ -305,8 +305,8 @@ public final class FriendDynamicAdapter extends BaseAdapter{
         			dynamicLabeledImagesHolder.contentText = (TextView) view1.findViewById(R.id.item_title);
         			dynamicLabeledImagesHolder.timeText = (TextView) view1.findViewById(R.id.item_time);
         			
-        			dynamicLabeledImagesHolder.overlay2 = (ImageView) view1.findViewById(0x7f0a00f4);
-        			dynamicLabeledImagesHolder.overlay3 = (ImageView) view1.findViewById(0x7f0a00f7);
+        			dynamicLabeledImagesHolder.overlay2 = (ImageView) view1.findViewById(R.id.feed_overlay2);
+        			dynamicLabeledImagesHolder.overlay3 = (ImageView) view1.findViewById(R.id.feed_overlay3);
         			
         			dynamicLabeledImagesHolder.imageContainer = (LinearLayout) view1.findViewById(R.id.simple_image_container);
         			
@@ -346,10 +346,10 @@ public final class FriendDynamicAdapter extends BaseAdapter{
         	}
         	
         	dynamicLabeledImagesHolder.label.setText(activity.getResources().getString( 
-                    0x7f070160));
+                    R.string.feed_label_labeled));
         	
         	time = activity.getResources().getString(
-	                0x7f0701cd);
+	                R.string.feed_count_labeled);
 	        // As in type 1, every "n" in the template becomes labeledPhotos.count.
 	        time = time.replace("n", friendDynamicItem.labeledPhotos.count + "");
         	
@@ -375,7 +375,7 @@ public final class FriendDynamicAdapter extends BaseAdapter{
     				// The caption is joined with a resource suffix; a missing caption leaves the
     				// suffix alone.
     				dynamicLabeledImagesHolder.caption1.setText((friendDynamicItem.labeledPhotos.images.get(0).caption == null ? "" : friendDynamicItem.labeledPhotos.images.get(0).caption) + activity.getResources().getString( 
-                            0x7f0701d0));
+                            R.string.feed_caption_suffix));
     				
     				dynamicLabeledImagesHolder.image1.setOnClickListener(new Type2FirstImageClickListener(this, friendDynamicItem));
     			}
@@ -403,7 +403,7 @@ public final class FriendDynamicAdapter extends BaseAdapter{
     						WeShopFriendDynamicView.getImageSize(dynamicView), null, 0);
     				
     				dynamicLabeledImagesHolder.caption2.setText((friendDynamicItem.labeledPhotos.images.get(1).caption == null ? "" : friendDynamicItem.labeledPhotos.images.get(1).caption) + activity.getResources().getString( 
-                            0x7f0701d0));
+                            R.string.feed_caption_suffix));
     				
     				dynamicLabeledImagesHolder.image2.setOnClickListener(new Type2SecondImageClickListener(this, friendDynamicItem));
     			} else {
@@ -435,7 +435,7 @@ public final class FriendDynamicAdapter extends BaseAdapter{
     						WeShopFriendDynamicView.getImageSize(dynamicView), null, 0);
     				
     				dynamicLabeledImagesHolder.caption3.setText((friendDynamicItem.labeledPhotos.images.get(2).caption == null ? "" : friendDynamicItem.labeledPhotos.images.get(2).caption) + activity.getResources().getString( 
-                            0x7f0701d0));
+                            R.string.feed_caption_suffix));
     				
     				dynamicLabeledImagesHolder.image3.setOnClickListener(new Type2ThirdImageClickListener(this, friendDynamicItem));
     			} else {
@@ -511,11 +511,11 @@ public final class FriendDynamicAdapter extends BaseAdapter{
         	}
         	
         	dynamicSingleImageHolder.label.setText(activity.getResources().getString( 
-                    0x7f070023));
+                    R.string.feed_label_single));
         	
         	// No count is substituted here, because this time line is a fixed resource string.
         	dynamicSingleImageHolder.timeText.setText(activity.getResources().getString( 
-                    0x7f0701cf));
+                    R.string.feed_line_single));
         	
         	// Only the first URL of the photo is used.
         	if(friendDynamicItem.shareInfo.images != null && !friendDynamicItem.shareInfo.images.isEmpty()) {
@@ -562,7 +562,7 @@ public final class FriendDynamicAdapter extends BaseAdapter{
     				holder41.title = (TextView) view1.findViewById(R.id.item_title);
     				holder41.content = (TextView) view1.findViewById(R.id.item_time);
     				holder41.photoLayout = (LinearLayout) view1.findViewById(R.id.simple_image_container);
-    				holder41.commentLayout = (LinearLayout) view1.findViewById(0x7f0a0024);
+    				holder41.commentLayout = (LinearLayout) view1.findViewById(R.id.pc_row_container);
     				holder41.icon = (ImageView) view1.findViewById(R.id.item_image);
     				holder41.pictures = (LayoutImageView) view1.findViewById(R.id.item_pictures);
                     view1.setTag(holder41);
@@ -576,7 +576,7 @@ public final class FriendDynamicAdapter extends BaseAdapter{
     				holder41.time = (TextView) view1.findViewById(R.id.item_name);
     				holder41.title = (TextView) view1.findViewById(R.id.item_title);
     				holder41.content = (TextView) view1.findViewById(R.id.item_time);
-    				holder41.commentLayout = (LinearLayout) view1.findViewById(0x7f0a0024);
+    				holder41.commentLayout = (LinearLayout) view1.findViewById(R.id.pc_row_container);
     				holder41.photoLayout = (LinearLayout) view1.findViewById(R.id.simple_image_container);
     				holder41.icon = (ImageView) view1.findViewById(R.id.item_image);
     				holder41.pictures = (LayoutImageView) view1.findViewById(R.id.item_pictures);
@@ -606,7 +606,7 @@ public final class FriendDynamicAdapter extends BaseAdapter{
             	}
             	
             	holder41.name.setText(activity.getResources().getString( 
-	                0x7f0701d2));
+	                R.string.feed_label_post));
             	
             	holder41.content.setText(friendDynamicItem.post.content);
     			
@@ -665,8 +665,8 @@ public final class FriendDynamicAdapter extends BaseAdapter{
     				holder51.content = (TextView) view1.findViewById(R.id.item_time);
     				holder51.photoLayout = (LinearLayout) view1.findViewById(R.id.simple_image_container);
     				holder51.icon = (ImageView) view1.findViewById(R.id.single_image);
-    				holder51.button = (TextView) view1.findViewById(0x7f0a01ae);
-    				holder51.commentLayout = (LinearLayout) view1.findViewById(0x7f0a01ad);
+    				holder51.button = (TextView) view1.findViewById(R.id.feed_album_button);
+    				holder51.commentLayout = (LinearLayout) view1.findViewById(R.id.feed_album_row);
                     view1.setTag(holder51);
                 } 
     			else {
@@ -680,8 +680,8 @@ public final class FriendDynamicAdapter extends BaseAdapter{
     				holder51.content = (TextView) view1.findViewById(R.id.item_time);
     				holder51.photoLayout = (LinearLayout) view1.findViewById(R.id.simple_image_container);
     				holder51.icon = (ImageView) view1.findViewById(R.id.single_image);
-    				holder51.button = (TextView) view1.findViewById(0x7f0a01ae);
-    				holder51.commentLayout = (LinearLayout) view1.findViewById(0x7f0a01ad);
+    				holder51.button = (TextView) view1.findViewById(R.id.feed_album_button);
+    				holder51.commentLayout = (LinearLayout) view1.findViewById(R.id.feed_album_row);
 					
                 	view1.setTag(holder51);
                 }
@@ -708,10 +708,10 @@ public final class FriendDynamicAdapter extends BaseAdapter{
             	}
             	
             	holder51.name.setText(activity.getResources().getString( 
-	                0x7f070038));
+	                R.string.key_album));
             	
 	        	time = activity.getResources().getString(
-		                0x7f0701ce);
+		                R.string.feed_count_album);
 		        // The count is the number of album URLs, not a stored count field as in types 1
 		        // and 2.
 		        time = time.replace("n", (friendDynamicItem.album.urls == null ? 0 : friendDynamicItem.album.urls.size()) + "");

@@ -1,5 +1,7 @@
 package unnamed;
 
+import cn.zhui.client3769971.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,16 +85,16 @@ public final class PersonalCenterAdapter extends BaseAdapter
         if (paramView == null)
         {
           localPersonalItemHolder = new PersonalItemHolder(this.view);
-          paramView = this.inflater.inflate(2130903058, null);
-          localPersonalItemHolder.avatar = ((RoundImageView)paramView.findViewById(2131361890));
-          localPersonalItemHolder.titleView = ((TextView)paramView.findViewById(2131361984));
-          localPersonalItemHolder.nameView = ((TextView)paramView.findViewById(2131361826));
-          localPersonalItemHolder.subtitleView = ((TextView)paramView.findViewById(2131361825));
-          localPersonalItemHolder.descView = ((TextView)paramView.findViewById(2131361829));
-          localPersonalItemHolder.divider = paramView.findViewById(2131361985);
-          localPersonalItemHolder.imageContainer = ((LinearLayout)paramView.findViewById(2131361869));
-          localPersonalItemHolder.photoContainer = ((LinearLayout)paramView.findViewById(2131361824));
-          localPersonalItemHolder.photoView = ((ImageView)paramView.findViewById(2131361868));
+          paramView = this.inflater.inflate(R.layout.personal_share_item, null);
+          localPersonalItemHolder.avatar = ((RoundImageView)paramView.findViewById(R.id.pc_row_avatar));
+          localPersonalItemHolder.titleView = ((TextView)paramView.findViewById(R.id.pc_row_title));
+          localPersonalItemHolder.nameView = ((TextView)paramView.findViewById(R.id.category_title));
+          localPersonalItemHolder.subtitleView = ((TextView)paramView.findViewById(R.id.pc_row_subtitle));
+          localPersonalItemHolder.descView = ((TextView)paramView.findViewById(R.id.pc_row_text));
+          localPersonalItemHolder.divider = paramView.findViewById(R.id.pc_row_divider);
+          localPersonalItemHolder.imageContainer = ((LinearLayout)paramView.findViewById(R.id.pc_row_images));
+          localPersonalItemHolder.photoContainer = ((LinearLayout)paramView.findViewById(R.id.pc_row_photos));
+          localPersonalItemHolder.photoView = ((ImageView)paramView.findViewById(R.id.grid_image));
           paramView.setTag(localPersonalItemHolder);
         }
         else
@@ -136,17 +138,17 @@ public final class PersonalCenterAdapter extends BaseAdapter
         if (paramView == null)
         {
           localPersonalCenterHeaderHolder = new PersonalCenterHeaderHolder(this.view);
-          paramView = this.inflater.inflate(2130903048, null);
-          localPersonalCenterHeaderHolder.avatar = ((RoundImageView)paramView.findViewById(2131361890));
-          localPersonalCenterHeaderHolder.nameView = ((TextView)paramView.findViewById(2131361984));
-          localPersonalCenterHeaderHolder.levelView = ((TextView)paramView.findViewById(2131361826));
-          localPersonalCenterHeaderHolder.phoneView = ((TextView)paramView.findViewById(2131361825));
-          localPersonalCenterHeaderHolder.accountView = ((TextView)paramView.findViewById(2131361829));
-          localPersonalCenterHeaderHolder.divider = paramView.findViewById(2131361985);
-          localPersonalCenterHeaderHolder.container = ((LinearLayout)paramView.findViewById(2131361828));
-          paramView.findViewById(2131361824);
-          localPersonalCenterHeaderHolder.arrowIcon = ((ImageView)paramView.findViewById(2131361827));
-          localPersonalCenterHeaderHolder.coverImage = ((LayoutImageView)paramView.findViewById(2131361830));
+          paramView = this.inflater.inflate(R.layout.personal_post_item, null);
+          localPersonalCenterHeaderHolder.avatar = ((RoundImageView)paramView.findViewById(R.id.pc_row_avatar));
+          localPersonalCenterHeaderHolder.nameView = ((TextView)paramView.findViewById(R.id.pc_row_title));
+          localPersonalCenterHeaderHolder.levelView = ((TextView)paramView.findViewById(R.id.category_title));
+          localPersonalCenterHeaderHolder.phoneView = ((TextView)paramView.findViewById(R.id.pc_row_subtitle));
+          localPersonalCenterHeaderHolder.accountView = ((TextView)paramView.findViewById(R.id.pc_row_text));
+          localPersonalCenterHeaderHolder.divider = paramView.findViewById(R.id.pc_row_divider);
+          localPersonalCenterHeaderHolder.container = ((LinearLayout)paramView.findViewById(R.id.pc_row_container));
+          paramView.findViewById(R.id.pc_row_photos);
+          localPersonalCenterHeaderHolder.arrowIcon = ((ImageView)paramView.findViewById(R.id.pc_row_badge));
+          localPersonalCenterHeaderHolder.coverImage = ((LayoutImageView)paramView.findViewById(R.id.pc_row_pictures));
           paramView.setTag(localPersonalCenterHeaderHolder);
         }
         else

@@ -1,5 +1,7 @@
 package unnamed;
 
+import cn.zhui.client3769971.R;
+
 import cn.zhui.client3769971.view.WeShopPersonalCenterView;
 
 /**
@@ -23,8 +25,8 @@ final class PersonalCenterRefresher
   {
     WeShopPersonalCenterView.getFollowState(this.host.view).followed = false;
     // The label shows the count without the viewer.
-    WeShopPersonalCenterView.getFansCountView(this.host.view).setText(WeShopPersonalCenterView.getContext(this.host.view).getResources().getString(2131165585) + " " + --WeShopPersonalCenterView.getFollowState(this.host.view).fansCount);
-    WeShopPersonalCenterView.getFollowButton(this.host.view).setText(WeShopPersonalCenterView.getContext(this.host.view).getResources().getString(2131165581) + "TA");
+    WeShopPersonalCenterView.getFansCountView(this.host.view).setText(WeShopPersonalCenterView.getContext(this.host.view).getResources().getString(R.string.ListView_onMenuItemsSelected_0) + " " + --WeShopPersonalCenterView.getFollowState(this.host.view).fansCount);
+    WeShopPersonalCenterView.getFollowButton(this.host.view).setText(WeShopPersonalCenterView.getContext(this.host.view).getResources().getString(R.string.follow) + "TA");
     if (this.info.collectAction != null)
     {
       WeShopPersonalCenterView.getFollowState(this.host.view).followData = this.info.collectAction;

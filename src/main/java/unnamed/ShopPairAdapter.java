@@ -1,5 +1,7 @@
 package unnamed;
 
+import cn.zhui.client3769971.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,15 +62,15 @@ public final class ShopPairAdapter extends BaseAdapter
     if (paramView == null)
     {
       localPersonalCenterGridHolder = new PersonalCenterGridHolder(this.view);
-      localView = this.inflater.inflate(2130903155, null);
-      localPersonalCenterGridHolder.firstRow = ((LinearLayout)localView.findViewById(2131362176));
-      localPersonalCenterGridHolder.firstIcon = ((ImageView)localView.findViewById(2131362177));
-      localPersonalCenterGridHolder.titleView = ((TextView)localView.findViewById(2131362178));
-      localPersonalCenterGridHolder.subtitleView = ((TextView)localView.findViewById(2131362179));
-      localPersonalCenterGridHolder.secondRow = ((LinearLayout)localView.findViewById(2131362180));
-      localPersonalCenterGridHolder.secondIcon = ((ImageView)localView.findViewById(2131362181));
-      localPersonalCenterGridHolder.valueView = ((TextView)localView.findViewById(2131362182));
-      localPersonalCenterGridHolder.badgeView = ((TextView)localView.findViewById(2131362183));
+      localView = this.inflater.inflate(R.layout.personal_goods_row, null);
+      localPersonalCenterGridHolder.firstRow = ((LinearLayout)localView.findViewById(R.id.pc_pair_left));
+      localPersonalCenterGridHolder.firstIcon = ((ImageView)localView.findViewById(R.id.pc_pair_left_image));
+      localPersonalCenterGridHolder.titleView = ((TextView)localView.findViewById(R.id.pc_pair_left_title));
+      localPersonalCenterGridHolder.subtitleView = ((TextView)localView.findViewById(R.id.pc_pair_left_price));
+      localPersonalCenterGridHolder.secondRow = ((LinearLayout)localView.findViewById(R.id.pc_pair_right));
+      localPersonalCenterGridHolder.secondIcon = ((ImageView)localView.findViewById(R.id.pc_pair_right_image));
+      localPersonalCenterGridHolder.valueView = ((TextView)localView.findViewById(R.id.pc_pair_right_title));
+      localPersonalCenterGridHolder.badgeView = ((TextView)localView.findViewById(R.id.pc_pair_right_price));
       localView.setTag(localPersonalCenterGridHolder);
     }
     else
