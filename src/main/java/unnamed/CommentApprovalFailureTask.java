@@ -26,6 +26,6 @@ final class CommentApprovalFailureTask implements Runnable {
 		/*
 		 *  make a popup toast notification
 		 */
-		Toast.makeText(this.parent.parent.adapter.view.getContext(), this.result.message, 0).show();
+		Toast.makeText(this.parent.parent.adapter.view.getContext(), this.result.message, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -28,7 +28,6 @@ final class CommentApprovalSuccessTask implements Runnable {
 		this.parent.parent.holder.replyView.setText(this.parent.parent.adapter.activity.getResources().getString(R.string.weshop_comment_reply)
 						+ " " + this.parent.parent.comment.approvalCount);
 		
-		// 0 is Toast.LENGTH_SHORT.
-		Toast.makeText(this.parent.parent.adapter.view.getContext(), this.result.message, 0).show();
+		Toast.makeText(this.parent.parent.adapter.view.getContext(), this.result.message, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -102,33 +102,33 @@ public final class CommentListAdapter extends BaseItemAdapter {
 			}
 
 			// Type 222 shows the reply layout with the approval count and hides the pic view;
-			// other types swap them. 0 is VISIBLE and 8 is GONE.
+			// other types swap them.
 			if (WeShopCommentListView.getActionItem(this.view).type == 222) {
-				holder.replyLayout.setVisibility(0);
-				holder.picView.setVisibility(8);
+				holder.replyLayout.setVisibility(View.VISIBLE);
+				holder.picView.setVisibility(View.GONE);
 
 				holder.replyView.setText(this.activity.getResources().getString(
 						R.string.weshop_comment_reply) + " " + comment.approvalCount);
 			} 
 			else {
-				holder.picView.setVisibility(0);
-				holder.replyLayout.setVisibility(8);
+				holder.picView.setVisibility(View.VISIBLE);
+				holder.replyLayout.setVisibility(View.GONE);
 			}
 
 			// Each field is set in both branches because a recycled row still carries the previous
 			// comment's state.
 			if ((comment.pictures != null) && (comment.pictures.size() > 0)) {
-				holder.picLayout.setVisibility(0);
+				holder.picLayout.setVisibility(View.VISIBLE);
 				holder.picLayout.setImageResource(this.activity, comment.pictures);
 			} 
 			else {
-				holder.picLayout.setVisibility(8);
+				holder.picLayout.setVisibility(View.GONE);
 			}
 
 			// avatarUrl is non-null here from the outer check. userName, time and content below
 			// must be non-null, since equals is called on them directly.
 			if (comment.avatarUrl.equals("") == false) {
-				holder.avatarView.setVisibility(0);
+				holder.avatarView.setVisibility(View.VISIBLE);
 				
 				// Builds the avatar image url
 				String imgUrl = ApiClient.buildImageUrl(
@@ -141,21 +141,21 @@ public final class CommentListAdapter extends BaseItemAdapter {
 						this.avatarSize, this.avatarSize, null, 0);
 			} 
 			else {
-				holder.avatarView.setVisibility(8);
+				holder.avatarView.setVisibility(View.GONE);
 			}
 
 			if (comment.nickname.equals("") == false) {
-				holder.nameView.setVisibility(0);
+				holder.nameView.setVisibility(View.VISIBLE);
 				holder.nameView.setText(comment.nickname);
 			} 
 			else {
-				holder.nameView.setVisibility(8);
+				holder.nameView.setVisibility(View.GONE);
 			}
 
 			// badgeType 1 uses the boutique badge; any other non-zero value uses the overseas
 			// badge.
 			if (comment.certifyType != 0) {
-				holder.badgeView.setVisibility(0);
+				holder.badgeView.setVisibility(View.VISIBLE);
 				
 				if (comment.certifyType == 1) {
 					holder.badgeView.setImageResource(R.drawable.boutique_badge);
@@ -166,35 +166,35 @@ public final class CommentListAdapter extends BaseItemAdapter {
 				}
 			} 
 			else {
-				holder.badgeView.setVisibility(8);
+				holder.badgeView.setVisibility(View.GONE);
 			}
 
 			if (comment.time.equals("") == false) {
-				holder.timeView.setVisibility(0);
+				holder.timeView.setVisibility(View.VISIBLE);
 				holder.timeView.setText(comment.time);
 			} 
 			else {
-				holder.timeView.setVisibility(8);
+				holder.timeView.setVisibility(View.GONE);
 			}
 
 			if (comment.content.equals("") == false) {
-				holder.contentView.setVisibility(0);
+				holder.contentView.setVisibility(View.VISIBLE);
 				holder.contentView.setText(comment.content);
 			} 
 			else {
-				holder.contentView.setVisibility(8);
+				holder.contentView.setVisibility(View.GONE);
 			}
 
 			// Deletable comments get a delete listener on this view. The position is captured for
 			// the removal animation.
 			if (comment.deletable) {
-				holder.likeCountView.setVisibility(0);
+				holder.likeCountView.setVisibility(View.VISIBLE);
 				holder.likeCountView
 						.setOnClickListener(new CommentDeleteClickListener(this,
 								comment, position));
 			} 
 			else {
-				holder.likeCountView.setVisibility(8);
+				holder.likeCountView.setVisibility(View.GONE);
 			}
 
 			// Listeners are recreated on each bind so they refer to this row's comment and

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -30,10 +31,9 @@ final class CommentReplyClickListener implements View.OnClickListener {
 		
 		// show the soft input keyboard
 		InputMethodManager imm = (InputMethodManager) WeShopCommentListView.getCommentInput(this.adapter.view).getContext()
-				.getSystemService("input_method");
+				.getSystemService(Context.INPUT_METHOD_SERVICE);
 		
-		// The service name is Context.INPUT_METHOD_SERVICE. The box has already requested focus
-		// before the keyboard is shown.
+		// The box has already requested focus before the keyboard is shown.
 		imm.showSoftInput(WeShopCommentListView.getCommentInput(this.adapter.view), 0);
 		
 		// These ids are read from the adapter list at the stored position rather than from the

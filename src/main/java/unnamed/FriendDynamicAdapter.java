@@ -276,7 +276,7 @@ public final class FriendDynamicAdapter extends BaseAdapter{
         			dynamicLabeledImagesHolder.nameText = (TextView) view1.findViewById(R.id.item_name);
         			dynamicLabeledImagesHolder.contentText = (TextView) view1.findViewById(R.id.item_title);
         			dynamicLabeledImagesHolder.timeText = (TextView) view1.findViewById(R.id.item_time);
-        			// The overlays are looked up by raw resource id. Each one is shown or hidden
+        			// Each overlay is shown or hidden
         			// together with its photo and caption.
         			dynamicLabeledImagesHolder.overlay2 = (ImageView) view1.findViewById(R.id.feed_overlay2);
         			dynamicLabeledImagesHolder.overlay3 = (ImageView) view1.findViewById(R.id.feed_overlay3);

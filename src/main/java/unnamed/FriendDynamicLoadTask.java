@@ -74,8 +74,7 @@ public final class FriendDynamicLoadTask extends AsyncTask {
                     this.intent.putExtra("InnerItem", this.innerItem);
                     // Without keepHistory, the opened screen is kept out of the back stack.
                     if (!this.actionItem.keepHistory) {
-                        // FLAG_ACTIVITY_NO_HISTORY
-                        this.intent.setFlags(1073741824);
+                        this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     }
                     if (this.mode == 0) {
                         this.context.startActivity(this.intent);

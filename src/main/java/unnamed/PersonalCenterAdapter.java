@@ -103,9 +103,9 @@ public final class PersonalCenterAdapter extends BaseAdapter
         }
         // This row type never shows the divider, title or image container, so they are hidden on
         // every bind, including on recycled rows.
-        localPersonalItemHolder.divider.setVisibility(8);
-        localPersonalItemHolder.titleView.setVisibility(8);
-        localPersonalItemHolder.imageContainer.setVisibility(8);
+        localPersonalItemHolder.divider.setVisibility(View.GONE);
+        localPersonalItemHolder.titleView.setVisibility(View.GONE);
+        localPersonalItemHolder.imageContainer.setVisibility(View.GONE);
         // Fields are set from the value when it is non-null and non-empty, and cleared otherwise,
         // so a recycled row keeps nothing of the earlier item.
         if ((localFriendDynamicItem.user.avatarUrl != null) && (!localFriendDynamicItem.user.avatarUrl.equals("")))
@@ -157,8 +157,8 @@ public final class PersonalCenterAdapter extends BaseAdapter
         }
         // Post rows always hide the divider and the name slot. The nickname goes into levelView
         // and the subtitle into phoneView.
-        localPersonalCenterHeaderHolder.divider.setVisibility(8);
-        localPersonalCenterHeaderHolder.nameView.setVisibility(8);
+        localPersonalCenterHeaderHolder.divider.setVisibility(View.GONE);
+        localPersonalCenterHeaderHolder.nameView.setVisibility(View.GONE);
         if ((localFriendDynamicItem.user.avatarUrl != null) && (!localFriendDynamicItem.user.avatarUrl.equals("")))
           this.activity.imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity, localFriendDynamicItem.user.avatarUrl, DeviceUtil.dipToPx(this.activity, 50.0F)), localPersonalCenterHeaderHolder.avatar, DeviceUtil.dipToPx(this.activity, 50.0F), DeviceUtil.dipToPx(this.activity, 50.0F), null, 0);
         else
@@ -175,15 +175,15 @@ public final class PersonalCenterAdapter extends BaseAdapter
         localPersonalCenterHeaderHolder.accountView.setText(localFriendDynamicItem.post.content);
         // Visibility 0 is VISIBLE and 8 is GONE. The badge flag decides whether the arrow shows.
         if (localFriendDynamicItem.post.showBadge)
-          localPersonalCenterHeaderHolder.arrowIcon.setVisibility(0);
+          localPersonalCenterHeaderHolder.arrowIcon.setVisibility(View.VISIBLE);
         else
-          localPersonalCenterHeaderHolder.arrowIcon.setVisibility(8);
+          localPersonalCenterHeaderHolder.arrowIcon.setVisibility(View.GONE);
         localPersonalCenterHeaderHolder.container.setOnClickListener(new ItemActionClickListener(this, localFriendDynamicItem));
         // Image URLs are wrapped in ImageItem objects for the cover view. The break keeps the GONE
         // call for a null image list only.
         if (localFriendDynamicItem.post.images != null)
         {
-          localPersonalCenterHeaderHolder.coverImage.setVisibility(0);
+          localPersonalCenterHeaderHolder.coverImage.setVisibility(View.VISIBLE);
           List localArrayList = new ArrayList();
           for (int i = 0; i < localFriendDynamicItem.post.images.size(); i++)
           {
@@ -194,7 +194,7 @@ public final class PersonalCenterAdapter extends BaseAdapter
           localPersonalCenterHeaderHolder.coverImage.setImageResource(this.activity, localArrayList);
           break;
         }
-        localPersonalCenterHeaderHolder.coverImage.setVisibility(8);
+        localPersonalCenterHeaderHolder.coverImage.setVisibility(View.GONE);
         break;
       default:
         break;

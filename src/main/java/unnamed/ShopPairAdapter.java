@@ -101,13 +101,13 @@ public final class ShopPairAdapter extends BaseAdapter
       {
         // INVISIBLE (4) keeps the empty cell's space, so the left cell keeps its place in a row
         // with one product.
-        localPersonalCenterGridHolder.secondRow.setVisibility(4);
+        localPersonalCenterGridHolder.secondRow.setVisibility(View.INVISIBLE);
       }
       else
       {
         // The cell is made visible again because a recycled row may have hidden it for an earlier
         // single-product pair.
-        localPersonalCenterGridHolder.secondRow.setVisibility(0);
+        localPersonalCenterGridHolder.secondRow.setVisibility(View.VISIBLE);
         LinearLayout.LayoutParams localLayoutParams2 = (LinearLayout.LayoutParams)localPersonalCenterGridHolder.secondIcon.getLayoutParams();
         localLayoutParams2.height = ((WeShopPersonalCenterView.getContentWidth(this.view) - DeviceUtil.dipToPx(this.activity, 15.0F)) / 2);
         localPersonalCenterGridHolder.secondIcon.setLayoutParams(localLayoutParams2);
