@@ -4,9 +4,9 @@ import cn.zhui.client3769971.BaseActivity;
 import cn.zhui.client3769971.view.WeShopCommentListView;
 
 final class CommentApprovalRequestTask implements Runnable {
-	final CommentMoreClickListener parent;
+	final CommentApprovalClickListener parent;
 
-	CommentApprovalRequestTask(CommentMoreClickListener parent) {
+	CommentApprovalRequestTask(CommentApprovalClickListener parent) {
 		this.parent = parent;
 	}
 

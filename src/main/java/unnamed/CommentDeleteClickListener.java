@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-/** The delete text of one's own comment: deletes it on the server (CommentApprovalCheckTask). */
+/** The delete text of one's own comment: deletes it on the server (CommentDeleteTask). */
 final class CommentDeleteClickListener implements View.OnClickListener {
     final CommentListAdapter adapter;
     final Comment comment;
@@ -16,6 +16,6 @@ final class CommentDeleteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        new Thread(new CommentApprovalCheckTask(this)).start();
+        new Thread(new CommentDeleteTask(this)).start();
     }
 }

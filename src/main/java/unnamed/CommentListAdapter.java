@@ -203,12 +203,12 @@ public final class CommentListAdapter extends BaseItemAdapter {
 					comment, position));
 
 			// The holder is passed so the approval count text can be updated in place on success.
-			holder.replyLayout.setOnClickListener(new CommentMoreClickListener(this,
+			holder.replyLayout.setOnClickListener(new CommentApprovalClickListener(this,
 					comment, holder));
 
 			// The avatar click opens the commenter's homepage, subject to the checks in that
 			// listener.
-			holder.avatarView.setOnClickListener(new CommentShopClickListener(
+			holder.avatarView.setOnClickListener(new CommentAvatarClickListener(
 					this, comment));
 		}
 

@@ -4,9 +4,9 @@ import cn.zhui.client3769971.view.WeShopCommentListView;
 
 final class CommentListLoadFailure implements Runnable
 {
-	private CommentListLoader loader;
+	private CommentSelfFilterTask loader;
 
-	CommentListLoadFailure(CommentListLoader r)
+	CommentListLoadFailure(CommentSelfFilterTask r)
 	{
 		this.loader = r;
 	}

@@ -6,9 +6,9 @@ import cn.zhui.client3769971.view.WeShopCommentListView;
 
 final class CommentListLoadSuccess implements Runnable
 {
-	private CommentListLoader loader;
+	private CommentSelfFilterTask loader;
 
-	CommentListLoadSuccess(CommentListLoader r)
+	CommentListLoadSuccess(CommentSelfFilterTask r)
 	{
 		this.loader = r;
 	}

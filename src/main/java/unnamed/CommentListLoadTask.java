@@ -25,7 +25,7 @@ public final class CommentListLoadTask implements Runnable {
             
             if (!WeShopCommentListView.getPageResult(this.view).status.success) {
             	WeShopCommentListView.setLoading(this.view, false);
-            	WeShopCommentListView.getUiHandler(this.view).post(new CommentListFinishTask(this));
+            	WeShopCommentListView.getUiHandler(this.view).post(new CommentListFailureTask(this));
             } else {
                 // Current page and page count come from the server's response and replace the
                 // requested page number.

@@ -6,9 +6,9 @@ import android.view.animation.AlphaAnimation;
 import cn.zhui.client3769971.view.WeShopCommentListView;
 
 final class CommentRemoveAnimationTask implements Runnable {
-	final CommentApprovalCheckTask parent;
+	final CommentDeleteTask parent;
 
-	CommentRemoveAnimationTask(CommentApprovalCheckTask parent) {
+	CommentRemoveAnimationTask(CommentDeleteTask parent) {
 		this.parent = parent;
 	}
 

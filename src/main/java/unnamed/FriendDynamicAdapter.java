@@ -197,7 +197,7 @@ public final class FriendDynamicAdapter extends BaseAdapter{
     						dynamicImageGridHolder.image1, WeShopFriendDynamicView.getImageSize(dynamicView),
     						WeShopFriendDynamicView.getImageSize(dynamicView), null, 0);
     				
-    				dynamicImageGridHolder.image1.setOnClickListener(new Type1ImageClickListener(this, friendDynamicItem));
+    				dynamicImageGridHolder.image1.setOnClickListener(new GridFirstPhotoClickListener(this, friendDynamicItem));
     			}
         		
         		if(friendDynamicItem.gridPhotos.images.size() >= 2 && friendDynamicItem.gridPhotos.images.get(1).urls != null && !friendDynamicItem.gridPhotos.images.get(1).urls.isEmpty()) {
@@ -219,7 +219,7 @@ public final class FriendDynamicAdapter extends BaseAdapter{
     						dynamicImageGridHolder.image2, WeShopFriendDynamicView.getImageSize(dynamicView),
     						WeShopFriendDynamicView.getImageSize(dynamicView), null, 0);
     				
-    				dynamicImageGridHolder.image2.setOnClickListener(new Type1SecondImageClickListener(this, friendDynamicItem));
+    				dynamicImageGridHolder.image2.setOnClickListener(new GridSecondPhotoClickListener(this, friendDynamicItem));
     			} else {
     				// INVISIBLE keeps the slot's space, so the first photos keep the same position
     				// and size as they have in a full row of three.
@@ -243,7 +243,7 @@ public final class FriendDynamicAdapter extends BaseAdapter{
     						dynamicImageGridHolder.image3, WeShopFriendDynamicView.getImageSize(dynamicView),
     						WeShopFriendDynamicView.getImageSize(dynamicView), null, 0);
     				
-    				dynamicImageGridHolder.image3.setOnClickListener(new Type1ThirdImageClickListener(this, friendDynamicItem));
+    				dynamicImageGridHolder.image3.setOnClickListener(new GridThirdPhotoClickListener(this, friendDynamicItem));
     			} else {
     				dynamicImageGridHolder.image3.setVisibility(ImageView.INVISIBLE);
     			}
@@ -252,7 +252,7 @@ public final class FriendDynamicAdapter extends BaseAdapter{
         	
         	// The photo row always gets a listener. The individual photos get theirs only when
         	// their URL is present.
-        	dynamicImageGridHolder.imageRow.setOnClickListener(new Type1ItemClickListener(this, friendDynamicItem));
+        	dynamicImageGridHolder.imageRow.setOnClickListener(new FeedEntryClickListener(this, friendDynamicItem));
         	
         	if (dynamicImageGridHolder.imageContainer != null) {
 				// Only a position beyond the highest one animated so far slides in.
@@ -377,7 +377,7 @@ public final class FriendDynamicAdapter extends BaseAdapter{
     				dynamicLabeledImagesHolder.caption1.setText((friendDynamicItem.labeledPhotos.images.get(0).caption == null ? "" : friendDynamicItem.labeledPhotos.images.get(0).caption) + activity.getResources().getString( 
                             R.string.feed_caption_suffix));
     				
-    				dynamicLabeledImagesHolder.image1.setOnClickListener(new Type2FirstImageClickListener(this, friendDynamicItem));
+    				dynamicLabeledImagesHolder.image1.setOnClickListener(new LabeledFirstPhotoClickListener(this, friendDynamicItem));
     			}
         		
         		if(friendDynamicItem.labeledPhotos.images.size() >= 2 && friendDynamicItem.labeledPhotos.images.get(1).urls != null && !friendDynamicItem.labeledPhotos.images.get(1).urls.isEmpty()) {
@@ -405,7 +405,7 @@ public final class FriendDynamicAdapter extends BaseAdapter{
     				dynamicLabeledImagesHolder.caption2.setText((friendDynamicItem.labeledPhotos.images.get(1).caption == null ? "" : friendDynamicItem.labeledPhotos.images.get(1).caption) + activity.getResources().getString( 
                             R.string.feed_caption_suffix));
     				
-    				dynamicLabeledImagesHolder.image2.setOnClickListener(new Type2SecondImageClickListener(this, friendDynamicItem));
+    				dynamicLabeledImagesHolder.image2.setOnClickListener(new LabeledSecondPhotoClickListener(this, friendDynamicItem));
     			} else {
     				// Unlike the INVISIBLE used in type 1, GONE removes the slot's space, so the
     				// remaining photos close up.
@@ -437,7 +437,7 @@ public final class FriendDynamicAdapter extends BaseAdapter{
     				dynamicLabeledImagesHolder.caption3.setText((friendDynamicItem.labeledPhotos.images.get(2).caption == null ? "" : friendDynamicItem.labeledPhotos.images.get(2).caption) + activity.getResources().getString( 
                             R.string.feed_caption_suffix));
     				
-    				dynamicLabeledImagesHolder.image3.setOnClickListener(new Type2ThirdImageClickListener(this, friendDynamicItem));
+    				dynamicLabeledImagesHolder.image3.setOnClickListener(new LabeledThirdPhotoClickListener(this, friendDynamicItem));
     			} else {
     				dynamicLabeledImagesHolder.caption3.setVisibility(ImageView.GONE);
     				dynamicLabeledImagesHolder.image3.setVisibility(ImageView.GONE);
@@ -535,7 +535,7 @@ public final class FriendDynamicAdapter extends BaseAdapter{
         	}
         	
         	// The photo is clickable whether or not an image URL was present.
-        	dynamicSingleImageHolder.image.setOnClickListener(new Type3ImageClickListener(this, friendDynamicItem));
+        	dynamicSingleImageHolder.image.setOnClickListener(new SharedItemClickListener(this, friendDynamicItem));
 
         	
         	if (dynamicSingleImageHolder.imageContainer != null) {
@@ -548,9 +548,9 @@ public final class FriendDynamicAdapter extends BaseAdapter{
             	break;
             
             case 4:
-            	FriendDynamicHolder holder41 = null;
+            	DynamicPostHolder holder41 = null;
     			if ( view1 == null ) {
-    				holder41 = new FriendDynamicHolder(dynamicView);
+    				holder41 = new DynamicPostHolder(dynamicView);
     				view1 = inflater.inflate(R.layout.friend_dynamic_item, null);
     				holder41.avatar = (RoundImageView) view1.findViewById(R.id.item_avatar);
     				// The holder field names here do not follow the view ids. The name field holds
@@ -568,7 +568,7 @@ public final class FriendDynamicAdapter extends BaseAdapter{
                     view1.setTag(holder41);
                 } 
     			else {
-    				holder41 = new FriendDynamicHolder(
+    				holder41 = new DynamicPostHolder(
     						dynamicView);
     				view1 = inflater.inflate(R.layout.friend_dynamic_item, null);
     				holder41.avatar = (RoundImageView) view1.findViewById(R.id.item_avatar);
@@ -637,7 +637,7 @@ public final class FriendDynamicAdapter extends BaseAdapter{
     			}
     			
     			// In this type only the avatar and the comment area get click listeners.
-    			holder41.commentLayout.setOnClickListener(new Type4ItemClickListener(this, friendDynamicItem));
+    			holder41.commentLayout.setOnClickListener(new PostClickListener(this, friendDynamicItem));
     			
     			
             	// This type animates photoLayout rather than a photo container, but it uses the
@@ -652,9 +652,9 @@ public final class FriendDynamicAdapter extends BaseAdapter{
             	break;
             
             case 5: 
-            	FriendDynamicHolderAlt holder51 = null;
+            	DynamicAlbumHolder holder51 = null;
     			if ( view1 == null ) {
-    				holder51 = new FriendDynamicHolderAlt(dynamicView);
+    				holder51 = new DynamicAlbumHolder(dynamicView);
     				view1 = inflater.inflate(R.layout.friend_dynamic_item2, null);
     				holder51.avatar = (RoundImageView) view1.findViewById(R.id.item_avatar);
     				// The same field-name mismatch as in type 4 applies here. The time field shows
@@ -670,7 +670,7 @@ public final class FriendDynamicAdapter extends BaseAdapter{
                     view1.setTag(holder51);
                 } 
     			else {
-    				holder51 = new FriendDynamicHolderAlt(
+    				holder51 = new DynamicAlbumHolder(
     						dynamicView);
     				view1 = inflater.inflate(R.layout.friend_dynamic_item2, null);
     				holder51.avatar = (RoundImageView) view1.findViewById(R.id.item_avatar);
@@ -736,7 +736,7 @@ public final class FriendDynamicAdapter extends BaseAdapter{
     				holder51.button.setText(friendDynamicItem.album.title);
     			}
     			
-    			holder51.commentLayout.setOnClickListener(new Type1ItemClickListener(this, friendDynamicItem));
+    			holder51.commentLayout.setOnClickListener(new FeedEntryClickListener(this, friendDynamicItem));
     			
     			
             	// As in the other types, only a position beyond the highest one animated so far

@@ -35,7 +35,7 @@ public final class PersonDetailLoadTask implements Runnable
 				if (!PersonDetailPageView.getDetail(view).result.success)
 				{
 					final PageResult result = PersonDetailPageView.getDetail(view).result;
-					PersonDetailPageView.getUiHandler(view).post(new PersonDetailLoadSuccessCallback(this, result));
+					PersonDetailPageView.getUiHandler(view).post(new PersonDetailFailureTask(this, result));
 				} else
 				{
 					// On success, the template is applied before the loading flag is cleared and

@@ -79,12 +79,12 @@ public final class PersonalCenterAdapter extends BaseAdapter
       switch (localFriendDynamicItem.type)
       {
       case 3:
-        PersonalItemHolder localPersonalItemHolder;
+        PersonalShareHolder localPersonalItemHolder;
         // A recycled view carries its holder in the tag, so the findViewById lookups run only once
         // per inflated row.
         if (paramView == null)
         {
-          localPersonalItemHolder = new PersonalItemHolder(this.view);
+          localPersonalItemHolder = new PersonalShareHolder(this.view);
           paramView = this.inflater.inflate(R.layout.personal_share_item, null);
           localPersonalItemHolder.avatar = ((RoundImageView)paramView.findViewById(R.id.pc_row_avatar));
           localPersonalItemHolder.titleView = ((TextView)paramView.findViewById(R.id.pc_row_title));
@@ -99,7 +99,7 @@ public final class PersonalCenterAdapter extends BaseAdapter
         }
         else
         {
-          localPersonalItemHolder = (PersonalItemHolder)paramView.getTag();
+          localPersonalItemHolder = (PersonalShareHolder)paramView.getTag();
         }
         // This row type never shows the divider, title or image container, so they are hidden on
         // every bind, including on recycled rows.
@@ -134,10 +134,10 @@ public final class PersonalCenterAdapter extends BaseAdapter
         localPersonalItemHolder.photoView.setOnClickListener(new ItemImageClickListener(this, localFriendDynamicItem));
         break;
       case 4:
-        PersonalCenterHeaderHolder localPersonalCenterHeaderHolder;
+        PersonalPostHolder localPersonalCenterHeaderHolder;
         if (paramView == null)
         {
-          localPersonalCenterHeaderHolder = new PersonalCenterHeaderHolder(this.view);
+          localPersonalCenterHeaderHolder = new PersonalPostHolder(this.view);
           paramView = this.inflater.inflate(R.layout.personal_post_item, null);
           localPersonalCenterHeaderHolder.avatar = ((RoundImageView)paramView.findViewById(R.id.pc_row_avatar));
           localPersonalCenterHeaderHolder.nameView = ((TextView)paramView.findViewById(R.id.pc_row_title));
@@ -153,7 +153,7 @@ public final class PersonalCenterAdapter extends BaseAdapter
         }
         else
         {
-          localPersonalCenterHeaderHolder = (PersonalCenterHeaderHolder)paramView.getTag();
+          localPersonalCenterHeaderHolder = (PersonalPostHolder)paramView.getTag();
         }
         // Post rows always hide the divider and the name slot. The nickname goes into levelView
         // and the subtitle into phoneView.

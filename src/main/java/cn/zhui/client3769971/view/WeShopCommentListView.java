@@ -23,7 +23,7 @@ import unnamed.ActionItem;
 import unnamed.CommentListAdapter;
 import unnamed.CommentListInfo;
 import unnamed.CommentListLoadTask;
-import unnamed.CommentListLoader;
+import unnamed.CommentSelfFilterTask;
 import unnamed.CommentListPopulateTask;
 import unnamed.CommentListRefreshTask;
 import unnamed.CommentListReloadTask;
@@ -75,7 +75,7 @@ public class WeShopCommentListView extends LinearLayout {
         selfButton.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 progressDialog.show();
-                new Thread(new CommentListLoader(WeShopCommentListView.this)).start();
+                new Thread(new CommentSelfFilterTask(WeShopCommentListView.this)).start();
             }
         });
         commentInput = (EditText) findViewById(R.id.comment_edit);

@@ -23,10 +23,10 @@ import unnamed.DynamicImageInfo;
 import unnamed.HomePageData;
 import unnamed.PersonalCenterAdapter;
 import unnamed.PersonalCenterHideTask;
-import unnamed.PersonalCenterHost;
-import unnamed.PersonalCenterLoadTask;
+import unnamed.PersonalCenterUnfollowTask;
+import unnamed.PersonalCenterFollowTask;
 import unnamed.PersonalCenterRefreshTask;
-import unnamed.ProgressTask;
+import unnamed.PersonalCenterSlideTask;
 import unnamed.ShopPair;
 import unnamed.ShopPairAdapter;
 
@@ -67,7 +67,7 @@ public class WeShopPersonalCenterView extends FrameLayout implements View.OnClic
     public void bindData(BaseActivity activity, ActionItem item, HomePageData data) {
         if (this.activity == null) {
             activity.resultListeners.add(this);
-            new ProgressTask(this).execute(SLIDE, 10);
+            new PersonalCenterSlideTask(this).execute(SLIDE, 10);
             scrollTo(0, SLIDE);
         }
         this.activity = activity;
@@ -96,7 +96,7 @@ public class WeShopPersonalCenterView extends FrameLayout implements View.OnClic
 
     /** The follow button follows, or unfollows when the user is followed. */
     public void onClick(View v) {
-        new Thread(followState.followed ? new PersonalCenterHost(this) : new PersonalCenterLoadTask(this)).start();
+        new Thread(followState.followed ? new PersonalCenterUnfollowTask(this) : new PersonalCenterFollowTask(this)).start();
     }
 
     /** Back from an opened entry, the page is loaded again if the entry asked for it. */

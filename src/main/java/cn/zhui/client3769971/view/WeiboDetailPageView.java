@@ -16,8 +16,8 @@ import unnamed.LoadingDialog;
 import unnamed.PageData;
 import unnamed.PageResult;
 import unnamed.HtmlLoadingRunnable;
-import unnamed.WeiboDetailRefreshListener;
-import unnamed.WeiboDetailUpdateListener;
+import unnamed.WeiboDetailRefreshAction;
+import unnamed.WeiboDetailReloadAction;
 
 /**
  * A post's detail page (action type 252, the post's id in sourceId): HTML from the server,
@@ -42,7 +42,7 @@ public class WeiboDetailPageView extends RelativeLayout {
         addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         progressDialog = LoadingDialog.create(activity);
         loadTask = new HtmlLoadingRunnable(this);
-        activity.reloadCallback = new WeiboDetailUpdateListener(this);
+        activity.reloadCallback = new WeiboDetailReloadAction(this);
         reload(this, activity);
     }
 
@@ -58,7 +58,7 @@ public class WeiboDetailPageView extends RelativeLayout {
             public void run() {
                 view.webView.loadDataWithBaseURL(ApiClient.buildImageUrl(activity, "/", 0, 0), html, "text/html", "utf-8", null);
                 activity.applyPageData(view.detail);
-                activity.resumeCallback = new WeiboDetailRefreshListener(view);
+                activity.resumeCallback = new WeiboDetailRefreshAction(view);
             }
         });
     }

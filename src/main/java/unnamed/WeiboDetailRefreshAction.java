@@ -6,10 +6,10 @@ import cn.zhui.client3769971.view.WeiboDetailPageView;
  * 详情页刷新动作的处理监听器
  *
  */
-public final class WeiboDetailRefreshListener implements ActionCallback {
+public final class WeiboDetailRefreshAction implements ActionCallback {
 	private WeiboDetailPageView weiboDetailPageView;
 
-	public WeiboDetailRefreshListener(
+	public WeiboDetailRefreshAction(
 			WeiboDetailPageView weiboDetailPageView) {
 		super();
 		this.weiboDetailPageView = weiboDetailPageView;

@@ -7,12 +7,12 @@ import cn.zhui.client3769971.view.WeShopPersonalCenterView;
 /**
  * Runs through the view's handler after a successful fetch and marks the state loaded.
  */
-final class PersonalCenterUpdateTask implements Runnable {
+final class PersonalCenterFollowedTask implements Runnable {
 
-    private PersonalCenterLoadTask outer;
+    private PersonalCenterFollowTask outer;
     private CollectResult result;
 
-    PersonalCenterUpdateTask(PersonalCenterLoadTask outer, CollectResult result) {
+    PersonalCenterFollowedTask(PersonalCenterFollowTask outer, CollectResult result) {
         this.outer = outer;
         this.result = result;
     }

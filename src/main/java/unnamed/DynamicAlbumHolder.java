@@ -7,7 +7,7 @@ import android.widget.TextView;
 import cn.zhui.client3769971.component.RoundImageView;
 import cn.zhui.client3769971.view.WeShopFriendDynamicView;
 
-public final class FriendDynamicHolderAlt
+public final class DynamicAlbumHolder
 {
 	/**
 	 * Row view cache variant with a button and no picture grid.
@@ -22,5 +22,5 @@ public final class FriendDynamicHolderAlt
 	TextView button;
 	LinearLayout commentLayout; 
 	
-	FriendDynamicHolderAlt(WeShopFriendDynamicView view) {}
+	DynamicAlbumHolder(WeShopFriendDynamicView view) {}
 }

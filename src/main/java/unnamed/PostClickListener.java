@@ -3,11 +3,11 @@ package unnamed;
 import android.view.View;
 
 /** A post row's body: opens the post. */
-final class Type4ItemClickListener implements View.OnClickListener {
+final class PostClickListener implements View.OnClickListener {
     private final FriendDynamicAdapter adapter;
     private final FriendDynamicItem item;
 
-    Type4ItemClickListener(FriendDynamicAdapter adapter, FriendDynamicItem item) {
+    PostClickListener(FriendDynamicAdapter adapter, FriendDynamicItem item) {
         this.adapter = adapter;
         this.item = item;
     }

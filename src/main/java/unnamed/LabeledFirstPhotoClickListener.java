@@ -3,11 +3,11 @@ package unnamed;
 import android.view.View;
 
 /** The first photo of a labeled-photos row: shown in the image viewer. */
-final class Type2FirstImageClickListener implements View.OnClickListener {
+final class LabeledFirstPhotoClickListener implements View.OnClickListener {
     private final FriendDynamicAdapter adapter;
     private final FriendDynamicItem item;
 
-    Type2FirstImageClickListener(FriendDynamicAdapter adapter, FriendDynamicItem item) {
+    LabeledFirstPhotoClickListener(FriendDynamicAdapter adapter, FriendDynamicItem item) {
         this.adapter = adapter;
         this.item = item;
     }

@@ -12,10 +12,10 @@ import java.util.ArrayList;
  * Each run switches the list between all comments and the user's own, always fetching page 1 with
  * 20 items. Adapter and dialog updates are posted to the UI handler.
  */
-public final class CommentListLoader implements Runnable {
+public final class CommentSelfFilterTask implements Runnable {
     final WeShopCommentListView commentListView;
 
-    public CommentListLoader(WeShopCommentListView paramWeShopCommentListView) {
+    public CommentSelfFilterTask(WeShopCommentListView paramWeShopCommentListView) {
         this.commentListView = paramWeShopCommentListView;
     }
 

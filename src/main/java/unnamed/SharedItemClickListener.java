@@ -3,11 +3,11 @@ package unnamed;
 import android.view.View;
 
 /** A single-photo row's photo: opens what was shared. */
-final class Type3ImageClickListener implements View.OnClickListener {
+final class SharedItemClickListener implements View.OnClickListener {
     private final FriendDynamicAdapter adapter;
     private final FriendDynamicItem item;
 
-    Type3ImageClickListener(FriendDynamicAdapter adapter, FriendDynamicItem item) {
+    SharedItemClickListener(FriendDynamicAdapter adapter, FriendDynamicItem item) {
         this.adapter = adapter;
         this.item = item;
     }

@@ -6,10 +6,10 @@ import cn.zhui.client3769971.view.WeiboDetailPageView;
  * 详情页更新界面的监听器
  *
  */
-public final class WeiboDetailUpdateListener implements DetailUpdateCallback{
+public final class WeiboDetailReloadAction implements DetailUpdateCallback{
 	private WeiboDetailPageView detailView;
 
-	public WeiboDetailUpdateListener(WeiboDetailPageView detailView) {
+	public WeiboDetailReloadAction(WeiboDetailPageView detailView) {
 		super();
 		this.detailView = detailView;
 	}

@@ -13,7 +13,7 @@ import cn.zhui.client3769971.view.WeShopPersonalCenterView;
  * View holder for the personal-center header. The caller assigns every field, and the constructor
  * argument is not stored.
  */
-public final class PersonalCenterHeaderHolder
+public final class PersonalPostHolder
 {
 	RoundImageView avatar;
 	TextView nameView;
@@ -25,7 +25,7 @@ public final class PersonalCenterHeaderHolder
 	View divider;
 	ImageView arrowIcon;
 
-	PersonalCenterHeaderHolder(WeShopPersonalCenterView weShopPersonalCenterView)
+	PersonalPostHolder(WeShopPersonalCenterView weShopPersonalCenterView)
 	{
 	}
 }

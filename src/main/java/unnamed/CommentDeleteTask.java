@@ -2,11 +2,11 @@ package unnamed;
 
 import cn.zhui.client3769971.view.WeShopCommentListView;
 
-final class CommentApprovalCheckTask implements Runnable {
+final class CommentDeleteTask implements Runnable {
 	// reference to the encapsulating listener
 	final CommentDeleteClickListener parent;
 
-	CommentApprovalCheckTask(CommentDeleteClickListener parent) {
+	CommentDeleteTask(CommentDeleteClickListener parent) {
 		this.parent = parent;
 	}
 
@@ -20,7 +20,7 @@ final class CommentApprovalCheckTask implements Runnable {
 
 			if (r.success == false) {
 				WeShopCommentListView.getUiHandler(this.parent.adapter.view)
-						.post(new CommentApprovalResultUpdater(this, r));
+						.post(new CommentDeleteFailureTask(this, r));
 			} 
 			else {
 				WeShopCommentListView.getUiHandler(this.parent.adapter.view)

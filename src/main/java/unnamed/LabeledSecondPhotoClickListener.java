@@ -3,11 +3,11 @@ package unnamed;
 import android.view.View;
 
 /** The second photo of a labeled-photos row: shown in the image viewer. */
-final class Type2SecondImageClickListener implements View.OnClickListener {
+final class LabeledSecondPhotoClickListener implements View.OnClickListener {
     private final FriendDynamicAdapter adapter;
     private final FriendDynamicItem item;
 
-    Type2SecondImageClickListener(FriendDynamicAdapter adapter, FriendDynamicItem item) {
+    LabeledSecondPhotoClickListener(FriendDynamicAdapter adapter, FriendDynamicItem item) {
         this.adapter = adapter;
         this.item = item;
     }

@@ -3,11 +3,11 @@ package unnamed;
 import android.view.View;
 
 /** The third photo of a photo-grid row: shown in the image viewer. */
-final class Type1ThirdImageClickListener implements View.OnClickListener {
+final class GridThirdPhotoClickListener implements View.OnClickListener {
     private final FriendDynamicAdapter adapter;
     private final FriendDynamicItem item;
 
-    Type1ThirdImageClickListener(FriendDynamicAdapter adapter, FriendDynamicItem item) {
+    GridThirdPhotoClickListener(FriendDynamicAdapter adapter, FriendDynamicItem item) {
         this.adapter = adapter;
         this.item = item;
     }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import cn.zhui.client3769971.view.WeShopCommentListView;
 
-final class CommentShopClickListener implements View.OnClickListener {
+final class CommentAvatarClickListener implements View.OnClickListener {
 	private CommentListAdapter adapter;
 	private Comment comment;
 	
-	CommentShopClickListener(CommentListAdapter adapter, Comment comment) {
+	CommentAvatarClickListener(CommentListAdapter adapter, Comment comment) {
 		this.adapter = adapter;
 		this.comment = comment;
 	}

@@ -6,10 +6,10 @@ import cn.zhui.client3769971.view.WeShopPersonalCenterView;
  * Blocking profile fetch. The UI update is posted to the view's handler rather than done on this
  * thread.
  */
-public final class PersonalCenterLoadTask implements Runnable {
+public final class PersonalCenterFollowTask implements Runnable {
     final WeShopPersonalCenterView view;
 
-    public PersonalCenterLoadTask(WeShopPersonalCenterView view) {
+    public PersonalCenterFollowTask(WeShopPersonalCenterView view) {
         this.view = view;
     }
 
@@ -19,7 +19,7 @@ public final class PersonalCenterLoadTask implements Runnable {
             CollectResult profile = ApiClient.fetchProfile(WeShopPersonalCenterView.getContext(view), WeShopPersonalCenterView.getFollowState(view).followData.actionParam);
             // A failed status posts nothing, and exceptions are only printed.
             if (profile.status.success) {
-                WeShopPersonalCenterView.getHandler(view).post(new PersonalCenterUpdateTask(this, profile));
+                WeShopPersonalCenterView.getHandler(view).post(new PersonalCenterFollowedTask(this, profile));
             }
         } catch (Exception e) {
             e.printStackTrace();

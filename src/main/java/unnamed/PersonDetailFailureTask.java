@@ -5,12 +5,12 @@ import cn.zhui.client3769971.view.PersonDetailPageView;
 /**
  * Posted when the detail load reports no success. Shows that result on the UI handler's thread.
  */
-final class PersonDetailLoadSuccessCallback implements Runnable
+final class PersonDetailFailureTask implements Runnable
 {
 	private PersonDetailLoadTask task;
 	private PageResult result;
 	
-	PersonDetailLoadSuccessCallback(final PersonDetailLoadTask loadTask, final PageResult pageResult)
+	PersonDetailFailureTask(final PersonDetailLoadTask loadTask, final PageResult pageResult)
 	{
 		task = loadTask;
 		result = pageResult;

@@ -8,11 +8,11 @@ import cn.zhui.client3769971.view.WeShopPersonalCenterView;
  * Scrolls the view a total of params[0] pixels in steps of params[1], one step every 10 ms. The
  * sign of params[1] gives the direction.
  */
-public final class ProgressTask extends AsyncTask<Integer, Integer, Void>
+public final class PersonalCenterSlideTask extends AsyncTask<Integer, Integer, Void>
 {
   private WeShopPersonalCenterView view;
 
-  public ProgressTask(WeShopPersonalCenterView paramWeShopPersonalCenterView)
+  public PersonalCenterSlideTask(WeShopPersonalCenterView paramWeShopPersonalCenterView)
   {
     this.view = paramWeShopPersonalCenterView;
   }

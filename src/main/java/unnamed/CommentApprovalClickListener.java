@@ -9,7 +9,7 @@ import cn.zhui.client3769971.view.WeShopCommentListView;
  * Sends an approval for the comment when clicked
  *
  */
-final class CommentMoreClickListener implements View.OnClickListener {
+final class CommentApprovalClickListener implements View.OnClickListener {
 	
 	// reference to the encapsulating adapter
 	final CommentListAdapter adapter;
@@ -17,7 +17,7 @@ final class CommentMoreClickListener implements View.OnClickListener {
 	final Comment comment;
 	final WeShopCommentHolder holder;
 	
-	CommentMoreClickListener(CommentListAdapter adapter, Comment comment, WeShopCommentHolder holder) {
+	CommentApprovalClickListener(CommentListAdapter adapter, Comment comment, WeShopCommentHolder holder) {
 		this.adapter = adapter;
 		this.comment = comment;
 		this.holder = holder;

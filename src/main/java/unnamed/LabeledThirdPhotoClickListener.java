@@ -3,11 +3,11 @@ package unnamed;
 import android.view.View;
 
 /** The third photo of a labeled-photos row: shown in the image viewer. */
-final class Type2ThirdImageClickListener implements View.OnClickListener {
+final class LabeledThirdPhotoClickListener implements View.OnClickListener {
     private final FriendDynamicAdapter adapter;
     private final FriendDynamicItem item;
 
-    Type2ThirdImageClickListener(FriendDynamicAdapter adapter, FriendDynamicItem item) {
+    LabeledThirdPhotoClickListener(FriendDynamicAdapter adapter, FriendDynamicItem item) {
         this.adapter = adapter;
         this.item = item;
     }

@@ -12,7 +12,7 @@ import cn.zhui.client3769971.view.WeShopPersonalCenterView;
  * Child views of a type-3 row. It is stored in the row's tag so recycled rows skip the view
  * lookups.
  */
-public final class PersonalItemHolder
+public final class PersonalShareHolder
 {
   RoundImageView avatar;
   TextView titleView;
@@ -24,7 +24,7 @@ public final class PersonalItemHolder
   LinearLayout photoContainer;
   ImageView photoView;
 
-  PersonalItemHolder(WeShopPersonalCenterView paramWeShopPersonalCenterView)
+  PersonalShareHolder(WeShopPersonalCenterView paramWeShopPersonalCenterView)
   {
   }
 }

@@ -8,13 +8,13 @@ import cn.zhui.client3769971.view.WeShopPersonalCenterView;
  * Switches the personal-center view to the not-followed state, refreshes the fans and
  * follow-button labels, and keeps any follow data returned with the result.
  */
-final class PersonalCenterRefresher
+final class PersonalCenterUnfollowedTask
   implements Runnable
 {
   private CollectResult info;
-  private PersonalCenterHost host;
+  private PersonalCenterUnfollowTask host;
 
-  PersonalCenterRefresher(PersonalCenterHost paramPersonalCenterHost, CollectResult paramCollectResult)
+  PersonalCenterUnfollowedTask(PersonalCenterUnfollowTask paramPersonalCenterHost, CollectResult paramCollectResult)
   {
     this.host = paramPersonalCenterHost;
     this.info = paramCollectResult;

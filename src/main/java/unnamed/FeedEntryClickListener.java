@@ -3,11 +3,11 @@ package unnamed;
 import android.view.View;
 
 /** A photo-grid row's photo row, or an album row's button: opens the entry (the album). */
-final class Type1ItemClickListener implements View.OnClickListener {
+final class FeedEntryClickListener implements View.OnClickListener {
     private final FriendDynamicAdapter adapter;
     private final FriendDynamicItem item;
 
-    Type1ItemClickListener(FriendDynamicAdapter adapter, FriendDynamicItem item) {
+    FeedEntryClickListener(FriendDynamicAdapter adapter, FriendDynamicItem item) {
         this.adapter = adapter;
         this.item = item;
     }

@@ -6,11 +6,11 @@ import cn.zhui.client3769971.view.WeShopCommentListView;
  * Runs on the UI thread
  *
  */
-final class CommentApprovalResultUpdater implements Runnable {
-	private CommentApprovalCheckTask parent;
+final class CommentDeleteFailureTask implements Runnable {
+	private CommentDeleteTask parent;
 	private PageResult result;
 	
-	CommentApprovalResultUpdater(CommentApprovalCheckTask parent, PageResult result) {
+	CommentDeleteFailureTask(CommentDeleteTask parent, PageResult result) {
 		this.parent = parent;
 		this.result = result;
 	}

@@ -8,7 +8,7 @@ import cn.zhui.client3769971.component.LayoutImageView;
 import cn.zhui.client3769971.component.RoundImageView;
 import cn.zhui.client3769971.view.WeShopFriendDynamicView;
 
-public final class FriendDynamicHolder
+public final class DynamicPostHolder
 {
 	/**
 	 * Row view cache for WeShopFriendDynamicView with a picture grid; the constructor argument is
@@ -24,5 +24,5 @@ public final class FriendDynamicHolder
 	LinearLayout commentLayout;
 	LayoutImageView pictures;
 	
-	FriendDynamicHolder(WeShopFriendDynamicView view) {}
+	DynamicPostHolder(WeShopFriendDynamicView view) {}
 }

@@ -2,10 +2,10 @@ package unnamed;
 
 import cn.zhui.client3769971.view.WeShopCommentListView;
 
-final class CommentListFinishTask implements Runnable {
+final class CommentListFailureTask implements Runnable {
 	private CommentListLoadTask owner;
 	
-	CommentListFinishTask(CommentListLoadTask owner) {
+	CommentListFailureTask(CommentListLoadTask owner) {
 		this.owner = owner;
 	}
 	

@@ -3,10 +3,10 @@ package unnamed;
 import cn.zhui.client3769971.view.WeShopPersonalCenterView;
 
 /** Unfollows the homepage's user; the view then shows the user as not followed. */
-public final class PersonalCenterHost implements Runnable {
+public final class PersonalCenterUnfollowTask implements Runnable {
     final WeShopPersonalCenterView view;
 
-    public PersonalCenterHost(WeShopPersonalCenterView view) {
+    public PersonalCenterUnfollowTask(WeShopPersonalCenterView view) {
         this.view = view;
     }
 
@@ -15,7 +15,7 @@ public final class PersonalCenterHost implements Runnable {
         try {
             CollectResult result = ApiClient.fetchProfile(WeShopPersonalCenterView.getContext(view), WeShopPersonalCenterView.getFollowState(view).followData.actionParam);
             if (result.status.success) {
-                WeShopPersonalCenterView.getHandler(view).post(new PersonalCenterRefresher(this, result));
+                WeShopPersonalCenterView.getHandler(view).post(new PersonalCenterUnfollowedTask(this, result));
             }
         } catch (Exception e) {
             e.printStackTrace();

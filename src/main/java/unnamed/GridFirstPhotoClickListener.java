@@ -3,11 +3,11 @@ package unnamed;
 import android.view.View;
 
 /** The first photo of a photo-grid row: shown in the image viewer. */
-final class Type1ImageClickListener implements View.OnClickListener {
+final class GridFirstPhotoClickListener implements View.OnClickListener {
     private final FriendDynamicAdapter adapter;
     private final FriendDynamicItem item;
 
-    Type1ImageClickListener(FriendDynamicAdapter adapter, FriendDynamicItem item) {
+    GridFirstPhotoClickListener(FriendDynamicAdapter adapter, FriendDynamicItem item) {
         this.adapter = adapter;
         this.item = item;
     }
