@@ -86,15 +86,15 @@ public final class PersonalCenterAdapter extends BaseAdapter
         {
           localPersonalItemHolder = new PersonalShareHolder(this.view);
           paramView = this.inflater.inflate(R.layout.personal_share_item, null);
-          localPersonalItemHolder.avatar = ((RoundImageView)paramView.findViewById(R.id.pc_row_avatar));
-          localPersonalItemHolder.titleView = ((TextView)paramView.findViewById(R.id.pc_row_title));
-          localPersonalItemHolder.nameView = ((TextView)paramView.findViewById(R.id.category_title));
-          localPersonalItemHolder.subtitleView = ((TextView)paramView.findViewById(R.id.pc_row_subtitle));
-          localPersonalItemHolder.descView = ((TextView)paramView.findViewById(R.id.pc_row_text));
+          localPersonalItemHolder.avatar = paramView.findViewById(R.id.pc_row_avatar);
+          localPersonalItemHolder.titleView = paramView.findViewById(R.id.pc_row_title);
+          localPersonalItemHolder.nameView = paramView.findViewById(R.id.category_title);
+          localPersonalItemHolder.subtitleView = paramView.findViewById(R.id.pc_row_subtitle);
+          localPersonalItemHolder.descView = paramView.findViewById(R.id.pc_row_text);
           localPersonalItemHolder.divider = paramView.findViewById(R.id.pc_row_divider);
-          localPersonalItemHolder.imageContainer = ((LinearLayout)paramView.findViewById(R.id.pc_row_images));
-          localPersonalItemHolder.photoContainer = ((LinearLayout)paramView.findViewById(R.id.pc_row_photos));
-          localPersonalItemHolder.photoView = ((ImageView)paramView.findViewById(R.id.grid_image));
+          localPersonalItemHolder.imageContainer = paramView.findViewById(R.id.pc_row_images);
+          localPersonalItemHolder.photoContainer = paramView.findViewById(R.id.pc_row_photos);
+          localPersonalItemHolder.photoView = paramView.findViewById(R.id.grid_image);
           paramView.setTag(localPersonalItemHolder);
         }
         else
@@ -139,16 +139,16 @@ public final class PersonalCenterAdapter extends BaseAdapter
         {
           localPersonalCenterHeaderHolder = new PersonalPostHolder(this.view);
           paramView = this.inflater.inflate(R.layout.personal_post_item, null);
-          localPersonalCenterHeaderHolder.avatar = ((RoundImageView)paramView.findViewById(R.id.pc_row_avatar));
-          localPersonalCenterHeaderHolder.nameView = ((TextView)paramView.findViewById(R.id.pc_row_title));
-          localPersonalCenterHeaderHolder.levelView = ((TextView)paramView.findViewById(R.id.category_title));
-          localPersonalCenterHeaderHolder.phoneView = ((TextView)paramView.findViewById(R.id.pc_row_subtitle));
-          localPersonalCenterHeaderHolder.accountView = ((TextView)paramView.findViewById(R.id.pc_row_text));
+          localPersonalCenterHeaderHolder.avatar = paramView.findViewById(R.id.pc_row_avatar);
+          localPersonalCenterHeaderHolder.nameView = paramView.findViewById(R.id.pc_row_title);
+          localPersonalCenterHeaderHolder.levelView = paramView.findViewById(R.id.category_title);
+          localPersonalCenterHeaderHolder.phoneView = paramView.findViewById(R.id.pc_row_subtitle);
+          localPersonalCenterHeaderHolder.accountView = paramView.findViewById(R.id.pc_row_text);
           localPersonalCenterHeaderHolder.divider = paramView.findViewById(R.id.pc_row_divider);
-          localPersonalCenterHeaderHolder.container = ((LinearLayout)paramView.findViewById(R.id.pc_row_container));
+          localPersonalCenterHeaderHolder.container = paramView.findViewById(R.id.pc_row_container);
           paramView.findViewById(R.id.pc_row_photos);
-          localPersonalCenterHeaderHolder.arrowIcon = ((ImageView)paramView.findViewById(R.id.pc_row_badge));
-          localPersonalCenterHeaderHolder.coverImage = ((LayoutImageView)paramView.findViewById(R.id.pc_row_pictures));
+          localPersonalCenterHeaderHolder.arrowIcon = paramView.findViewById(R.id.pc_row_badge);
+          localPersonalCenterHeaderHolder.coverImage = paramView.findViewById(R.id.pc_row_pictures);
           paramView.setTag(localPersonalCenterHeaderHolder);
         }
         else

@@ -63,14 +63,14 @@ public final class ShopPairAdapter extends BaseAdapter
     {
       localPersonalCenterGridHolder = new PersonalCenterGridHolder(this.view);
       localView = this.inflater.inflate(R.layout.personal_goods_row, null);
-      localPersonalCenterGridHolder.firstRow = ((LinearLayout)localView.findViewById(R.id.pc_pair_left));
-      localPersonalCenterGridHolder.firstIcon = ((ImageView)localView.findViewById(R.id.pc_pair_left_image));
-      localPersonalCenterGridHolder.titleView = ((TextView)localView.findViewById(R.id.pc_pair_left_title));
-      localPersonalCenterGridHolder.subtitleView = ((TextView)localView.findViewById(R.id.pc_pair_left_price));
-      localPersonalCenterGridHolder.secondRow = ((LinearLayout)localView.findViewById(R.id.pc_pair_right));
-      localPersonalCenterGridHolder.secondIcon = ((ImageView)localView.findViewById(R.id.pc_pair_right_image));
-      localPersonalCenterGridHolder.valueView = ((TextView)localView.findViewById(R.id.pc_pair_right_title));
-      localPersonalCenterGridHolder.badgeView = ((TextView)localView.findViewById(R.id.pc_pair_right_price));
+      localPersonalCenterGridHolder.firstRow = localView.findViewById(R.id.pc_pair_left);
+      localPersonalCenterGridHolder.firstIcon = localView.findViewById(R.id.pc_pair_left_image);
+      localPersonalCenterGridHolder.titleView = localView.findViewById(R.id.pc_pair_left_title);
+      localPersonalCenterGridHolder.subtitleView = localView.findViewById(R.id.pc_pair_left_price);
+      localPersonalCenterGridHolder.secondRow = localView.findViewById(R.id.pc_pair_right);
+      localPersonalCenterGridHolder.secondIcon = localView.findViewById(R.id.pc_pair_right_image);
+      localPersonalCenterGridHolder.valueView = localView.findViewById(R.id.pc_pair_right_title);
+      localPersonalCenterGridHolder.badgeView = localView.findViewById(R.id.pc_pair_right_price);
       localView.setTag(localPersonalCenterGridHolder);
     }
     else

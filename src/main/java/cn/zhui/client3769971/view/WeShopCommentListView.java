@@ -70,7 +70,7 @@ public class WeShopCommentListView extends LinearLayout {
         LayoutInflater.from(activity).inflate(R.layout.weshop_comment_list, this, true);
         progressDialog = LoadingDialog.create(activity);
         listInfo.url = item.actionParam;
-        selfButton = (ImageView) findViewById(R.id.comment_self);
+        selfButton = findViewById(R.id.comment_self);
         selfButton.setVisibility(item.type == 222 ? GONE : VISIBLE);
         selfButton.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
@@ -78,7 +78,7 @@ public class WeShopCommentListView extends LinearLayout {
                 new Thread(new CommentSelfFilterTask(WeShopCommentListView.this)).start();
             }
         });
-        commentInput = (EditText) findViewById(R.id.comment_edit);
+        commentInput = findViewById(R.id.comment_edit);
         findViewById(R.id.comment_send).setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 if (commentInput.getText().toString().trim().length() == 0) {

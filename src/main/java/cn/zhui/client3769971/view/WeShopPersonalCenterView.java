@@ -57,10 +57,10 @@ public class WeShopPersonalCenterView extends FrameLayout implements View.OnClic
         super(context);
         inflate(context, R.layout.weshop_personal_center, this);
         banner = findViewById(R.id.pc_banner);
-        fansCountView = (TextView) findViewById(R.id.pc_fans);
-        followButton = (TextView) findViewById(R.id.pc_follow);
-        feedList = (ListView) findViewById(R.id.pc_feed);
-        goodsList = (ListView) findViewById(R.id.pc_goods);
+        fansCountView = findViewById(R.id.pc_fans);
+        followButton = findViewById(R.id.pc_follow);
+        feedList = findViewById(R.id.pc_feed);
+        goodsList = findViewById(R.id.pc_goods);
         followButton.setOnClickListener(this);
     }
 
