@@ -173,7 +173,7 @@ public final class PersonalCenterAdapter extends BaseAdapter
           localPersonalCenterHeaderHolder.phoneView.setText("");
         // The post content is set unconditionally, unlike the guarded fields above.
         localPersonalCenterHeaderHolder.accountView.setText(localFriendDynamicItem.post.content);
-        // Visibility 0 is VISIBLE and 8 is GONE. The badge flag decides whether the arrow shows.
+        // The badge flag decides whether the arrow shows.
         if (localFriendDynamicItem.post.showBadge)
           localPersonalCenterHeaderHolder.arrowIcon.setVisibility(View.VISIBLE);
         else

@@ -99,7 +99,7 @@ public final class ShopPairAdapter extends BaseAdapter
       localPersonalCenterGridHolder.firstRow.setOnClickListener(new PersonalCenterFirstClickListener(this, localDynamicImageInfo1));
       if (localDynamicImageInfo2 == null)
       {
-        // INVISIBLE (4) keeps the empty cell's space, so the left cell keeps its place in a row
+        // INVISIBLE keeps the empty cell's space, so the left cell keeps its place in a row
         // with one product.
         localPersonalCenterGridHolder.secondRow.setVisibility(View.INVISIBLE);
       }
