@@ -47,11 +47,11 @@ public final class FriendDynamicAdapter extends BaseAdapter{
 	 * adapter is notified. The list must be non-null and hold only FriendDynamicItem objects,
 	 * because getCount calls size and getView casts each element.
 	 */
-	public FriendDynamicAdapter(WeShopFriendDynamicView base, BaseActivity base1, ArrayList arraylist)
+	public FriendDynamicAdapter(WeShopFriendDynamicView dynamicView, BaseActivity activity, ArrayList items)
     {
-        dynamicView = base;
-        activity = base1;
-        items = arraylist;
+        this.dynamicView = dynamicView;
+        this.activity = activity;
+        this.items = items;
         inflater = LayoutInflater.from(activity);
     }
 

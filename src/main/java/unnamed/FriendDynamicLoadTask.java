@@ -85,7 +85,7 @@ public final class FriendDynamicLoadTask extends AsyncTask {
                     // This path casts the context to BaseActivity.
                     WeShopFriendDynamicView weShopFriendDynamicView = new WeShopFriendDynamicView(this.context);
                     weShopFriendDynamicView.setLayoutParams(this.layoutParams);
-                    weShopFriendDynamicView.a((BaseActivity) this.context, this.result);
+                    weShopFriendDynamicView.bindData((BaseActivity) this.context, this.result);
                     this.container.addView(weShopFriendDynamicView);
                 }
             } else {

@@ -9,8 +9,8 @@ import cn.zhui.client3769971.view.WeiboDetailPageView;
 public final class HtmlLoadingRunnable implements Runnable {
 	final WeiboDetailPageView detailView;
 	
-	public HtmlLoadingRunnable(WeiboDetailPageView activity) {
-		this.detailView = activity;
+	public HtmlLoadingRunnable(WeiboDetailPageView detailView) {
+		this.detailView = detailView;
 	}
 
 	@Override

@@ -245,7 +245,7 @@ public class BaseActivity extends Activity {
         } else if (getIntent().hasExtra("FriendDynamicList")) {
             WeShopFriendDynamicView view = new WeShopFriendDynamicView(this);
             container.addView(view, contentParams());
-            view.a(this, (FriendDynamicResult) getIntent().getSerializableExtra("FriendDynamicList"));
+            view.bindData(this, (FriendDynamicResult) getIntent().getSerializableExtra("FriendDynamicList"));
         } else if (actionItem != null && (actionItem.type == ActionHelper.TYPE_COMMENT_LIST || actionItem.type == ActionHelper.TYPE_REPLY_LIST)) {
             container.addView(new WeShopCommentListView(this, actionItem), contentParams());
         } else if (actionItem != null && actionItem.type == ActionHelper.TYPE_PHOTO_PICKER) {

@@ -22,7 +22,7 @@ public class WeShopFriendDynamicView extends RelativeLayout {
     }
 
     /** Shows the feed that was loaded. */
-    public void a(BaseActivity activity, FriendDynamicResult result) {
+    public void bindData(BaseActivity activity, FriendDynamicResult result) {
         imageSize = (activity.screenWidth - DeviceUtil.dipToPx(activity, 90)) / 3;
         listView.setAdapter(new FriendDynamicAdapter(this, activity, result.items));
     }
