@@ -18,10 +18,10 @@ public final class CommentSubmitTask
     try
     {
       // The URL's second and third "&" parts must be name=number. For example, "p?a=5&b=7&c=9"
-      // gives l1=7 and l2=9. Fewer parts or a non-number throws, and the load error is shown.
+      // gives itemId=7 and sourceId=9. Fewer parts or a non-number throws, and the load error is shown.
       String[] arrayOfString = WeShopCommentListView.getListInfo(commentListView).url.split("&");
-      long l1 = Long.parseLong(arrayOfString[1].split("=")[1]);
-      long l2 = Long.parseLong(arrayOfString[2].split("=")[1]);
+      long itemId = Long.parseLong(arrayOfString[1].split("=")[1]);
+      long sourceId = Long.parseLong(arrayOfString[2].split("=")[1]);
       // Drop the reply target when the reply prefix is no longer in the input
       if ((WeShopCommentListView.getReplyPrefix(commentListView) == null) || (WeShopCommentListView.getCommentInput(commentListView).getText().toString().indexOf(WeShopCommentListView.getReplyPrefix(commentListView)) == -1))
       {
@@ -30,7 +30,7 @@ public final class CommentSubmitTask
         WeShopCommentListView.setReplyUserId(commentListView, 0L);
         WeShopCommentListView.setReplyCommentId(commentListView, 0L);
       }
-      CommentSubmitResult localCommentSubmitResult = ApiClient.submitComment(WeShopCommentListView.getActivity(commentListView), l1, WeShopCommentListView.getCommentInput(commentListView).getText().toString(), WeShopCommentListView.getReplyUserId(commentListView), WeShopCommentListView.getReplyCommentId(commentListView), l2, "", "");
+      CommentSubmitResult localCommentSubmitResult = ApiClient.submitComment(WeShopCommentListView.getActivity(commentListView), itemId, WeShopCommentListView.getCommentInput(commentListView).getText().toString(), WeShopCommentListView.getReplyUserId(commentListView), WeShopCommentListView.getReplyCommentId(commentListView), sourceId, "", "");
       if (localCommentSubmitResult.status.success) {
     	  WeShopCommentListView.getUiHandler(commentListView).post(new CommentSubmitSuccess(this, localCommentSubmitResult));
       }else {
