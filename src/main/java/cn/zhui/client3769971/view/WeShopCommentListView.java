@@ -27,7 +27,7 @@ import unnamed.CommentSelfFilterTask;
 import unnamed.CommentListPopulateTask;
 import unnamed.CommentListRefreshTask;
 import unnamed.CommentListReloadTask;
-import unnamed.CommentListReloadTaskAlt;
+import unnamed.CommentEmptyListReloadTask;
 import unnamed.CommentPage;
 import unnamed.CommentResultListener;
 import unnamed.CommentSubmitTask;
@@ -102,7 +102,7 @@ public class WeShopCommentListView extends LinearLayout {
         listView.setEmptyView(empty);
         empty.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                uiHandler.post(new CommentListReloadTaskAlt(WeShopCommentListView.this));
+                uiHandler.post(new CommentEmptyListReloadTask(WeShopCommentListView.this));
             }
         });
         commentAdapter = new CommentListAdapter(this, activity, activity.imageLoader, comments);

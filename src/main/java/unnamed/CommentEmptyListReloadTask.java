@@ -5,11 +5,11 @@ import cn.zhui.client3769971.view.WeShopCommentListView;
 /**
  * Behaves exactly like CommentListReloadTask and reloads the comment list when run.
  */
-public final class CommentListReloadTaskAlt implements Runnable
+public final class CommentEmptyListReloadTask implements Runnable
 {
 	private WeShopCommentListView commentListView;
 
-	public CommentListReloadTaskAlt(WeShopCommentListView paramWeShopCommentListView)
+	public CommentEmptyListReloadTask(WeShopCommentListView paramWeShopCommentListView)
 	{
 		this.commentListView = paramWeShopCommentListView;
 	}
