@@ -278,8 +278,8 @@ public final class FriendDynamicAdapter extends BaseAdapter{
         			dynamicLabeledImagesHolder.timeText = (TextView) view1.findViewById(R.id.item_time);
         			// Each overlay is shown or hidden
         			// together with its photo and caption.
-        			dynamicLabeledImagesHolder.overlay2 = (ImageView) view1.findViewById(R.id.feed_overlay2);
-        			dynamicLabeledImagesHolder.overlay3 = (ImageView) view1.findViewById(R.id.feed_overlay3);
+        			dynamicLabeledImagesHolder.overlay2 = view1.findViewById(R.id.feed_overlay2);
+        			dynamicLabeledImagesHolder.overlay3 = view1.findViewById(R.id.feed_overlay3);
         			
         			dynamicLabeledImagesHolder.imageContainer = (LinearLayout) view1.findViewById(R.id.simple_image_container);
         			
@@ -305,8 +305,8 @@ public final class FriendDynamicAdapter extends BaseAdapter{
         			dynamicLabeledImagesHolder.contentText = (TextView) view1.findViewById(R.id.item_title);
         			dynamicLabeledImagesHolder.timeText = (TextView) view1.findViewById(R.id.item_time);
         			
-        			dynamicLabeledImagesHolder.overlay2 = (ImageView) view1.findViewById(R.id.feed_overlay2);
-        			dynamicLabeledImagesHolder.overlay3 = (ImageView) view1.findViewById(R.id.feed_overlay3);
+        			dynamicLabeledImagesHolder.overlay2 = view1.findViewById(R.id.feed_overlay2);
+        			dynamicLabeledImagesHolder.overlay3 = view1.findViewById(R.id.feed_overlay3);
         			
         			dynamicLabeledImagesHolder.imageContainer = (LinearLayout) view1.findViewById(R.id.simple_image_container);
         			
@@ -562,7 +562,7 @@ public final class FriendDynamicAdapter extends BaseAdapter{
     				holder41.title = (TextView) view1.findViewById(R.id.item_title);
     				holder41.content = (TextView) view1.findViewById(R.id.item_time);
     				holder41.photoLayout = (LinearLayout) view1.findViewById(R.id.simple_image_container);
-    				holder41.commentLayout = (LinearLayout) view1.findViewById(R.id.pc_row_container);
+    				holder41.commentLayout = view1.findViewById(R.id.pc_row_container);
     				holder41.icon = (ImageView) view1.findViewById(R.id.item_image);
     				holder41.pictures = (LayoutImageView) view1.findViewById(R.id.item_pictures);
                     view1.setTag(holder41);
@@ -576,7 +576,7 @@ public final class FriendDynamicAdapter extends BaseAdapter{
     				holder41.time = (TextView) view1.findViewById(R.id.item_name);
     				holder41.title = (TextView) view1.findViewById(R.id.item_title);
     				holder41.content = (TextView) view1.findViewById(R.id.item_time);
-    				holder41.commentLayout = (LinearLayout) view1.findViewById(R.id.pc_row_container);
+    				holder41.commentLayout = view1.findViewById(R.id.pc_row_container);
     				holder41.photoLayout = (LinearLayout) view1.findViewById(R.id.simple_image_container);
     				holder41.icon = (ImageView) view1.findViewById(R.id.item_image);
     				holder41.pictures = (LayoutImageView) view1.findViewById(R.id.item_pictures);
@@ -665,8 +665,8 @@ public final class FriendDynamicAdapter extends BaseAdapter{
     				holder51.content = (TextView) view1.findViewById(R.id.item_time);
     				holder51.photoLayout = (LinearLayout) view1.findViewById(R.id.simple_image_container);
     				holder51.icon = (ImageView) view1.findViewById(R.id.single_image);
-    				holder51.button = (TextView) view1.findViewById(R.id.feed_album_button);
-    				holder51.commentLayout = (LinearLayout) view1.findViewById(R.id.feed_album_row);
+    				holder51.button = view1.findViewById(R.id.feed_album_button);
+    				holder51.commentLayout = view1.findViewById(R.id.feed_album_row);
                     view1.setTag(holder51);
                 } 
     			else {
@@ -680,8 +680,8 @@ public final class FriendDynamicAdapter extends BaseAdapter{
     				holder51.content = (TextView) view1.findViewById(R.id.item_time);
     				holder51.photoLayout = (LinearLayout) view1.findViewById(R.id.simple_image_container);
     				holder51.icon = (ImageView) view1.findViewById(R.id.single_image);
-    				holder51.button = (TextView) view1.findViewById(R.id.feed_album_button);
-    				holder51.commentLayout = (LinearLayout) view1.findViewById(R.id.feed_album_row);
+    				holder51.button = view1.findViewById(R.id.feed_album_button);
+    				holder51.commentLayout = view1.findViewById(R.id.feed_album_row);
 					
                 	view1.setTag(holder51);
                 }
