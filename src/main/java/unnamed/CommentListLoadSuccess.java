@@ -1,7 +1,6 @@
 package unnamed;
 
 import cn.zhui.client3769971.R;
-
 import cn.zhui.client3769971.view.WeShopCommentListView;
 
 final class CommentListLoadSuccess implements Runnable

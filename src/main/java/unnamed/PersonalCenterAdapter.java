@@ -1,7 +1,5 @@
 package unnamed;
 
-import cn.zhui.client3769971.R;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.BaseActivity;
 import cn.zhui.client3769971.component.LayoutImageView;
 import cn.zhui.client3769971.component.RoundImageView;
