@@ -1,12 +1,13 @@
 package unnamed;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.view.WeShopCommentListView;
 
 final class CommentListLoadSuccess implements Runnable
 {
-	private CommentListLoader loader;
+	private CommentSelfFilterTask loader;
 
-	CommentListLoadSuccess(CommentListLoader r)
+	CommentListLoadSuccess(CommentSelfFilterTask r)
 	{
 		this.loader = r;
 	}
@@ -18,9 +19,9 @@ final class CommentListLoadSuccess implements Runnable
 		// The adapter was checked for null before this was posted.
 		WeShopCommentListView.getProgressDialog(loader.commentListView).dismiss();
 		if (WeShopCommentListView.isSelfOnly(loader.commentListView))
-			WeShopCommentListView.getSelfButton(loader.commentListView).setImageDrawable(WeShopCommentListView.getActivity(loader.commentListView).getResources().getDrawable(2130837684));
+			WeShopCommentListView.getSelfButton(loader.commentListView).setImageDrawable(WeShopCommentListView.getActivity(loader.commentListView).getResources().getDrawable(R.drawable.comment_self_on));
 		else
-			WeShopCommentListView.getSelfButton(loader.commentListView).setImageDrawable(WeShopCommentListView.getActivity(loader.commentListView).getResources().getDrawable(2130837683));
+			WeShopCommentListView.getSelfButton(loader.commentListView).setImageDrawable(WeShopCommentListView.getActivity(loader.commentListView).getResources().getDrawable(R.drawable.comment_self_off));
 		WeShopCommentListView.getCommentAdapter(loader.commentListView).notifyDataSetChanged();
 	}
 }

@@ -47,11 +47,11 @@ public final class FriendDynamicAdapter extends BaseAdapter{
 	 * adapter is notified. The list must be non-null and hold only FriendDynamicItem objects,
 	 * because getCount calls size and getView casts each element.
 	 */
-	public FriendDynamicAdapter(WeShopFriendDynamicView base, BaseActivity base1, ArrayList arraylist)
+	public FriendDynamicAdapter(WeShopFriendDynamicView dynamicView, BaseActivity activity, ArrayList items)
     {
-        dynamicView = base;
-        activity = base1;
-        items = arraylist;
+        this.dynamicView = dynamicView;
+        this.activity = activity;
+        this.items = items;
         inflater = LayoutInflater.from(activity);
     }
 
@@ -163,11 +163,11 @@ public final class FriendDynamicAdapter extends BaseAdapter{
         	}
         	
         	dynamicImageGridHolder.label.setText(activity.getResources().getString( 
-                    0x7f0701d1));
+                    R.string.feed_label_grid));
         	
         	// "n" in the resource string stands for the count
         	String time = activity.getResources().getString(
-	                0x7f0701cc);
+	                R.string.feed_count_grid);
 	        // replace swaps every "n" in the template, not just the first, so the template may use
 	        // "n" only as the placeholder. For example, with a count of 3, a template holding two
 	        // n's gets two 3's.
@@ -197,7 +197,7 @@ public final class FriendDynamicAdapter extends BaseAdapter{
     						dynamicImageGridHolder.image1, WeShopFriendDynamicView.getImageSize(dynamicView),
     						WeShopFriendDynamicView.getImageSize(dynamicView), null, 0);
     				
-    				dynamicImageGridHolder.image1.setOnClickListener(new Type1ImageClickListener(this, friendDynamicItem));
+    				dynamicImageGridHolder.image1.setOnClickListener(new GridFirstPhotoClickListener(this, friendDynamicItem));
     			}
         		
         		if(friendDynamicItem.gridPhotos.images.size() >= 2 && friendDynamicItem.gridPhotos.images.get(1).urls != null && !friendDynamicItem.gridPhotos.images.get(1).urls.isEmpty()) {
@@ -219,7 +219,7 @@ public final class FriendDynamicAdapter extends BaseAdapter{
     						dynamicImageGridHolder.image2, WeShopFriendDynamicView.getImageSize(dynamicView),
     						WeShopFriendDynamicView.getImageSize(dynamicView), null, 0);
     				
-    				dynamicImageGridHolder.image2.setOnClickListener(new Type1SecondImageClickListener(this, friendDynamicItem));
+    				dynamicImageGridHolder.image2.setOnClickListener(new GridSecondPhotoClickListener(this, friendDynamicItem));
     			} else {
     				// INVISIBLE keeps the slot's space, so the first photos keep the same position
     				// and size as they have in a full row of three.
@@ -243,7 +243,7 @@ public final class FriendDynamicAdapter extends BaseAdapter{
     						dynamicImageGridHolder.image3, WeShopFriendDynamicView.getImageSize(dynamicView),
     						WeShopFriendDynamicView.getImageSize(dynamicView), null, 0);
     				
-    				dynamicImageGridHolder.image3.setOnClickListener(new Type1ThirdImageClickListener(this, friendDynamicItem));
+    				dynamicImageGridHolder.image3.setOnClickListener(new GridThirdPhotoClickListener(this, friendDynamicItem));
     			} else {
     				dynamicImageGridHolder.image3.setVisibility(ImageView.INVISIBLE);
     			}
@@ -252,7 +252,7 @@ public final class FriendDynamicAdapter extends BaseAdapter{
         	
         	// The photo row always gets a listener. The individual photos get theirs only when
         	// their URL is present.
-        	dynamicImageGridHolder.imageRow.setOnClickListener(new Type1ItemClickListener(this, friendDynamicItem));
+        	dynamicImageGridHolder.imageRow.setOnClickListener(new FeedEntryClickListener(this, friendDynamicItem));
         	
         	if (dynamicImageGridHolder.imageContainer != null) {
 				// Only a position beyond the highest one animated so far slides in.
@@ -276,10 +276,10 @@ public final class FriendDynamicAdapter extends BaseAdapter{
         			dynamicLabeledImagesHolder.nameText = (TextView) view1.findViewById(R.id.item_name);
         			dynamicLabeledImagesHolder.contentText = (TextView) view1.findViewById(R.id.item_title);
         			dynamicLabeledImagesHolder.timeText = (TextView) view1.findViewById(R.id.item_time);
-        			// The overlays are looked up by raw resource id. Each one is shown or hidden
+        			// Each overlay is shown or hidden
         			// together with its photo and caption.
-        			dynamicLabeledImagesHolder.overlay2 = (ImageView) view1.findViewById(0x7f0a00f4);
-        			dynamicLabeledImagesHolder.overlay3 = (ImageView) view1.findViewById(0x7f0a00f7);
+        			dynamicLabeledImagesHolder.overlay2 = view1.findViewById(R.id.feed_overlay2);
+        			dynamicLabeledImagesHolder.overlay3 = view1.findViewById(R.id.feed_overlay3);
         			
         			dynamicLabeledImagesHolder.imageContainer = (LinearLayout) view1.findViewById(R.id.simple_image_container);
         			
@@ -305,8 +305,8 @@ public final class FriendDynamicAdapter extends BaseAdapter{
         			dynamicLabeledImagesHolder.contentText = (TextView) view1.findViewById(R.id.item_title);
         			dynamicLabeledImagesHolder.timeText = (TextView) view1.findViewById(R.id.item_time);
         			
-        			dynamicLabeledImagesHolder.overlay2 = (ImageView) view1.findViewById(0x7f0a00f4);
-        			dynamicLabeledImagesHolder.overlay3 = (ImageView) view1.findViewById(0x7f0a00f7);
+        			dynamicLabeledImagesHolder.overlay2 = view1.findViewById(R.id.feed_overlay2);
+        			dynamicLabeledImagesHolder.overlay3 = view1.findViewById(R.id.feed_overlay3);
         			
         			dynamicLabeledImagesHolder.imageContainer = (LinearLayout) view1.findViewById(R.id.simple_image_container);
         			
@@ -346,10 +346,10 @@ public final class FriendDynamicAdapter extends BaseAdapter{
         	}
         	
         	dynamicLabeledImagesHolder.label.setText(activity.getResources().getString( 
-                    0x7f070160));
+                    R.string.feed_label_labeled));
         	
         	time = activity.getResources().getString(
-	                0x7f0701cd);
+	                R.string.feed_count_labeled);
 	        // As in type 1, every "n" in the template becomes labeledPhotos.count.
 	        time = time.replace("n", friendDynamicItem.labeledPhotos.count + "");
         	
@@ -375,9 +375,9 @@ public final class FriendDynamicAdapter extends BaseAdapter{
     				// The caption is joined with a resource suffix; a missing caption leaves the
     				// suffix alone.
     				dynamicLabeledImagesHolder.caption1.setText((friendDynamicItem.labeledPhotos.images.get(0).caption == null ? "" : friendDynamicItem.labeledPhotos.images.get(0).caption) + activity.getResources().getString( 
-                            0x7f0701d0));
+                            R.string.feed_caption_suffix));
     				
-    				dynamicLabeledImagesHolder.image1.setOnClickListener(new Type2FirstImageClickListener(this, friendDynamicItem));
+    				dynamicLabeledImagesHolder.image1.setOnClickListener(new LabeledFirstPhotoClickListener(this, friendDynamicItem));
     			}
         		
         		if(friendDynamicItem.labeledPhotos.images.size() >= 2 && friendDynamicItem.labeledPhotos.images.get(1).urls != null && !friendDynamicItem.labeledPhotos.images.get(1).urls.isEmpty()) {
@@ -403,9 +403,9 @@ public final class FriendDynamicAdapter extends BaseAdapter{
     						WeShopFriendDynamicView.getImageSize(dynamicView), null, 0);
     				
     				dynamicLabeledImagesHolder.caption2.setText((friendDynamicItem.labeledPhotos.images.get(1).caption == null ? "" : friendDynamicItem.labeledPhotos.images.get(1).caption) + activity.getResources().getString( 
-                            0x7f0701d0));
+                            R.string.feed_caption_suffix));
     				
-    				dynamicLabeledImagesHolder.image2.setOnClickListener(new Type2SecondImageClickListener(this, friendDynamicItem));
+    				dynamicLabeledImagesHolder.image2.setOnClickListener(new LabeledSecondPhotoClickListener(this, friendDynamicItem));
     			} else {
     				// Unlike the INVISIBLE used in type 1, GONE removes the slot's space, so the
     				// remaining photos close up.
@@ -435,9 +435,9 @@ public final class FriendDynamicAdapter extends BaseAdapter{
     						WeShopFriendDynamicView.getImageSize(dynamicView), null, 0);
     				
     				dynamicLabeledImagesHolder.caption3.setText((friendDynamicItem.labeledPhotos.images.get(2).caption == null ? "" : friendDynamicItem.labeledPhotos.images.get(2).caption) + activity.getResources().getString( 
-                            0x7f0701d0));
+                            R.string.feed_caption_suffix));
     				
-    				dynamicLabeledImagesHolder.image3.setOnClickListener(new Type2ThirdImageClickListener(this, friendDynamicItem));
+    				dynamicLabeledImagesHolder.image3.setOnClickListener(new LabeledThirdPhotoClickListener(this, friendDynamicItem));
     			} else {
     				dynamicLabeledImagesHolder.caption3.setVisibility(ImageView.GONE);
     				dynamicLabeledImagesHolder.image3.setVisibility(ImageView.GONE);
@@ -511,11 +511,11 @@ public final class FriendDynamicAdapter extends BaseAdapter{
         	}
         	
         	dynamicSingleImageHolder.label.setText(activity.getResources().getString( 
-                    0x7f070023));
+                    R.string.feed_label_single));
         	
         	// No count is substituted here, because this time line is a fixed resource string.
         	dynamicSingleImageHolder.timeText.setText(activity.getResources().getString( 
-                    0x7f0701cf));
+                    R.string.feed_line_single));
         	
         	// Only the first URL of the photo is used.
         	if(friendDynamicItem.shareInfo.images != null && !friendDynamicItem.shareInfo.images.isEmpty()) {
@@ -535,7 +535,7 @@ public final class FriendDynamicAdapter extends BaseAdapter{
         	}
         	
         	// The photo is clickable whether or not an image URL was present.
-        	dynamicSingleImageHolder.image.setOnClickListener(new Type3ImageClickListener(this, friendDynamicItem));
+        	dynamicSingleImageHolder.image.setOnClickListener(new SharedItemClickListener(this, friendDynamicItem));
 
         	
         	if (dynamicSingleImageHolder.imageContainer != null) {
@@ -548,9 +548,9 @@ public final class FriendDynamicAdapter extends BaseAdapter{
             	break;
             
             case 4:
-            	FriendDynamicHolder holder41 = null;
+            	DynamicPostHolder holder41 = null;
     			if ( view1 == null ) {
-    				holder41 = new FriendDynamicHolder(dynamicView);
+    				holder41 = new DynamicPostHolder(dynamicView);
     				view1 = inflater.inflate(R.layout.friend_dynamic_item, null);
     				holder41.avatar = (RoundImageView) view1.findViewById(R.id.item_avatar);
     				// The holder field names here do not follow the view ids. The name field holds
@@ -562,13 +562,13 @@ public final class FriendDynamicAdapter extends BaseAdapter{
     				holder41.title = (TextView) view1.findViewById(R.id.item_title);
     				holder41.content = (TextView) view1.findViewById(R.id.item_time);
     				holder41.photoLayout = (LinearLayout) view1.findViewById(R.id.simple_image_container);
-    				holder41.commentLayout = (LinearLayout) view1.findViewById(0x7f0a0024);
+    				holder41.commentLayout = view1.findViewById(R.id.pc_row_container);
     				holder41.icon = (ImageView) view1.findViewById(R.id.item_image);
     				holder41.pictures = (LayoutImageView) view1.findViewById(R.id.item_pictures);
                     view1.setTag(holder41);
                 } 
     			else {
-    				holder41 = new FriendDynamicHolder(
+    				holder41 = new DynamicPostHolder(
     						dynamicView);
     				view1 = inflater.inflate(R.layout.friend_dynamic_item, null);
     				holder41.avatar = (RoundImageView) view1.findViewById(R.id.item_avatar);
@@ -576,7 +576,7 @@ public final class FriendDynamicAdapter extends BaseAdapter{
     				holder41.time = (TextView) view1.findViewById(R.id.item_name);
     				holder41.title = (TextView) view1.findViewById(R.id.item_title);
     				holder41.content = (TextView) view1.findViewById(R.id.item_time);
-    				holder41.commentLayout = (LinearLayout) view1.findViewById(0x7f0a0024);
+    				holder41.commentLayout = view1.findViewById(R.id.pc_row_container);
     				holder41.photoLayout = (LinearLayout) view1.findViewById(R.id.simple_image_container);
     				holder41.icon = (ImageView) view1.findViewById(R.id.item_image);
     				holder41.pictures = (LayoutImageView) view1.findViewById(R.id.item_pictures);
@@ -606,7 +606,7 @@ public final class FriendDynamicAdapter extends BaseAdapter{
             	}
             	
             	holder41.name.setText(activity.getResources().getString( 
-	                0x7f0701d2));
+	                R.string.feed_label_post));
             	
             	holder41.content.setText(friendDynamicItem.post.content);
     			
@@ -637,7 +637,7 @@ public final class FriendDynamicAdapter extends BaseAdapter{
     			}
     			
     			// In this type only the avatar and the comment area get click listeners.
-    			holder41.commentLayout.setOnClickListener(new Type4ItemClickListener(this, friendDynamicItem));
+    			holder41.commentLayout.setOnClickListener(new PostClickListener(this, friendDynamicItem));
     			
     			
             	// This type animates photoLayout rather than a photo container, but it uses the
@@ -652,9 +652,9 @@ public final class FriendDynamicAdapter extends BaseAdapter{
             	break;
             
             case 5: 
-            	FriendDynamicHolderAlt holder51 = null;
+            	DynamicAlbumHolder holder51 = null;
     			if ( view1 == null ) {
-    				holder51 = new FriendDynamicHolderAlt(dynamicView);
+    				holder51 = new DynamicAlbumHolder(dynamicView);
     				view1 = inflater.inflate(R.layout.friend_dynamic_item2, null);
     				holder51.avatar = (RoundImageView) view1.findViewById(R.id.item_avatar);
     				// The same field-name mismatch as in type 4 applies here. The time field shows
@@ -665,12 +665,12 @@ public final class FriendDynamicAdapter extends BaseAdapter{
     				holder51.content = (TextView) view1.findViewById(R.id.item_time);
     				holder51.photoLayout = (LinearLayout) view1.findViewById(R.id.simple_image_container);
     				holder51.icon = (ImageView) view1.findViewById(R.id.single_image);
-    				holder51.button = (TextView) view1.findViewById(0x7f0a01ae);
-    				holder51.commentLayout = (LinearLayout) view1.findViewById(0x7f0a01ad);
+    				holder51.button = view1.findViewById(R.id.feed_album_button);
+    				holder51.commentLayout = view1.findViewById(R.id.feed_album_row);
                     view1.setTag(holder51);
                 } 
     			else {
-    				holder51 = new FriendDynamicHolderAlt(
+    				holder51 = new DynamicAlbumHolder(
     						dynamicView);
     				view1 = inflater.inflate(R.layout.friend_dynamic_item2, null);
     				holder51.avatar = (RoundImageView) view1.findViewById(R.id.item_avatar);
@@ -680,8 +680,8 @@ public final class FriendDynamicAdapter extends BaseAdapter{
     				holder51.content = (TextView) view1.findViewById(R.id.item_time);
     				holder51.photoLayout = (LinearLayout) view1.findViewById(R.id.simple_image_container);
     				holder51.icon = (ImageView) view1.findViewById(R.id.single_image);
-    				holder51.button = (TextView) view1.findViewById(0x7f0a01ae);
-    				holder51.commentLayout = (LinearLayout) view1.findViewById(0x7f0a01ad);
+    				holder51.button = view1.findViewById(R.id.feed_album_button);
+    				holder51.commentLayout = view1.findViewById(R.id.feed_album_row);
 					
                 	view1.setTag(holder51);
                 }
@@ -708,10 +708,10 @@ public final class FriendDynamicAdapter extends BaseAdapter{
             	}
             	
             	holder51.name.setText(activity.getResources().getString( 
-	                0x7f070038));
+	                R.string.key_album));
             	
 	        	time = activity.getResources().getString(
-		                0x7f0701ce);
+		                R.string.feed_count_album);
 		        // The count is the number of album URLs, not a stored count field as in types 1
 		        // and 2.
 		        time = time.replace("n", (friendDynamicItem.album.urls == null ? 0 : friendDynamicItem.album.urls.size()) + "");
@@ -736,7 +736,7 @@ public final class FriendDynamicAdapter extends BaseAdapter{
     				holder51.button.setText(friendDynamicItem.album.title);
     			}
     			
-    			holder51.commentLayout.setOnClickListener(new Type1ItemClickListener(this, friendDynamicItem));
+    			holder51.commentLayout.setOnClickListener(new FeedEntryClickListener(this, friendDynamicItem));
     			
     			
             	// As in the other types, only a position beyond the highest one animated so far

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.BaseActivity;
 import cn.zhui.client3769971.component.LayoutImageView;
 import cn.zhui.client3769971.component.RoundImageView;
@@ -77,33 +78,33 @@ public final class PersonalCenterAdapter extends BaseAdapter
       switch (localFriendDynamicItem.type)
       {
       case 3:
-        PersonalItemHolder localPersonalItemHolder;
+        PersonalShareHolder localPersonalItemHolder;
         // A recycled view carries its holder in the tag, so the findViewById lookups run only once
         // per inflated row.
         if (paramView == null)
         {
-          localPersonalItemHolder = new PersonalItemHolder(this.view);
-          paramView = this.inflater.inflate(2130903058, null);
-          localPersonalItemHolder.avatar = ((RoundImageView)paramView.findViewById(2131361890));
-          localPersonalItemHolder.titleView = ((TextView)paramView.findViewById(2131361984));
-          localPersonalItemHolder.nameView = ((TextView)paramView.findViewById(2131361826));
-          localPersonalItemHolder.subtitleView = ((TextView)paramView.findViewById(2131361825));
-          localPersonalItemHolder.descView = ((TextView)paramView.findViewById(2131361829));
-          localPersonalItemHolder.divider = paramView.findViewById(2131361985);
-          localPersonalItemHolder.imageContainer = ((LinearLayout)paramView.findViewById(2131361869));
-          localPersonalItemHolder.photoContainer = ((LinearLayout)paramView.findViewById(2131361824));
-          localPersonalItemHolder.photoView = ((ImageView)paramView.findViewById(2131361868));
+          localPersonalItemHolder = new PersonalShareHolder(this.view);
+          paramView = this.inflater.inflate(R.layout.personal_share_item, null);
+          localPersonalItemHolder.avatar = paramView.findViewById(R.id.pc_row_avatar);
+          localPersonalItemHolder.titleView = paramView.findViewById(R.id.pc_row_title);
+          localPersonalItemHolder.nameView = paramView.findViewById(R.id.category_title);
+          localPersonalItemHolder.subtitleView = paramView.findViewById(R.id.pc_row_subtitle);
+          localPersonalItemHolder.descView = paramView.findViewById(R.id.pc_row_text);
+          localPersonalItemHolder.divider = paramView.findViewById(R.id.pc_row_divider);
+          localPersonalItemHolder.imageContainer = paramView.findViewById(R.id.pc_row_images);
+          localPersonalItemHolder.photoContainer = paramView.findViewById(R.id.pc_row_photos);
+          localPersonalItemHolder.photoView = paramView.findViewById(R.id.grid_image);
           paramView.setTag(localPersonalItemHolder);
         }
         else
         {
-          localPersonalItemHolder = (PersonalItemHolder)paramView.getTag();
+          localPersonalItemHolder = (PersonalShareHolder)paramView.getTag();
         }
         // This row type never shows the divider, title or image container, so they are hidden on
         // every bind, including on recycled rows.
-        localPersonalItemHolder.divider.setVisibility(8);
-        localPersonalItemHolder.titleView.setVisibility(8);
-        localPersonalItemHolder.imageContainer.setVisibility(8);
+        localPersonalItemHolder.divider.setVisibility(View.GONE);
+        localPersonalItemHolder.titleView.setVisibility(View.GONE);
+        localPersonalItemHolder.imageContainer.setVisibility(View.GONE);
         // Fields are set from the value when it is non-null and non-empty, and cleared otherwise,
         // so a recycled row keeps nothing of the earlier item.
         if ((localFriendDynamicItem.user.avatarUrl != null) && (!localFriendDynamicItem.user.avatarUrl.equals("")))
@@ -132,31 +133,31 @@ public final class PersonalCenterAdapter extends BaseAdapter
         localPersonalItemHolder.photoView.setOnClickListener(new ItemImageClickListener(this, localFriendDynamicItem));
         break;
       case 4:
-        PersonalCenterHeaderHolder localPersonalCenterHeaderHolder;
+        PersonalPostHolder localPersonalCenterHeaderHolder;
         if (paramView == null)
         {
-          localPersonalCenterHeaderHolder = new PersonalCenterHeaderHolder(this.view);
-          paramView = this.inflater.inflate(2130903048, null);
-          localPersonalCenterHeaderHolder.avatar = ((RoundImageView)paramView.findViewById(2131361890));
-          localPersonalCenterHeaderHolder.nameView = ((TextView)paramView.findViewById(2131361984));
-          localPersonalCenterHeaderHolder.levelView = ((TextView)paramView.findViewById(2131361826));
-          localPersonalCenterHeaderHolder.phoneView = ((TextView)paramView.findViewById(2131361825));
-          localPersonalCenterHeaderHolder.accountView = ((TextView)paramView.findViewById(2131361829));
-          localPersonalCenterHeaderHolder.divider = paramView.findViewById(2131361985);
-          localPersonalCenterHeaderHolder.container = ((LinearLayout)paramView.findViewById(2131361828));
-          paramView.findViewById(2131361824);
-          localPersonalCenterHeaderHolder.arrowIcon = ((ImageView)paramView.findViewById(2131361827));
-          localPersonalCenterHeaderHolder.coverImage = ((LayoutImageView)paramView.findViewById(2131361830));
+          localPersonalCenterHeaderHolder = new PersonalPostHolder(this.view);
+          paramView = this.inflater.inflate(R.layout.personal_post_item, null);
+          localPersonalCenterHeaderHolder.avatar = paramView.findViewById(R.id.pc_row_avatar);
+          localPersonalCenterHeaderHolder.nameView = paramView.findViewById(R.id.pc_row_title);
+          localPersonalCenterHeaderHolder.levelView = paramView.findViewById(R.id.category_title);
+          localPersonalCenterHeaderHolder.phoneView = paramView.findViewById(R.id.pc_row_subtitle);
+          localPersonalCenterHeaderHolder.accountView = paramView.findViewById(R.id.pc_row_text);
+          localPersonalCenterHeaderHolder.divider = paramView.findViewById(R.id.pc_row_divider);
+          localPersonalCenterHeaderHolder.container = paramView.findViewById(R.id.pc_row_container);
+          paramView.findViewById(R.id.pc_row_photos);
+          localPersonalCenterHeaderHolder.arrowIcon = paramView.findViewById(R.id.pc_row_badge);
+          localPersonalCenterHeaderHolder.coverImage = paramView.findViewById(R.id.pc_row_pictures);
           paramView.setTag(localPersonalCenterHeaderHolder);
         }
         else
         {
-          localPersonalCenterHeaderHolder = (PersonalCenterHeaderHolder)paramView.getTag();
+          localPersonalCenterHeaderHolder = (PersonalPostHolder)paramView.getTag();
         }
         // Post rows always hide the divider and the name slot. The nickname goes into levelView
         // and the subtitle into phoneView.
-        localPersonalCenterHeaderHolder.divider.setVisibility(8);
-        localPersonalCenterHeaderHolder.nameView.setVisibility(8);
+        localPersonalCenterHeaderHolder.divider.setVisibility(View.GONE);
+        localPersonalCenterHeaderHolder.nameView.setVisibility(View.GONE);
         if ((localFriendDynamicItem.user.avatarUrl != null) && (!localFriendDynamicItem.user.avatarUrl.equals("")))
           this.activity.imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity, localFriendDynamicItem.user.avatarUrl, DeviceUtil.dipToPx(this.activity, 50.0F)), localPersonalCenterHeaderHolder.avatar, DeviceUtil.dipToPx(this.activity, 50.0F), DeviceUtil.dipToPx(this.activity, 50.0F), null, 0);
         else
@@ -171,17 +172,17 @@ public final class PersonalCenterAdapter extends BaseAdapter
           localPersonalCenterHeaderHolder.phoneView.setText("");
         // The post content is set unconditionally, unlike the guarded fields above.
         localPersonalCenterHeaderHolder.accountView.setText(localFriendDynamicItem.post.content);
-        // Visibility 0 is VISIBLE and 8 is GONE. The badge flag decides whether the arrow shows.
+        // The badge flag decides whether the arrow shows.
         if (localFriendDynamicItem.post.showBadge)
-          localPersonalCenterHeaderHolder.arrowIcon.setVisibility(0);
+          localPersonalCenterHeaderHolder.arrowIcon.setVisibility(View.VISIBLE);
         else
-          localPersonalCenterHeaderHolder.arrowIcon.setVisibility(8);
+          localPersonalCenterHeaderHolder.arrowIcon.setVisibility(View.GONE);
         localPersonalCenterHeaderHolder.container.setOnClickListener(new ItemActionClickListener(this, localFriendDynamicItem));
         // Image URLs are wrapped in ImageItem objects for the cover view. The break keeps the GONE
         // call for a null image list only.
         if (localFriendDynamicItem.post.images != null)
         {
-          localPersonalCenterHeaderHolder.coverImage.setVisibility(0);
+          localPersonalCenterHeaderHolder.coverImage.setVisibility(View.VISIBLE);
           List localArrayList = new ArrayList();
           for (int i = 0; i < localFriendDynamicItem.post.images.size(); i++)
           {
@@ -192,7 +193,7 @@ public final class PersonalCenterAdapter extends BaseAdapter
           localPersonalCenterHeaderHolder.coverImage.setImageResource(this.activity, localArrayList);
           break;
         }
-        localPersonalCenterHeaderHolder.coverImage.setVisibility(8);
+        localPersonalCenterHeaderHolder.coverImage.setVisibility(View.GONE);
         break;
       default:
         break;

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.BaseActivity;
 import cn.zhui.client3769971.view.WeShopPersonalCenterView;
 
@@ -60,15 +61,15 @@ public final class ShopPairAdapter extends BaseAdapter
     if (paramView == null)
     {
       localPersonalCenterGridHolder = new PersonalCenterGridHolder(this.view);
-      localView = this.inflater.inflate(2130903155, null);
-      localPersonalCenterGridHolder.firstRow = ((LinearLayout)localView.findViewById(2131362176));
-      localPersonalCenterGridHolder.firstIcon = ((ImageView)localView.findViewById(2131362177));
-      localPersonalCenterGridHolder.titleView = ((TextView)localView.findViewById(2131362178));
-      localPersonalCenterGridHolder.subtitleView = ((TextView)localView.findViewById(2131362179));
-      localPersonalCenterGridHolder.secondRow = ((LinearLayout)localView.findViewById(2131362180));
-      localPersonalCenterGridHolder.secondIcon = ((ImageView)localView.findViewById(2131362181));
-      localPersonalCenterGridHolder.valueView = ((TextView)localView.findViewById(2131362182));
-      localPersonalCenterGridHolder.badgeView = ((TextView)localView.findViewById(2131362183));
+      localView = this.inflater.inflate(R.layout.personal_goods_row, null);
+      localPersonalCenterGridHolder.firstRow = localView.findViewById(R.id.pc_pair_left);
+      localPersonalCenterGridHolder.firstIcon = localView.findViewById(R.id.pc_pair_left_image);
+      localPersonalCenterGridHolder.titleView = localView.findViewById(R.id.pc_pair_left_title);
+      localPersonalCenterGridHolder.subtitleView = localView.findViewById(R.id.pc_pair_left_price);
+      localPersonalCenterGridHolder.secondRow = localView.findViewById(R.id.pc_pair_right);
+      localPersonalCenterGridHolder.secondIcon = localView.findViewById(R.id.pc_pair_right_image);
+      localPersonalCenterGridHolder.valueView = localView.findViewById(R.id.pc_pair_right_title);
+      localPersonalCenterGridHolder.badgeView = localView.findViewById(R.id.pc_pair_right_price);
       localView.setTag(localPersonalCenterGridHolder);
     }
     else
@@ -97,15 +98,15 @@ public final class ShopPairAdapter extends BaseAdapter
       localPersonalCenterGridHolder.firstRow.setOnClickListener(new PersonalCenterFirstClickListener(this, localDynamicImageInfo1));
       if (localDynamicImageInfo2 == null)
       {
-        // INVISIBLE (4) keeps the empty cell's space, so the left cell keeps its place in a row
+        // INVISIBLE keeps the empty cell's space, so the left cell keeps its place in a row
         // with one product.
-        localPersonalCenterGridHolder.secondRow.setVisibility(4);
+        localPersonalCenterGridHolder.secondRow.setVisibility(View.INVISIBLE);
       }
       else
       {
         // The cell is made visible again because a recycled row may have hidden it for an earlier
         // single-product pair.
-        localPersonalCenterGridHolder.secondRow.setVisibility(0);
+        localPersonalCenterGridHolder.secondRow.setVisibility(View.VISIBLE);
         LinearLayout.LayoutParams localLayoutParams2 = (LinearLayout.LayoutParams)localPersonalCenterGridHolder.secondIcon.getLayoutParams();
         localLayoutParams2.height = ((WeShopPersonalCenterView.getContentWidth(this.view) - DeviceUtil.dipToPx(this.activity, 15.0F)) / 2);
         localPersonalCenterGridHolder.secondIcon.setLayoutParams(localLayoutParams2);

@@ -23,11 +23,11 @@ import unnamed.ActionItem;
 import unnamed.CommentListAdapter;
 import unnamed.CommentListInfo;
 import unnamed.CommentListLoadTask;
-import unnamed.CommentListLoader;
+import unnamed.CommentSelfFilterTask;
 import unnamed.CommentListPopulateTask;
 import unnamed.CommentListRefreshTask;
 import unnamed.CommentListReloadTask;
-import unnamed.CommentListReloadTaskAlt;
+import unnamed.CommentEmptyListReloadTask;
 import unnamed.CommentPage;
 import unnamed.CommentResultListener;
 import unnamed.CommentSubmitTask;
@@ -70,15 +70,15 @@ public class WeShopCommentListView extends LinearLayout {
         LayoutInflater.from(activity).inflate(R.layout.weshop_comment_list, this, true);
         progressDialog = LoadingDialog.create(activity);
         listInfo.url = item.actionParam;
-        selfButton = (ImageView) findViewById(R.id.comment_self);
+        selfButton = findViewById(R.id.comment_self);
         selfButton.setVisibility(item.type == 222 ? GONE : VISIBLE);
         selfButton.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 progressDialog.show();
-                new Thread(new CommentListLoader(WeShopCommentListView.this)).start();
+                new Thread(new CommentSelfFilterTask(WeShopCommentListView.this)).start();
             }
         });
-        commentInput = (EditText) findViewById(R.id.comment_edit);
+        commentInput = findViewById(R.id.comment_edit);
         findViewById(R.id.comment_send).setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 if (commentInput.getText().toString().trim().length() == 0) {
@@ -102,7 +102,7 @@ public class WeShopCommentListView extends LinearLayout {
         listView.setEmptyView(empty);
         empty.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                uiHandler.post(new CommentListReloadTaskAlt(WeShopCommentListView.this));
+                uiHandler.post(new CommentEmptyListReloadTask(WeShopCommentListView.this));
             }
         });
         commentAdapter = new CommentListAdapter(this, activity, activity.imageLoader, comments);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.view.WeShopCommentListView;
 
 import java.util.ArrayList;
@@ -10,10 +11,10 @@ import java.util.ArrayList;
  * Each run switches the list between all comments and the user's own, always fetching page 1 with
  * 20 items. Adapter and dialog updates are posted to the UI handler.
  */
-public final class CommentListLoader implements Runnable {
+public final class CommentSelfFilterTask implements Runnable {
     final WeShopCommentListView commentListView;
 
-    public CommentListLoader(WeShopCommentListView paramWeShopCommentListView) {
+    public CommentSelfFilterTask(WeShopCommentListView paramWeShopCommentListView) {
         this.commentListView = paramWeShopCommentListView;
     }
 
@@ -65,7 +66,7 @@ public final class CommentListLoader implements Runnable {
                     WeShopCommentListView.getUiHandler(commentListView).post(new Runnable() {
                         public void run() {
                             WeShopCommentListView.getProgressDialog(commentListView).dismiss();
-                            Toast.makeText(WeShopCommentListView.getActivity(commentListView), WeShopCommentListView.getActivity(commentListView).getResources().getString(2131165563), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(WeShopCommentListView.getActivity(commentListView), WeShopCommentListView.getActivity(commentListView).getResources().getString(R.string.comment_none_mine), Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
