@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.view.CListGridView;
 
 import java.util.ArrayList;
@@ -66,21 +67,21 @@ public final class ActionListAdapter2 extends BaseAdapter
       else
       {
         localActionViewHolder = new ActionViewHolder(this);
-        paramView = this.inflater.inflate(2130903089, null);
-        localActionViewHolder.titleView = (TextView)paramView.findViewById(2131361877);
-        localActionViewHolder.iconView = (ImageView)paramView.findViewById(2131362017);
+        paramView = this.inflater.inflate(R.layout.action_list_row, null);
+        localActionViewHolder.titleView = (TextView)paramView.findViewById(R.id.cell_title);
+        localActionViewHolder.iconView = (ImageView)paramView.findViewById(R.id.action_row_icon);
         paramView.setTag(localActionViewHolder);
       }
       // the selected entry gets its own text colour
       if (CListGridView.getSelectedIndex(this.view) == paramInt)
-        localActionViewHolder.titleView.setTextColor(this.view.getResources().getColor(2131230820));
+        localActionViewHolder.titleView.setTextColor(this.view.getResources().getColor(R.color.row_text_selected));
       else
-        localActionViewHolder.titleView.setTextColor(this.view.getResources().getColor(2131230819));
+        localActionViewHolder.titleView.setTextColor(this.view.getResources().getColor(R.color.row_text));
       // Only icon types 10 and 11 set an image. Any other type clears the icon view.
       if (localActionItem.iconType == 10)
-        localActionViewHolder.iconView.setImageResource(2130837515);
+        localActionViewHolder.iconView.setImageResource(R.drawable.icon_type10);
       else if (localActionItem.iconType == 11)
-        localActionViewHolder.iconView.setImageResource(2130837514);
+        localActionViewHolder.iconView.setImageResource(R.drawable.icon_type11);
       else
         localActionViewHolder.iconView.setImageDrawable(null);
       localActionViewHolder.titleView.setText(localActionItem.title);

@@ -4,6 +4,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.ImageViewerActivity;
 
 public final class ErrorWebViewClient extends WebViewClient {
@@ -19,7 +20,7 @@ public final class ErrorWebViewClient extends WebViewClient {
 		// A load error only shows a long toast with the description; the page is not retried.
 		Toast.makeText(
 				activity,
-				activity.getString(2131165263) + ": " + description,
+				activity.getString(R.string.web_error) + ": " + description,
 				Toast.LENGTH_LONG).show();
 
 	}

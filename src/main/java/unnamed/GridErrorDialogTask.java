@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.view.CListGridView;
 
 final class GridErrorDialogTask
@@ -23,9 +24,9 @@ final class GridErrorDialogTask
     {
       // The message is the exception's own text. Failures while showing, such as a closing
       // activity, are caught.
-      new AlertDialog.Builder(CListGridView.getActivity(this.task.view)).setIcon(2130837672).setTitle(2131165224)
-        .setMessage(this.error.getMessage()).setPositiveButton(2131165223, new ErrorDialogRetryListener2(this))
-        .setNegativeButton(2131165225, new ErrorDialogExitListener2(this)).show();
+      new AlertDialog.Builder(CListGridView.getActivity(this.task.view)).setIcon(R.drawable.icon).setTitle(R.string.appname)
+        .setMessage(this.error.getMessage()).setPositiveButton(R.string.retry, new ErrorDialogRetryListener2(this))
+        .setNegativeButton(R.string.ok, new ErrorDialogExitListener2(this)).show();
     }
     catch (Exception localException)
     {

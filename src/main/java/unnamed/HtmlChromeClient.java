@@ -7,6 +7,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.HtmlModeActivity;
 import cn.zhui.client3769971.MyWebChromeClient;
 
@@ -35,7 +36,7 @@ final class HtmlChromeClient extends MyWebChromeClient {
 		intent.setType("image/*");
 		owner.host.activity
 				.startActivityForResult(Intent.createChooser(intent,
-						owner.host.activity.getString(2131165411)),
+						owner.host.activity.getString(R.string.choose_image)),
 						1);
 	}
 
@@ -50,7 +51,7 @@ final class HtmlChromeClient extends MyWebChromeClient {
 			intent.setType("*/*");
 			owner.host.activity
 					.startActivityForResult(Intent.createChooser(intent,
-							owner.host.activity.getString(2131165274)),
+							owner.host.activity.getString(R.string.choose_file)),
 							1);
 		}
 	}
@@ -67,7 +68,7 @@ final class HtmlChromeClient extends MyWebChromeClient {
 		intent.setType("image/*");
 		owner.host.activity
 				.startActivityForResult(Intent.createChooser(intent,
-						owner.host.activity.getString(2131165411)),
+						owner.host.activity.getString(R.string.choose_image)),
 						1);
 	}
 
@@ -79,10 +80,10 @@ final class HtmlChromeClient extends MyWebChromeClient {
 	public final boolean onJsAlert(WebView view, String url,
 			String message, JsResult result) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(owner.host.activity)
-				.setTitle(2131165224)
+				.setTitle(R.string.appname)
 				.setMessage(message)
 
-				.setNegativeButton(2131165225,
+				.setNegativeButton(R.string.ok,
 						new AlertDismissListener(this));
 
 		builder.setCancelable(false);

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.HtmlModeActivity;
 
 /**
@@ -66,15 +67,15 @@ final class HtmlDragListener implements View.OnTouchListener {
 				handled = true;
 			} else {
 				new AlertDialog.Builder(owner.host.activity)
-						.setIcon(2130837672)
+						.setIcon(R.drawable.icon)
 
-						.setTitle(2131165224)
+						.setTitle(R.string.appname)
 
-						.setMessage(2131165375)
+						.setMessage(R.string.exit_confirm)
 
-						.setPositiveButton(2131165221,
+						.setPositiveButton(R.string.forward,
 								new ExitConfirmListener(this))
-						.setNegativeButton(2131165222,
+						.setNegativeButton(R.string.cancel,
 								new ExitCancelListener(this)).show();
 			}
 			break;

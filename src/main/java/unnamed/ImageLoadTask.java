@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import org.json.JSONObject;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.ImageViewerActivity;
 
 /**
@@ -59,7 +60,7 @@ public final class ImageLoadTask extends AsyncTask {
 
     private void showInViewer(Object result) {
         if (result instanceof Exception) {
-            Toast.makeText(viewer, viewer.getString(2131165263) + ": " + ((Exception) result).getMessage(), Toast.LENGTH_LONG).show();
+            Toast.makeText(viewer, viewer.getString(R.string.web_error) + ": " + ((Exception) result).getMessage(), Toast.LENGTH_LONG).show();
             return;
         }
         JSONObject reply = (JSONObject) result;

@@ -61,7 +61,7 @@ public final class ItemListAdapter extends BaseAdapter {
 				|| !(covertView.getTag() instanceof ItemViewHolder)) {
 			holder = new ItemViewHolder(this);
 			// Inflated without a parent, so root layout params from the row XML are not applied.
-			covertView = inflater.inflate(2130903111, null);
+			covertView = inflater.inflate(R.layout.menu_item, null);
 			holder.icon = (ImageView) covertView.findViewById(R.id.gridIcon);
 			holder.label = (TextView) covertView.findViewById(R.id.gridLabel);
 			covertView.setTag(holder);
@@ -74,17 +74,17 @@ public final class ItemListAdapter extends BaseAdapter {
 		switch (i) {
 		case 100:
 			holder.icon.setBackgroundDrawable(activity.getResources()
-					.getDrawable(2130837617));
+					.getDrawable(R.drawable.menu_home));
 			holder.label.setText(activity.getResources().getString(
-					2131165266));
+					R.string.menu_home));
 			covertView.setOnClickListener(new OpenMainListener(this));
 			break;
 
 		case 105:
 			holder.icon.setBackgroundDrawable(activity.getResources()
-					.getDrawable(2130837625));
+					.getDrawable(R.drawable.menu_refresh));
 			holder.label.setText(activity.getResources().getString(
-					2131165342));
+					R.string.menu_refresh));
 			covertView.setOnClickListener(new ExecuteTaskListener(this));
 			break;
 		}

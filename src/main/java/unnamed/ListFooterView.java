@@ -37,7 +37,7 @@ public final class ListFooterView extends LinearLayout {
 		
 		if (visible == 1) {
 			messageText.setVisibility(View.VISIBLE);
-			messageText.setText(2131165688);
+			messageText.setText(R.string.footer_release);
 		} else if(visible == 2) {
 			hintView.setVisibility(View.VISIBLE);
 			messageText.setVisibility(View.VISIBLE);
@@ -46,7 +46,7 @@ public final class ListFooterView extends LinearLayout {
 			hintView.setVisibility(View.GONE);
 		} else {
 			messageText.setVisibility(View.VISIBLE);
-			messageText.setText(2131165687);
+			messageText.setText(R.string.footer_more);
 		}
 	}
 
@@ -82,7 +82,7 @@ public final class ListFooterView extends LinearLayout {
 
 	private void init() {
 		LinearLayout layout = (LinearLayout) LayoutInflater.from(context)
-				.inflate(2130903244, null);
+				.inflate(R.layout.list_footer, null);
 		addView(layout);
 		layout.setLayoutParams(new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.OptionListActivity;
 
 import java.util.ArrayList;
@@ -45,9 +46,9 @@ public final class OptionListAdapter extends BaseAdapter {
 				localViewHolder = (OptionRowViewHolder) paramView.getTag();
 			} else {
 				localViewHolder = new OptionRowViewHolder(this);
-				paramView = this.inflater.inflate(2130903148, null);
-				localViewHolder.label = ((TextView) paramView.findViewById(2131361877));
-				localViewHolder.icon = ((ImageView) paramView.findViewById(2131361868));
+				paramView = this.inflater.inflate(R.layout.option_row, null);
+				localViewHolder.label = ((TextView) paramView.findViewById(R.id.cell_title));
+				localViewHolder.icon = ((ImageView) paramView.findViewById(R.id.grid_image));
 				paramView.setTag(localViewHolder);
 			}
 			localViewHolder.label.setText(localOptionItem.label);
@@ -102,7 +103,7 @@ public final class OptionListAdapter extends BaseAdapter {
 				paramView.setOnClickListener(new OptionType7ClickListener(this));
 			}
 			paramView.setOnTouchListener(new OptionRowTouchListener(this, paramInt));
-			this.activity.menuList.setBackgroundResource(2130837825);
+			this.activity.menuList.setBackgroundResource(R.drawable.option_list_bg);
 		}
 		return paramView;
 	}

@@ -15,8 +15,8 @@ final class OptionType6ClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        new AlertDialog.Builder(owner.activity).setIcon(2130837672).setTitle(2131165224)
+        new AlertDialog.Builder(owner.activity).setIcon(R.drawable.icon).setTitle(R.string.appname)
                 .setMessage(owner.activity.getString(R.string.version) + "：" + UrlConfig.getVersion(owner.activity))
-                .setPositiveButton(2131165221, null).show();
+                .setPositiveButton(R.string.forward, null).show();
     }
 }

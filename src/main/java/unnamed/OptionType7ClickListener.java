@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.MyApplication;
 
 /** The exit row: after the confirm, every open screen closes. */
@@ -16,11 +17,11 @@ final class OptionType7ClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        new AlertDialog.Builder(owner.activity).setIcon(2130837672).setTitle(2131165224).setMessage(2131165375)
-                .setPositiveButton(2131165221, new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(owner.activity).setIcon(R.drawable.icon).setTitle(R.string.appname).setMessage(R.string.exit_confirm)
+                .setPositiveButton(R.string.forward, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         MyApplication.instance.exitAll();
                     }
-                }).setNegativeButton(2131165222, null).show();
+                }).setNegativeButton(R.string.cancel, null).show();
     }
 }

@@ -35,7 +35,7 @@ final class PageDisplayRunnable implements Runnable {
         list.add(textMap);
         SimpleAdapter adapter = new SimpleAdapter(
                 CListFullView.getHostActivity(outer.listView), list,
-                2130903103,
+                R.layout.text_row,
                 new String[]{"text"}, new int[]{R.id.TextView});
         CListFullView.getListView(outer.listView).setAdapter(adapter);
     }

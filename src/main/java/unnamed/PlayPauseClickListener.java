@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.MediaPlayerActivity;
 
 public final class PlayPauseClickListener implements View.OnClickListener {
@@ -16,10 +17,10 @@ public final class PlayPauseClickListener implements View.OnClickListener {
 		// Each tap toggles playback, and the button image is set for the state the player is
 		// switched into.
 		if (MediaPlayerActivity.getPlayer(activity).isPlaying()) {
-			MediaPlayerActivity.getPlayButton(activity).setImageResource(2130837974);
+			MediaPlayerActivity.getPlayButton(activity).setImageResource(R.drawable.media_play);
 			MediaPlayerActivity.getPlayer(activity).pause();
 		} else {
-			MediaPlayerActivity.getPlayButton(activity).setImageResource(2130837973);
+			MediaPlayerActivity.getPlayButton(activity).setImageResource(R.drawable.media_pause);
 			MediaPlayerActivity.getPlayer(activity).start();
 		}
 	}

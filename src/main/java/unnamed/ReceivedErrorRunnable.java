@@ -2,6 +2,8 @@ package unnamed;
 
 import android.widget.Toast;
 
+import cn.zhui.client3769971.R;
+
 /** Says that the inner page failed to load, and why. */
 final class ReceivedErrorRunnable implements Runnable {
     private InnerWebViewClient client;
@@ -14,6 +16,6 @@ final class ReceivedErrorRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Toast.makeText(client.webView.context, client.webView.context.getString(2131165263) + ": " + description, Toast.LENGTH_LONG).show();
+        Toast.makeText(client.webView.context, client.webView.context.getString(R.string.web_error) + ": " + description, Toast.LENGTH_LONG).show();
     }
 }

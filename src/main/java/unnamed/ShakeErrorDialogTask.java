@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.view.CShakeView;
 
 public final class ShakeErrorDialogTask
@@ -21,8 +22,8 @@ public final class ShakeErrorDialogTask
     {
       // Shows a fixed message with only a negative button. A failure while showing is printed and
       // not rethrown.
-      new AlertDialog.Builder(CShakeView.getActivity(this.view)).setIcon(2130837672).setTitle(2131165224).setMessage(2131165407)
-        .setNegativeButton(2131165225, new ShakeDialogCancelListener(this)).show();
+      new AlertDialog.Builder(CShakeView.getActivity(this.view)).setIcon(R.drawable.icon).setTitle(R.string.appname).setMessage(R.string.shake_failed)
+        .setNegativeButton(R.string.ok, new ShakeDialogCancelListener(this)).show();
     }
     catch (Exception localException)
     {

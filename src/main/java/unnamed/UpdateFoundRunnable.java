@@ -21,11 +21,11 @@ final class UpdateFoundRunnable implements Runnable {
 
     @Override
     public final void run() {
-        new AlertDialog.Builder(task.parent.owner.activity).setIcon(2130837672).setTitle(R.string.update_title).setMessage(message)
+        new AlertDialog.Builder(task.parent.owner.activity).setIcon(R.drawable.icon).setTitle(R.string.update_title).setMessage(message)
                 .setPositiveButton(R.string.update_now, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         task.parent.owner.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(ApiClient.buildImageUrl(task.parent.owner.activity, downloadUrl, 0))));
                     }
-                }).setNegativeButton(2131165222, null).show();
+                }).setNegativeButton(R.string.cancel, null).show();
     }
 }

@@ -51,7 +51,7 @@ public class MediaPlayerActivity extends Activity implements SurfaceHolder.Callb
             player.setDataSource(getIntent().getStringExtra("url"));
             player.prepareAsync();
         } catch (Exception e) {
-            Toast.makeText(this, getString(2131165263) + ": " + e.getMessage(), Toast.LENGTH_LONG).show();
+            Toast.makeText(this, getString(R.string.web_error) + ": " + e.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 

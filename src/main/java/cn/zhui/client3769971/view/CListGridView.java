@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.zhui.client3769971.BaseActivity;
+import cn.zhui.client3769971.R;
 
 import java.util.ArrayList;
 
@@ -100,7 +101,7 @@ public class CListGridView extends LinearLayout {
             choices[i] = ((ActionItem) result.actions.get(i)).title;
         }
         if (!result.noRetry) {
-            choices[count - 1] = activity.getString(2131165223);
+            choices[count - 1] = activity.getString(R.string.retry);
         }
         new AlertDialog.Builder(activity).setTitle(result.message)
                 .setItems(choices, new ChoiceClickListener(this, result, activity, choices)).show();
