@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +28,7 @@ public final class ActionListAdapter2 extends BaseAdapter
     this.view = paramCListGridView;
     this.items = paramArrayList;
     // Looks up the inflater through the activity's system service.
-    Object localObject = CListGridView.getActivity(this.view).getSystemService("layout_inflater");
+    Object localObject = CListGridView.getActivity(this.view).getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     LayoutInflater localLayoutInflater = (LayoutInflater)localObject;
     this.inflater = localLayoutInflater;
   }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.CheckBoxPreference;
@@ -21,7 +22,7 @@ public final class BackgroundNotifyPreferenceListener implements Preference.OnPr
 	}
 	
 	public final boolean onPreferenceChange(Preference arg0, Object arg1) {
-		SharedPreferences prefs = activity.getSharedPreferences("cn.zhui.client3769971_preferences", 0);
+		SharedPreferences prefs = activity.getSharedPreferences("cn.zhui.client3769971_preferences", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		if((Boolean)arg1) {
 			if(activity.getString(R.string.tuisong_receiver).equals("http")) {

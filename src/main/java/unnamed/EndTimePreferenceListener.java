@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.ListPreference;
 import android.preference.Preference;
@@ -19,7 +20,7 @@ public final class EndTimePreferenceListener implements Preference.OnPreferenceC
 	
 	public final boolean onPreferenceChange(Preference arg0, Object arg1) {
 		this.preference.setSummary((String)arg1 + activity.getString(R.string.preference_startendtime_unit));
-		SharedPreferences prefs = activity.getSharedPreferences("cn.zhui.client3769971_preferences", 0);
+		SharedPreferences prefs = activity.getSharedPreferences("cn.zhui.client3769971_preferences", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putString("endtime", (String)arg1);
 		editor.commit();

@@ -22,13 +22,13 @@ final class HtmlDragListener implements View.OnTouchListener {
 	public final boolean onTouch(View view, MotionEvent event) {
 		boolean handled = false;
 		switch (event.getAction()) {
-		// Action 0 is down: it starts a touch and remembers its Y.
-		case 0:
+		// A down starts a touch and remembers its Y.
+		case MotionEvent.ACTION_DOWN:
 			HtmlModeActivity.setLastY(owner.host.activity, (int) event.getRawY());
 			HtmlModeActivity.setTouching(owner.host.activity, true);
 			HtmlModeActivity.setMoved(owner.host.activity, false);
 			break;
-		case 2:
+		case MotionEvent.ACTION_MOVE:
 			int deltaY = (int) event.getRawY()
 					- HtmlModeActivity.getLastY(owner.host.activity);
 			int left = view.getLeft();
@@ -59,7 +59,7 @@ final class HtmlDragListener implements View.OnTouchListener {
 				HtmlModeActivity.setMoved(owner.host.activity, true);
 			}
 			break;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			if (HtmlModeActivity.hasMoved(owner.host.activity)) {
 				HtmlModeActivity.setTouching(owner.host.activity, false);
 			} else if (owner.host.activity.webView.canGoBack()) {

@@ -32,8 +32,8 @@ final class HtmlFocusTouchListener implements View.OnTouchListener {
 		// Focus is requested on down and up if missing. Returning false leaves the event to the
 		// view.
 		switch (event.getAction()) {
-		case 1:
-		case 0:
+		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_DOWN:
 			if (!view.hasFocus())
 				view.requestFocus();
 			break;

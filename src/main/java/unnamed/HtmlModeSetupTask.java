@@ -29,7 +29,7 @@ final class HtmlModeSetupTask implements Runnable {
 		HtmlModeActivity.setLoginButton(host.activity, (ImageView) (host.activity.findViewById(R.id.share_login)));
 		HtmlModeActivity.setWeixinButton(host.activity, (ImageView) (host.activity.findViewById(R.id.share_weixin)));
 		HtmlModeActivity.setBackButton(host.activity, (ImageView) (host.activity.findViewById(R.id.share_back)));
-		HtmlModeActivity.getNoticeView(host.activity).setVisibility(8);
+		HtmlModeActivity.getNoticeView(host.activity).setVisibility(View.GONE);
 		if(host.activity.config.interactive) {
 			HtmlModeActivity.getExitButton(host.activity).setOnClickListener(new HtmlExitClickListener(this));
 			HtmlModeActivity.getPageBackButton(host.activity).setOnClickListener(new HtmlBackClickListener(this));

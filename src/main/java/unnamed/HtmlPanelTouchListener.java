@@ -19,12 +19,12 @@ final class HtmlPanelTouchListener implements View.OnTouchListener {
 	@Override
 	public final boolean onTouch(View view, MotionEvent event) {
 		switch (event.getAction()) {
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			HtmlModeActivity.setLastY(owner.host.activity, (int) event.getRawY());
 			HtmlModeActivity.setMoved(owner.host.activity, false);
 			HtmlModeActivity.setTouching(owner.host.activity, true);
 			break;
-		case 2:
+		case MotionEvent.ACTION_MOVE:
 			int deltaY = (int) event.getRawY()
 					- HtmlModeActivity.getLastY(owner.host.activity);
 			int buttonLeft = HtmlModeActivity.getBackButton(owner.host.activity).getLeft();
@@ -59,7 +59,7 @@ final class HtmlPanelTouchListener implements View.OnTouchListener {
 		default:
 			break;
 
-		case 1:
+		case MotionEvent.ACTION_UP:
 			// A tap without dragging shows the toolbar and hides the floating buttons
 			if ((!HtmlModeActivity.hasMoved(owner.host.activity))
 					&& (HtmlModeActivity.getToolbar(owner.host.activity).getVisibility() != View.VISIBLE)){

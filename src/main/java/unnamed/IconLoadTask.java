@@ -73,7 +73,7 @@ public final class IconLoadTask extends AsyncTask {
 						true);
 				source.recycle();
 				FileOutputStream fileoutputstream = activity.openFileOutput(fileName,
-						0);
+						Context.MODE_PRIVATE);
 				bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG,
 						90, fileoutputstream);
 				fileoutputstream.close();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client3769971.view.CListView;
 
 public final class ListScrollListener2
@@ -25,7 +27,7 @@ public final class ListScrollListener2
         // Refresh mode off, so the loaded page is added to the list.
         CListView.setRefreshMode(this.view, false);
         CListView.nextPage(this.view);
-        CListView.getFooterView(this.view).setVisibility(0);
+        CListView.getFooterView(this.view).setVisibility(View.VISIBLE);
         Thread localThread = new Thread(CListView.getLoadTask(this.view));
         localThread.start();
       }

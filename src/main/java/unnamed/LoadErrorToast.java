@@ -5,7 +5,7 @@ import android.widget.Toast;
 import cn.zhui.client3769971.view.MListView;
 
 /**
- * Shows the caught exception's message as a toast. Duration 0 is LENGTH_SHORT.
+ * Shows the caught exception's message as a toast.
  */
 final class LoadErrorToast implements Runnable {
 	private ListViewLoadTask task;
@@ -18,6 +18,6 @@ final class LoadErrorToast implements Runnable {
 
 	@Override
 	public final void run() {
-		Toast.makeText(MListView.getActivity(this.task.listView), this.exception.getMessage(), 0).show();
+		Toast.makeText(MListView.getActivity(this.task.listView), this.exception.getMessage(), Toast.LENGTH_SHORT).show();
 	}
 }

@@ -16,6 +16,6 @@ final class LoadSuccessToast implements Runnable {
 
 	@Override
 	public final void run() {
-		Toast.makeText(MListView.getActivity(this.task.listView), MListView.getResult(this.task.listView).status.message, 0).show();
+		Toast.makeText(MListView.getActivity(this.task.listView), MListView.getResult(this.task.listView).status.message, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -21,8 +21,8 @@ public final class OpenMainClickListener
   {
     Intent localIntent = new Intent(CListView.getActivity(this.view), main.class);
     // The first call replaces any existing flags, and the second adds one more.
-    localIntent.setFlags(67108864);
-    localIntent.addFlags(536870912);
+    localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    localIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
     CListView.getActivity(this.view).startActivity(localIntent);
   }
 }

@@ -23,7 +23,7 @@ public final class OptionListAdapter extends BaseAdapter {
 		this.activity = activity;
 		this.items = paramArrayList;
 		this.inflater = ((LayoutInflater) paramContext
-				.getSystemService("layout_inflater"));
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 	}
 
 	public final int getCount() {
@@ -81,25 +81,25 @@ public final class OptionListAdapter extends BaseAdapter {
 			switch (localOptionItem.type) {
 			default:
 				break;
-			case 1:
+			case OptionListActivity.SETTINGS:
 				paramView.setOnClickListener(new SettingsClickListener(this));
 				break;
-			case 2:
+			case OptionListActivity.ACCOUNT:
 				paramView.setOnClickListener(new ManageAccountHolder(this));
 				break;
-			case 3:
+			case OptionListActivity.UPDATE:
 				paramView.setOnClickListener(new UpdateCheckHolder(this));
 				break;
-			case 4:
+			case OptionListActivity.LOGOUT:
 				paramView.setOnClickListener(new LogoutHolder(this));
 				break;
-			case 5:
+			case OptionListActivity.CLEAR_CACHE:
 				paramView.setOnClickListener(new OptionType5ClickListener(this));
 				break;
-			case 6:
+			case OptionListActivity.ABOUT:
 				paramView.setOnClickListener(new OptionType6ClickListener(this));
 				break;
-			case 7:
+			case OptionListActivity.EXIT:
 				paramView.setOnClickListener(new OptionType7ClickListener(this));
 			}
 			paramView.setOnTouchListener(new OptionRowTouchListener(this, paramInt));

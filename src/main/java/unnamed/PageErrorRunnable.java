@@ -17,6 +17,6 @@ final class PageErrorRunnable implements Runnable {
     @Override
     public void run() {
         CListFullView.completeRefresh(task.listView);
-        Toast.makeText(CListFullView.getHostActivity(task.listView), error.getMessage() != null ? error.getMessage() : error.toString(), 0).show();
+        Toast.makeText(CListFullView.getHostActivity(task.listView), error.getMessage() != null ? error.getMessage() : error.toString(), Toast.LENGTH_SHORT).show();
     }
 }

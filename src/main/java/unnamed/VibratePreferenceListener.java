@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
@@ -19,7 +20,7 @@ public final class VibratePreferenceListener implements Preference.OnPreferenceC
 	
 	public final boolean onPreferenceChange(Preference arg0, Object arg1) {
 		this.preference.setSummary((Boolean)arg1 ? activity.getString(R.string.picture_on) : activity.getString(R.string.picture_off));
-		SharedPreferences prefs = activity.getSharedPreferences("cn.zhui.client3769971_preferences", 0);
+		SharedPreferences prefs = activity.getSharedPreferences("cn.zhui.client3769971_preferences", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putBoolean("vibrate", (Boolean)arg1);
 		editor.commit();

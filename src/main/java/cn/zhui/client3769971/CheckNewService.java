@@ -53,7 +53,7 @@ public class CheckNewService extends Service {
     }
 
     private SharedPreferences prefs() {
-        return getSharedPreferences("cn.zhui.client3769971_preferences", 0);
+        return getSharedPreferences("cn.zhui.client3769971_preferences", MODE_PRIVATE);
     }
 
     private void poll() {

@@ -67,7 +67,7 @@ public class CListGridImgTxtView extends LinearLayout {
                             lastUpdated = new SimpleDateFormat("HH:mm:ss").format(new Date());
                             refreshHeader.complete(lastUpdated);
                         } else {
-                            Toast.makeText(activity, data.result.message, 0).show();
+                            Toast.makeText(activity, data.result.message, Toast.LENGTH_SHORT).show();
                         }
                         loadingDialog.dismiss();
                         loading = false;
@@ -76,7 +76,7 @@ public class CListGridImgTxtView extends LinearLayout {
             } catch (final Exception e) {
                 handler.post(new Runnable() {
                     public void run() {
-                        Toast.makeText(activity, String.valueOf(e.getMessage()), 0).show();
+                        Toast.makeText(activity, String.valueOf(e.getMessage()), Toast.LENGTH_SHORT).show();
                         loadingDialog.dismiss();
                         loading = false;
                     }

@@ -77,7 +77,7 @@ public class CListView extends LinearLayout {
                         adapter.notifyDataSetChanged();
                         refreshHeader.complete(new SimpleDateFormat("HH:mm:ss").format(new Date()));
                     } else {
-                        Toast.makeText(activity, message, 0).show();
+                        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                     }
                     footerView.setVisibility(View.GONE);
                     loading = false;
