@@ -5,8 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.view.CListGridView;
@@ -28,9 +26,7 @@ public final class ActionListAdapter2 extends BaseAdapter
     this.view = paramCListGridView;
     this.items = paramArrayList;
     // Looks up the inflater through the activity's system service.
-    Object localObject = CListGridView.getActivity(this.view).getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-    LayoutInflater localLayoutInflater = (LayoutInflater)localObject;
-    this.inflater = localLayoutInflater;
+    this.inflater = (LayoutInflater)CListGridView.getActivity(this.view).getSystemService(Context.LAYOUT_INFLATER_SERVICE);
   }
 
   @Override
@@ -69,8 +65,8 @@ public final class ActionListAdapter2 extends BaseAdapter
       {
         localActionViewHolder = new ActionViewHolder(this);
         paramView = this.inflater.inflate(R.layout.action_list_row, null);
-        localActionViewHolder.titleView = (TextView)paramView.findViewById(R.id.cell_title);
-        localActionViewHolder.iconView = (ImageView)paramView.findViewById(R.id.action_row_icon);
+        localActionViewHolder.titleView = paramView.findViewById(R.id.cell_title);
+        localActionViewHolder.iconView = paramView.findViewById(R.id.action_row_icon);
         paramView.setTag(localActionViewHolder);
       }
       // the selected entry gets its own text colour

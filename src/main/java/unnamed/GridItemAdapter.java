@@ -54,7 +54,7 @@ public final class GridItemAdapter extends BaseAdapter
     if (paramView == null)
     {
       // A null feed with no recycled view yields no view at all.
-      if ((FeedRecord)this.items.get(paramInt) == null)
+      if (this.items.get(paramInt) == null)
         return localMyGridImageView;
       localMyGridImageView = new MyGridImageView(this.activity, true);
       AbsListView.LayoutParams localLayoutParams1 = new AbsListView.LayoutParams(CListGridView.getCellSize(this.view), CListGridView.getCellSize(this.view));

@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.widget.ImageView;
-
 import org.json.JSONObject;
 
 import java.util.concurrent.TimeUnit;
@@ -41,7 +39,7 @@ public final class HtmlModeHost implements Runnable {
                     if (activity.config.iconUrl.equals("")) {
                         HtmlModeActivity.getLatch().countDown();
                     } else {
-                        new IconLoadTask(activity, activity, (ImageView) activity.findViewById(R.id.html_splash_icon), activity.splashInfo.actions)
+                        new IconLoadTask(activity, activity, activity.findViewById(R.id.html_splash_icon), activity.splashInfo.actions)
                                 .execute(new String[] {ApiClient.buildImageUrl(activity, activity.config.iconUrl, 0, 0)});
                     }
                 }

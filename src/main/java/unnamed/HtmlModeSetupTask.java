@@ -3,9 +3,6 @@ package unnamed;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
-import android.webkit.WebView;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import cn.zhui.client3769971.HtmlModeActivity;
 import cn.zhui.client3769971.JavascriptInterface;
@@ -22,13 +19,13 @@ final class HtmlModeSetupTask implements Runnable {
 	public final void run() {
 		host.activity.pageTitle = "";
 		host.activity.url = host.activity.config.url;
-		HtmlModeActivity.setTitleMessageLayout(host.activity, (LinearLayout) (host.activity.findViewById(R.id.titlemessage)));
-		HtmlModeActivity.setCloseButton(host.activity, (ImageView) (host.activity.findViewById(R.id.titleclosed)));
-		HtmlModeActivity.setLogoView(host.activity, (ImageView) (host.activity.findViewById(R.id.titlelogo)));
-		HtmlModeActivity.setFrontButton(host.activity, (ImageView) (host.activity.findViewById(R.id.share_front)));
-		HtmlModeActivity.setLoginButton(host.activity, (ImageView) (host.activity.findViewById(R.id.share_login)));
-		HtmlModeActivity.setWeixinButton(host.activity, (ImageView) (host.activity.findViewById(R.id.share_weixin)));
-		HtmlModeActivity.setBackButton(host.activity, (ImageView) (host.activity.findViewById(R.id.share_back)));
+		HtmlModeActivity.setTitleMessageLayout(host.activity, host.activity.findViewById(R.id.titlemessage));
+		HtmlModeActivity.setCloseButton(host.activity, host.activity.findViewById(R.id.titleclosed));
+		HtmlModeActivity.setLogoView(host.activity, host.activity.findViewById(R.id.titlelogo));
+		HtmlModeActivity.setFrontButton(host.activity, host.activity.findViewById(R.id.share_front));
+		HtmlModeActivity.setLoginButton(host.activity, host.activity.findViewById(R.id.share_login));
+		HtmlModeActivity.setWeixinButton(host.activity, host.activity.findViewById(R.id.share_weixin));
+		HtmlModeActivity.setBackButton(host.activity, host.activity.findViewById(R.id.share_back));
 		HtmlModeActivity.getNoticeView(host.activity).setVisibility(View.GONE);
 		if(host.activity.config.interactive) {
 			HtmlModeActivity.getExitButton(host.activity).setOnClickListener(new HtmlExitClickListener(this));
@@ -42,7 +39,7 @@ final class HtmlModeSetupTask implements Runnable {
 			HtmlModeActivity.getPanelView(host.activity).setVisibility(View.GONE);
 			HtmlModeActivity.getMoreButton(host.activity).setVisibility(View.GONE);
 		}
-		host.activity.webView = (WebView) (host.activity.findViewById(R.id.myWebView1));
+		host.activity.webView = host.activity.findViewById(R.id.myWebView1);
 		host.activity.webView.getSettings().setJavaScriptEnabled(true);
 		host.activity.webView.getSettings().setSaveFormData(false);
 		host.activity.webView.getSettings().setSavePassword(false);

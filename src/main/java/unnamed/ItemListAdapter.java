@@ -7,8 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import cn.zhui.client3769971.ImageViewerActivity;
 
@@ -62,16 +60,14 @@ public final class ItemListAdapter extends BaseAdapter {
 			holder = new ItemViewHolder(this);
 			// Inflated without a parent, so root layout params from the row XML are not applied.
 			covertView = inflater.inflate(R.layout.menu_item, null);
-			holder.icon = (ImageView) covertView.findViewById(R.id.gridIcon);
-			holder.label = (TextView) covertView.findViewById(R.id.gridLabel);
+			holder.icon = covertView.findViewById(R.id.gridIcon);
+			holder.label = covertView.findViewById(R.id.gridLabel);
 			covertView.setTag(holder);
 		} else {
 			holder = (ItemViewHolder) covertView.getTag();
 		}
-		ActionItem actionitem = (ActionItem) items.get(position);
-		int i = actionitem.type;
 		// Other types leave the row as it was inflated or recycled.
-		switch (i) {
+		switch (((ActionItem) items.get(position)).type) {
 		case 100:
 			holder.icon.setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.menu_home));

@@ -88,6 +88,6 @@ public final class ListFooterView extends LinearLayout {
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		progressView = layout.findViewById(R.id.main_footer_progress);
 		hintView = layout.findViewById(R.id.main_footer_hint_textview);
-		messageText = (TextView) layout.findViewById(R.id.main_footer_msg_text);
+		messageText = layout.findViewById(R.id.main_footer_msg_text);
 	}
 }

@@ -4,8 +4,6 @@ import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import cn.zhui.client3769971.BaseActivity;
 import cn.zhui.client3769971.R;
@@ -60,13 +58,13 @@ public final class ListItemAdapter extends BaseItemAdapter {
 			// Inflated without a parent. The holder is stored as the view tag for reuse.
 			view = inflater.inflate(R.layout.listitem, null);
 			holder = new ListItemViewHolder(listView);
-			holder.image = ((ImageView) view.findViewById(R.id.list_item_image));
-			holder.title = ((TextView) view.findViewById(R.id.list_item_title));
-			holder.badge = ((TextView) view.findViewById(R.id.list_item_badge));
-			holder.subtitle = ((TextView) view.findViewById(R.id.list_item_subtitle));
-			holder.note = ((TextView) view.findViewById(R.id.list_item_note));
-			holder.arrow = ((ImageView) view.findViewById(R.id.list_item_arrow));
-			holder.tag = ((TextView) view.findViewById(R.id.list_item_tag));
+			holder.image = view.findViewById(R.id.list_item_image);
+			holder.title = view.findViewById(R.id.list_item_title);
+			holder.badge = view.findViewById(R.id.list_item_badge);
+			holder.subtitle = view.findViewById(R.id.list_item_subtitle);
+			holder.note = view.findViewById(R.id.list_item_note);
+			holder.arrow = view.findViewById(R.id.list_item_arrow);
+			holder.tag = view.findViewById(R.id.list_item_tag);
 			view.setTag(holder);
 		} else {
 			view = convertView;

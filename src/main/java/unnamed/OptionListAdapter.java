@@ -5,8 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.OptionListActivity;
@@ -47,8 +45,8 @@ public final class OptionListAdapter extends BaseAdapter {
 			} else {
 				localViewHolder = new OptionRowViewHolder(this);
 				paramView = this.inflater.inflate(R.layout.option_row, null);
-				localViewHolder.label = ((TextView) paramView.findViewById(R.id.cell_title));
-				localViewHolder.icon = ((ImageView) paramView.findViewById(R.id.grid_image));
+				localViewHolder.label = paramView.findViewById(R.id.cell_title);
+				localViewHolder.icon = paramView.findViewById(R.id.grid_image);
 				paramView.setTag(localViewHolder);
 			}
 			localViewHolder.label.setText(localOptionItem.label);

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3769971.R;
@@ -12,7 +11,7 @@ public final class OptionListHeaderLayout extends RelativeLayout {
 			Context paramContext) {
 		super(paramContext);
 		inflate(paramContext, R.layout.option_list, this);
-		paramOptionListActivity.menuList = ((ListView) findViewById(R.id.option_list));
+		paramOptionListActivity.menuList = findViewById(R.id.option_list);
 		paramOptionListActivity.menuList.setDividerHeight(1);
 		OptionListActivity.initMenu(paramOptionListActivity);
 	}

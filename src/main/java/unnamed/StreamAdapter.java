@@ -59,10 +59,10 @@ public final class StreamAdapter extends BaseAdapter {
             row = LayoutInflater.from(activity).inflate(R.layout.stream_row, null);
         }
         ((TextView) row.findViewById(R.id.stream_title)).setText(title);
-        TextView textView = (TextView) row.findViewById(R.id.stream_text);
+        TextView textView = row.findViewById(R.id.stream_text);
         textView.setText(text);
         textView.setVisibility(text.length() > 0 ? View.VISIBLE : View.GONE);
-        ImageView image = (ImageView) row.findViewById(R.id.stream_image);
+        ImageView image = row.findViewById(R.id.stream_image);
         image.setVisibility(imageUrl.length() > 0 ? View.VISIBLE : View.GONE);
         if (imageUrl.length() > 0) {
             int size = DeviceUtil.dipToPx(activity, 64);

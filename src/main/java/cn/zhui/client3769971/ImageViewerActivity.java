@@ -58,7 +58,7 @@ public class ImageViewerActivity extends Activity {
         setContentView(R.layout.image_viewer);
         sourceId = getIntent().getStringExtra("SourceID");
         controls = findViewById(R.id.viewer_controls);
-        webView = (WebView) findViewById(R.id.viewer_web);
+        webView = findViewById(R.id.viewer_web);
         webView.getSettings().setBuiltInZoomControls(true);
         webView.getSettings().setUseWideViewPort(true);
         webView.setWebViewClient(new ErrorWebViewClient(this));

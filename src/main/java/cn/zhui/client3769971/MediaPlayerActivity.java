@@ -38,10 +38,10 @@ public class MediaPlayerActivity extends Activity implements SurfaceHolder.Callb
         super.onCreate(savedInstanceState);
         setContentView(R.layout.media_player);
         loadingView = findViewById(R.id.media_loading);
-        timeText = (TextView) findViewById(R.id.media_time);
-        titleText = (TextView) findViewById(R.id.media_title);
-        playButton = (ImageView) findViewById(R.id.media_play);
-        seekBar = (SeekBar) findViewById(R.id.media_seek);
+        timeText = findViewById(R.id.media_time);
+        titleText = findViewById(R.id.media_title);
+        playButton = findViewById(R.id.media_play);
+        seekBar = findViewById(R.id.media_seek);
         ((SurfaceView) findViewById(R.id.media_surface)).getHolder().addCallback(this);
         playButton.setOnClickListener(new PlayPauseClickListener(this));
         findViewById(R.id.media_close).setOnClickListener(new MediaCloseClickListener(this));
