@@ -8,11 +8,11 @@ final class ActionClickListener
   implements View.OnClickListener
 {
   private ActionItem action;
-  private ActionListAdapter2 adapter;
+  private CategoryActionAdapter adapter;
 
-  ActionClickListener(ActionListAdapter2 paramActionListAdapter2, ActionItem paramActionItem)
+  ActionClickListener(CategoryActionAdapter paramCategoryActionAdapter, ActionItem paramActionItem)
   {
-    this.adapter = paramActionListAdapter2;
+    this.adapter = paramCategoryActionAdapter;
     this.action = paramActionItem;
   }
 

@@ -3,11 +3,11 @@ package unnamed;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-/** The views of one row of ActionListAdapter2. */
+/** The views of one row of CategoryActionAdapter. */
 final class ActionViewHolder {
     TextView titleView;
     ImageView iconView;
 
-    ActionViewHolder(ActionListAdapter2 adapter) {
+    ActionViewHolder(CategoryActionAdapter adapter) {
     }
 }

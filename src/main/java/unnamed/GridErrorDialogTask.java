@@ -25,8 +25,8 @@ final class GridErrorDialogTask
       // The message is the exception's own text. Failures while showing, such as a closing
       // activity, are caught.
       new AlertDialog.Builder(CListGridView.getActivity(this.task.view)).setIcon(R.drawable.icon).setTitle(R.string.appname)
-        .setMessage(this.error.getMessage()).setPositiveButton(R.string.retry, new ErrorDialogRetryListener2(this))
-        .setNegativeButton(R.string.ok, new ErrorDialogExitListener2(this)).show();
+        .setMessage(this.error.getMessage()).setPositiveButton(R.string.retry, new GridErrorRetryListener(this))
+        .setNegativeButton(R.string.ok, new GridErrorExitListener(this)).show();
     }
     catch (Exception localException)
     {

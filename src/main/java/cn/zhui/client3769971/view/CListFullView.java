@@ -22,7 +22,7 @@ import unnamed.ActivityResultListener;
 import unnamed.InnerItem;
 import unnamed.ListLoadMoreListener;
 import unnamed.ListRefreshListener;
-import unnamed.ListRefreshListenerAlt;
+import unnamed.ListRetryListener;
 import unnamed.ListRefreshTask;
 import unnamed.ListScrollListener;
 import unnamed.PageData;
@@ -78,7 +78,7 @@ public class CListFullView extends LinearLayout {
             }
         });
         // A list that could not be loaded tries again when the user comes back to it.
-        final ListRefreshListenerAlt retry = new ListRefreshListenerAlt(this);
+        final ListRetryListener retry = new ListRetryListener(this);
         activity.resultListeners.add(new ActivityResultListener() {
             public void onActivityResult(int requestCode, int resultCode, Intent data) {
                 if (needsReload) {

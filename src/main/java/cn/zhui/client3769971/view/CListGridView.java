@@ -17,7 +17,7 @@ import cn.zhui.client3769971.R;
 import java.util.ArrayList;
 
 import unnamed.ActionItem;
-import unnamed.ActionListAdapter2;
+import unnamed.CategoryActionAdapter;
 import unnamed.ChoiceClickListener;
 import unnamed.GridLoadTask;
 import unnamed.GridRefreshTask;
@@ -111,7 +111,7 @@ public class CListGridView extends LinearLayout {
     public void bindHeader(PageHeader header) {
         titleView.setText(header.title);
         actions = header.actions;
-        actionList.setAdapter(new ActionListAdapter2(this, actions));
+        actionList.setAdapter(new CategoryActionAdapter(this, actions));
     }
 
     public static void updateHeader(CListGridView view, PageHeader header) {
@@ -135,7 +135,7 @@ public class CListGridView extends LinearLayout {
     /** The chosen category is marked and the grid shows its first page in place of the last. */
     public static void applySelection(CListGridView view) {
         view.selectedIndex = view.actions.indexOf(view.selectedAction);
-        ((ActionListAdapter2) view.actionList.getAdapter()).notifyDataSetChanged();
+        ((CategoryActionAdapter) view.actionList.getAdapter()).notifyDataSetChanged();
         view.query = view.selectedAction;
         view.pageIndex = 1;
         view.clearPending = true;

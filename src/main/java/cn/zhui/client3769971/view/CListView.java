@@ -24,7 +24,7 @@ import unnamed.ActionItem;
 import unnamed.AppHelper;
 import unnamed.DetailUpdateCallback;
 import unnamed.InnerItem;
-import unnamed.ListScrollListener2;
+import unnamed.PlainListScrollListener;
 import unnamed.OpenMainClickListener;
 import unnamed.PageData;
 import unnamed.ScrollListener;
@@ -106,7 +106,7 @@ public class CListView extends LinearLayout {
         addView(footerView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         adapter = new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, titles);
         listView.setAdapter(adapter);
-        final ScrollListener scrollListener = new ListScrollListener2(this);
+        final ScrollListener scrollListener = new PlainListScrollListener(this);
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             public void onScrollStateChanged(AbsListView view, int state) {
             }

@@ -4,12 +4,12 @@ import android.content.DialogInterface;
 
 import cn.zhui.client3769971.view.CListGridView;
 
-final class ErrorDialogExitListener2
+final class GridErrorExitListener
   implements DialogInterface.OnClickListener
 {
   private GridErrorDialogTask dialogTask;
 
-  ErrorDialogExitListener2(GridErrorDialogTask paramGridErrorDialogTask)
+  GridErrorExitListener(GridErrorDialogTask paramGridErrorDialogTask)
   {
     this.dialogTask = paramGridErrorDialogTask;
   }

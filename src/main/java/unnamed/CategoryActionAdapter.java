@@ -15,13 +15,13 @@ import java.util.ArrayList;
  * Lists actions as rows with a title and an icon, highlighting the entry at the view's selected
  * index.
  */
-public final class ActionListAdapter2 extends BaseAdapter
+public final class CategoryActionAdapter extends BaseAdapter
 {
   final CListGridView view;
   private ArrayList items;
   private LayoutInflater inflater;
 
-  public ActionListAdapter2(CListGridView paramCListGridView, ArrayList paramArrayList)
+  public CategoryActionAdapter(CListGridView paramCListGridView, ArrayList paramArrayList)
   {
     this.view = paramCListGridView;
     this.items = paramArrayList;

@@ -4,12 +4,12 @@ import android.content.DialogInterface;
 
 import cn.zhui.client3769971.view.CListGridView;
 
-final class ErrorDialogRetryListener2
+final class GridErrorRetryListener
   implements DialogInterface.OnClickListener
 {
   private GridErrorDialogTask dialogTask;
 
-  ErrorDialogRetryListener2(GridErrorDialogTask paramGridErrorDialogTask)
+  GridErrorRetryListener(GridErrorDialogTask paramGridErrorDialogTask)
   {
     this.dialogTask = paramGridErrorDialogTask;
   }

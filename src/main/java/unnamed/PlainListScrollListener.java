@@ -4,12 +4,12 @@ import android.view.View;
 
 import cn.zhui.client3769971.view.CListView;
 
-public final class ListScrollListener2
+public final class PlainListScrollListener
   implements ScrollListener
 {
   private CListView view;
 
-  public ListScrollListener2(CListView paramCListView)
+  public PlainListScrollListener(CListView paramCListView)
   {
     this.view = paramCListView;
   }

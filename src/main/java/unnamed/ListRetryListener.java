@@ -2,10 +2,10 @@ package unnamed;
 
 import cn.zhui.client3769971.view.CListFullView;
 
-public final class ListRefreshListenerAlt implements DetailUpdateCallback {
+public final class ListRetryListener implements DetailUpdateCallback {
     private CListFullView listView;
 
-    public ListRefreshListenerAlt(CListFullView domyview) {
+    public ListRetryListener(CListFullView domyview) {
         this.listView = domyview;
     }
 
