@@ -30,7 +30,7 @@ public final class GridLoadTask
       {
         PageResult localPageResult = CListGridView.getPageData(this.view).result;
         String str = CListGridView.getPageData(this.view).result.message;
-        CListGridView.getHandler(this.view).post(new GridLoadSuccessTask(this, localPageResult, str));
+        CListGridView.getHandler(this.view).post(new GridLoadFailureTask(this, localPageResult, str));
       }
       else
       {

@@ -19,7 +19,7 @@ public final class ListViewLoadTask implements Runnable {
 					.getCurrentPage(this.listView), 20));
 			// A failed status posts its message and leaves the list as it was.
 			if (!MListView.getResult(this.listView).status.success) {
-				MListView.getUiHandler(this.listView).post(new LoadSuccessToast(this));
+				MListView.getUiHandler(this.listView).post(new LoadFailureToast(this));
 			} else{
 				// An empty successful page posts no update.
 				if(MListView.getResult(this.listView).items.size()>0){

@@ -10,10 +10,10 @@ import cn.zhui.client3769971.OptionListActivity;
  */
 final class LogoutDialogListener implements DialogInterface.OnClickListener {
 
-	final LogoutHolder parent;
+	final LogoutClickListener parent;
 	
-	LogoutDialogListener(LogoutHolder holder) {
-		parent = holder;
+	LogoutDialogListener(LogoutClickListener listener) {
+		parent = listener;
 	}
 	
 	@Override

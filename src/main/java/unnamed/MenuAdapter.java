@@ -85,7 +85,7 @@ public final class MenuAdapter extends BaseAdapter {
                 case 101:
                     holder.image.setBackgroundResource(2130837619);
                     holder.label.setText(menuBar.getResources().getString(2131165242));
-                    convertView.setOnClickListener(new MenuDeleteClickListener(this));
+                    convertView.setOnClickListener(new MenuOptionsClickListener(this));
                     break;
                 case 102:
                     holder.image.setBackgroundResource(2130837622);

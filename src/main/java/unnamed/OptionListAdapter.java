@@ -86,19 +86,19 @@ public final class OptionListAdapter extends BaseAdapter {
 				paramView.setOnClickListener(new ManageAccountHolder(this));
 				break;
 			case OptionListActivity.UPDATE:
-				paramView.setOnClickListener(new UpdateCheckHolder(this));
+				paramView.setOnClickListener(new UpdateCheckClickListener(this));
 				break;
 			case OptionListActivity.LOGOUT:
-				paramView.setOnClickListener(new LogoutHolder(this));
+				paramView.setOnClickListener(new LogoutClickListener(this));
 				break;
 			case OptionListActivity.CLEAR_CACHE:
-				paramView.setOnClickListener(new OptionType5ClickListener(this));
+				paramView.setOnClickListener(new ClearCacheClickListener(this));
 				break;
 			case OptionListActivity.ABOUT:
-				paramView.setOnClickListener(new OptionType6ClickListener(this));
+				paramView.setOnClickListener(new AboutClickListener(this));
 				break;
 			case OptionListActivity.EXIT:
-				paramView.setOnClickListener(new OptionType7ClickListener(this));
+				paramView.setOnClickListener(new ExitClickListener(this));
 			}
 			paramView.setOnTouchListener(new OptionRowTouchListener(this, paramInt));
 			this.activity.menuList.setBackgroundResource(R.drawable.option_list_bg);

@@ -9,10 +9,10 @@ import cn.zhui.client3769971.R;
  */
 final class UpdateCheckTask implements Runnable {
 
-	final UpdateCheckHolder parent;
+	final UpdateCheckClickListener parent;
 	
-	UpdateCheckTask(UpdateCheckHolder checkUpdateHolder) {
-		parent = checkUpdateHolder;
+	UpdateCheckTask(UpdateCheckClickListener listener) {
+		parent = listener;
 	}
 
 	@Override

@@ -6,10 +6,10 @@ import android.view.View;
 import cn.zhui.client3769971.R;
 
 /** The log out row: asks first, then LogoutDialogListener ends the session on the server. */
-final class LogoutHolder implements View.OnClickListener {
+final class LogoutClickListener implements View.OnClickListener {
     final OptionListAdapter owner;
 
-    LogoutHolder(OptionListAdapter adapter) {
+    LogoutClickListener(OptionListAdapter adapter) {
         this.owner = adapter;
     }
 

@@ -7,10 +7,10 @@ import cn.zhui.client3769971.view.MListView;
 /**
  * Shows the result's status message. It is posted only when the load failed.
  */
-final class LoadSuccessToast implements Runnable {
+final class LoadFailureToast implements Runnable {
 	private ListViewLoadTask task;
 
-	LoadSuccessToast(ListViewLoadTask task) {
+	LoadFailureToast(ListViewLoadTask task) {
 		this.task = task;
 	}
 

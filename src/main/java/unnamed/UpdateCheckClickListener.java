@@ -3,10 +3,10 @@ package unnamed;
 import android.view.View;
 
 /** The update row: asks the server for a newer version off the UI thread. */
-final class UpdateCheckHolder implements View.OnClickListener {
+final class UpdateCheckClickListener implements View.OnClickListener {
     final OptionListAdapter owner;
 
-    UpdateCheckHolder(OptionListAdapter adapter) {
+    UpdateCheckClickListener(OptionListAdapter adapter) {
         this.owner = adapter;
     }
 

@@ -8,10 +8,10 @@ import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.MyApplication;
 
 /** The exit row: after the confirm, every open screen closes. */
-final class OptionType7ClickListener implements View.OnClickListener {
+final class ExitClickListener implements View.OnClickListener {
     private OptionListAdapter owner;
 
-    OptionType7ClickListener(OptionListAdapter adapter) {
+    ExitClickListener(OptionListAdapter adapter) {
         this.owner = adapter;
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
 import cn.zhui.client3769971.OptionListActivity;
 
 /** The options row of the menu: closes the menu and opens the option list. */
-final class MenuDeleteClickListener implements View.OnClickListener {
+final class MenuOptionsClickListener implements View.OnClickListener {
     private MenuAdapter adapter;
 
-    MenuDeleteClickListener(MenuAdapter adapter) {
+    MenuOptionsClickListener(MenuAdapter adapter) {
         this.adapter = adapter;
     }
 

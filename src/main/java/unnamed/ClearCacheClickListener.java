@@ -8,10 +8,10 @@ import cn.zhui.client3769971.R;
 import java.io.File;
 
 /** The clear cache row: deletes the cached icons (IconLoadTask's ZHUI_ICONCACHE_ files). */
-final class OptionType5ClickListener implements View.OnClickListener {
+final class ClearCacheClickListener implements View.OnClickListener {
     private OptionListAdapter owner;
 
-    OptionType5ClickListener(OptionListAdapter adapter) {
+    ClearCacheClickListener(OptionListAdapter adapter) {
         this.owner = adapter;
     }
 

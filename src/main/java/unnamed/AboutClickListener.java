@@ -6,10 +6,10 @@ import android.view.View;
 import cn.zhui.client3769971.R;
 
 /** The about row: the app's name and version. */
-final class OptionType6ClickListener implements View.OnClickListener {
+final class AboutClickListener implements View.OnClickListener {
     private OptionListAdapter owner;
 
-    OptionType6ClickListener(OptionListAdapter adapter) {
+    AboutClickListener(OptionListAdapter adapter) {
         this.owner = adapter;
     }
 

@@ -8,14 +8,14 @@ import java.util.HashMap;
 /**
  * Posted when a loaded page reports failure. It shows that page's result through the view.
  */
-final class GridLoadSuccessTask
+final class GridLoadFailureTask
   implements Runnable
 {
   private String text;
   private PageResult info;
   private GridLoadTask task;
 
-  GridLoadSuccessTask(GridLoadTask paramGridLoadTask, PageResult paramPageResult, String paramString)
+  GridLoadFailureTask(GridLoadTask paramGridLoadTask, PageResult paramPageResult, String paramString)
   {
     this.task = paramGridLoadTask;
     this.info = paramPageResult;
