@@ -32,12 +32,7 @@ public final class ChoiceClickListener
     // the entry right after the actions loads the same page again
     else if ((paramInt == this.result.actions.size()) && (!this.result.noRetry))
     {
-      Thread localThread = new Thread(CListGridView.getLoadTask(this.view));
-      localThread.start();
-    }
-    else
-    {
-      CharSequence[] arrayOfCharSequence = this.choices;
+      new Thread(CListGridView.getLoadTask(this.view)).start();
     }
   }
 }

@@ -19,7 +19,6 @@ final class GridErrorRetryListener
   {
     // Reruns the same load task, with the page index and query left as they were.
     CListGridView.getProgressDialog(this.dialogTask.task.view).show();
-    Thread localThread = new Thread(CListGridView.getLoadTask(this.dialogTask.task.view));
-    localThread.start();
+    new Thread(CListGridView.getLoadTask(this.dialogTask.task.view)).start();
   }
 }

@@ -23,8 +23,7 @@ public final class GridImageAdapter extends BaseAdapter
   GridImageAdapter(CListGridView paramCListGridView, BaseActivity paramBaseActivity)
   {
     this.view = paramCListGridView;
-    ArrayList localArrayList = CListGridView.getImageItems(this.view);
-    this.items = localArrayList;
+    this.items = CListGridView.getImageItems(this.view);
     this.activity = paramBaseActivity;
   }
 
@@ -59,8 +58,7 @@ public final class GridImageAdapter extends BaseAdapter
         return localMyGridImageView;
       localMyGridImageView = new MyGridImageView(this.activity, true);
       // Cells are square, with both sides taken from the view's cell size.
-      AbsListView.LayoutParams localLayoutParams1 = new AbsListView.LayoutParams(CListGridView.getCellSize(this.view), CListGridView.getCellSize(this.view));
-      localMyGridImageView.setLayoutParams(localLayoutParams1);
+      localMyGridImageView.setLayoutParams(new AbsListView.LayoutParams(CListGridView.getCellSize(this.view), CListGridView.getCellSize(this.view)));
       localMyGridImageView.setAdjustViewBounds(false);
     }
     else
@@ -71,8 +69,7 @@ public final class GridImageAdapter extends BaseAdapter
     this.activity.imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity, localStreamRecord.imageUrl, CListGridView.getCellSize(this.view), CListGridView.getCellSize(this.view)), localMyGridImageView, this.activity.defaultImage, CListGridView.getCellSize(this.view), CListGridView.getCellSize(this.view), null, 0);
     localMyGridImageView.setClickable(true);
     // A new listener is attached on every bind, so a recycled cell opens its current record.
-    ImageClickListener localImageClickListener = new ImageClickListener(this, localStreamRecord);
-    localMyGridImageView.setOnClickListener(localImageClickListener);
+    localMyGridImageView.setOnClickListener(new ImageClickListener(this, localStreamRecord));
     return localMyGridImageView;
   }
 }

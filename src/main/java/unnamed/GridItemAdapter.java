@@ -24,8 +24,7 @@ public final class GridItemAdapter extends BaseAdapter
   GridItemAdapter(CListGridView paramCListGridView, BaseActivity paramBaseActivity)
   {
     this.view = paramCListGridView;
-    ArrayList localArrayList = CListGridView.getFeedItems(this.view);
-    this.items = localArrayList;
+    this.items = CListGridView.getFeedItems(this.view);
     this.activity = paramBaseActivity;
   }
 
@@ -57,8 +56,7 @@ public final class GridItemAdapter extends BaseAdapter
       if (this.items.get(paramInt) == null)
         return localMyGridImageView;
       localMyGridImageView = new MyGridImageView(this.activity, true);
-      AbsListView.LayoutParams localLayoutParams1 = new AbsListView.LayoutParams(CListGridView.getCellSize(this.view), CListGridView.getCellSize(this.view));
-      localMyGridImageView.setLayoutParams(localLayoutParams1);
+      localMyGridImageView.setLayoutParams(new AbsListView.LayoutParams(CListGridView.getCellSize(this.view), CListGridView.getCellSize(this.view)));
       localMyGridImageView.setAdjustViewBounds(false);
       // Only newly created cells get this scale type. Recycled cells keep the one they were
       // created with.
@@ -73,8 +71,7 @@ public final class GridItemAdapter extends BaseAdapter
     this.activity.imageLoader.loadImage(this.activity, AppHelper.resolveSquareImageUrl(this.activity, localFeedRecord1.imageUrl, CListGridView.getCellSize(this.view)), localMyGridImageView, this.activity.defaultImage, CListGridView.getCellSize(this.view), 0, null, 0);
     localMyGridImageView.setClickable(true);
     // A new listener is attached on every bind, so a recycled cell filters by its current feed.
-    GridItemClickListener localGridItemClickListener = new GridItemClickListener(this, localFeedRecord1);
-    localMyGridImageView.setOnClickListener(localGridItemClickListener);
+    localMyGridImageView.setOnClickListener(new GridItemClickListener(this, localFeedRecord1));
     return localMyGridImageView;
   }
 }

@@ -25,7 +25,6 @@ final class GridItemClickListener
     // Set before the thread starts, so the refresh that follows the load sees it.
     CListGridView.setClearPending(this.adapter.view, true);
     CListGridView.getProgressDialog(this.adapter.view).show();
-    Thread localThread = new Thread(CListGridView.getLoadTask(this.adapter.view));
-    localThread.start();
+    new Thread(CListGridView.getLoadTask(this.adapter.view)).start();
   }
 }

@@ -20,8 +20,7 @@ final class LogoutDialogListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		OptionListActivity.getProgressDialog(parent.owner.activity).show();
 		
-		Thread thread = new Thread(new LogoutTask(this));
-		thread.start();
+		new Thread(new LogoutTask(this)).start();
 	}
 
 }

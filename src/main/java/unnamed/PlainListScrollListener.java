@@ -28,8 +28,7 @@ public final class PlainListScrollListener
         CListView.setRefreshMode(this.view, false);
         CListView.nextPage(this.view);
         CListView.getFooterView(this.view).setVisibility(View.VISIBLE);
-        Thread localThread = new Thread(CListView.getLoadTask(this.view));
-        localThread.start();
+        new Thread(CListView.getLoadTask(this.view)).start();
       }
     }
   }
