@@ -5,8 +5,8 @@ import cn.zhui.client3769971.view.CListGridImgTxtView;
 public final class GridLoadMoreListener implements ActionCallback {
     private CListGridImgTxtView gridView;
 
-    public GridLoadMoreListener(CListGridImgTxtView domyview) {
-        this.gridView = domyview;
+    public GridLoadMoreListener(CListGridImgTxtView gridView) {
+        this.gridView = gridView;
     }
 
     @Override

@@ -5,8 +5,8 @@ import cn.zhui.client3769971.view.CListGridImgTxtView;
 public final class GridRefreshListener implements DetailUpdateCallback {
     private CListGridImgTxtView gridView;
 
-    public GridRefreshListener(CListGridImgTxtView domyview) {
-        this.gridView = domyview;
+    public GridRefreshListener(CListGridImgTxtView gridView) {
+        this.gridView = gridView;
     }
 
     @Override

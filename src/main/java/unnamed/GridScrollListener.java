@@ -7,8 +7,8 @@ import cn.zhui.client3769971.view.CListGridImgTxtView;
 public final class GridScrollListener implements AbsListView.OnScrollListener {
     private CListGridImgTxtView gridView;
 
-    public GridScrollListener(CListGridImgTxtView domyview) {
-        this.gridView = domyview;
+    public GridScrollListener(CListGridImgTxtView gridView) {
+        this.gridView = gridView;
     }
 
     @Override

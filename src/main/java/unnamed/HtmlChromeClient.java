@@ -18,10 +18,10 @@ import cn.zhui.client3769971.MyWebChromeClient;
 final class HtmlChromeClient extends MyWebChromeClient {
 	private HtmlModeSetupTask owner;
 
-	HtmlChromeClient(HtmlModeSetupTask HtmlModeSetupTask,
+	HtmlChromeClient(HtmlModeSetupTask htmlModeSetupTask,
 			WebChromeClient webChromeClient) {
 		super(webChromeClient);
-		owner = HtmlModeSetupTask;
+		owner = htmlModeSetupTask;
 	}
 
 	/**

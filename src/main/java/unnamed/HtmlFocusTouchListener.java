@@ -8,8 +8,8 @@ import cn.zhui.client3769971.HtmlModeActivity;
 final class HtmlFocusTouchListener implements View.OnTouchListener {
 	private HtmlModeSetupTask owner;
 
-	HtmlFocusTouchListener(HtmlModeSetupTask HtmlModeSetupTask) {
-		owner = HtmlModeSetupTask;
+	HtmlFocusTouchListener(HtmlModeSetupTask htmlModeSetupTask) {
+		owner = htmlModeSetupTask;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import cn.zhui.client3769971.view.CListFullView;
 public final class ListLoadMoreListener implements ActionCallback {
     private CListFullView listView;
 
-    public ListLoadMoreListener(CListFullView domyview) {
-        this.listView = domyview;
+    public ListLoadMoreListener(CListFullView listView) {
+        this.listView = listView;
     }
 
     @Override

@@ -5,8 +5,8 @@ import cn.zhui.client3769971.view.CListFullView;
 public final class ListRefreshListener implements DetailUpdateCallback {
     private CListFullView listView;
 
-    public ListRefreshListener(CListFullView domyview) {
-        this.listView = domyview;
+    public ListRefreshListener(CListFullView listView) {
+        this.listView = listView;
     }
 
     @Override

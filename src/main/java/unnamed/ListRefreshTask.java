@@ -13,8 +13,8 @@ import java.util.ArrayList;
 public final class ListRefreshTask implements Runnable {
     private CListFullView listView;
 
-    public ListRefreshTask(CListFullView domyview) {
-        this.listView = domyview;
+    public ListRefreshTask(CListFullView listView) {
+        this.listView = listView;
     }
 
     @Override

@@ -5,8 +5,8 @@ import cn.zhui.client3769971.view.CListFullView;
 public final class ListRetryListener implements DetailUpdateCallback {
     private CListFullView listView;
 
-    public ListRetryListener(CListFullView domyview) {
-        this.listView = domyview;
+    public ListRetryListener(CListFullView listView) {
+        this.listView = listView;
     }
 
     @Override

@@ -7,8 +7,8 @@ import cn.zhui.client3769971.view.CListFullView;
 public final class ListScrollListener implements ScrollListener {
     private CListFullView listView;
 
-    public ListScrollListener(CListFullView domyview) {
-        this.listView = domyview;
+    public ListScrollListener(CListFullView listView) {
+        this.listView = listView;
     }
 
     @Override

@@ -9,8 +9,8 @@ import cn.zhui.client3769971.view.CListFullView;
 public final class PageLoadRunnable implements Runnable {
     final CListFullView listView;
 
-    public PageLoadRunnable(CListFullView domyview) {
-        this.listView = domyview;
+    public PageLoadRunnable(CListFullView listView) {
+        this.listView = listView;
     }
 
     @Override
