@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.HtmlModeActivity;
 
 /**
@@ -21,13 +22,13 @@ final class HtmlDragListener implements View.OnTouchListener {
 	public final boolean onTouch(View view, MotionEvent event) {
 		boolean handled = false;
 		switch (event.getAction()) {
-		// Action 0 is down: it starts a touch and remembers its Y.
-		case 0:
+		// A down starts a touch and remembers its Y.
+		case MotionEvent.ACTION_DOWN:
 			HtmlModeActivity.setLastY(owner.host.activity, (int) event.getRawY());
 			HtmlModeActivity.setTouching(owner.host.activity, true);
 			HtmlModeActivity.setMoved(owner.host.activity, false);
 			break;
-		case 2:
+		case MotionEvent.ACTION_MOVE:
 			int deltaY = (int) event.getRawY()
 					- HtmlModeActivity.getLastY(owner.host.activity);
 			int left = view.getLeft();
@@ -58,7 +59,7 @@ final class HtmlDragListener implements View.OnTouchListener {
 				HtmlModeActivity.setMoved(owner.host.activity, true);
 			}
 			break;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			if (HtmlModeActivity.hasMoved(owner.host.activity)) {
 				HtmlModeActivity.setTouching(owner.host.activity, false);
 			} else if (owner.host.activity.webView.canGoBack()) {
@@ -66,15 +67,15 @@ final class HtmlDragListener implements View.OnTouchListener {
 				handled = true;
 			} else {
 				new AlertDialog.Builder(owner.host.activity)
-						.setIcon(2130837672)
+						.setIcon(R.drawable.icon)
 
-						.setTitle(2131165224)
+						.setTitle(R.string.appname)
 
-						.setMessage(2131165375)
+						.setMessage(R.string.exit_confirm)
 
-						.setPositiveButton(2131165221,
+						.setPositiveButton(R.string.forward,
 								new ExitConfirmListener(this))
-						.setNegativeButton(2131165222,
+						.setNegativeButton(R.string.cancel,
 								new ExitCancelListener(this)).show();
 			}
 			break;

@@ -7,8 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import cn.zhui.client3769971.ImageViewerActivity;
 
@@ -61,30 +59,28 @@ public final class ItemListAdapter extends BaseAdapter {
 				|| !(covertView.getTag() instanceof ItemViewHolder)) {
 			holder = new ItemViewHolder(this);
 			// Inflated without a parent, so root layout params from the row XML are not applied.
-			covertView = inflater.inflate(2130903111, null);
-			holder.icon = (ImageView) covertView.findViewById(R.id.gridIcon);
-			holder.label = (TextView) covertView.findViewById(R.id.gridLabel);
+			covertView = inflater.inflate(R.layout.menu_item, null);
+			holder.icon = covertView.findViewById(R.id.gridIcon);
+			holder.label = covertView.findViewById(R.id.gridLabel);
 			covertView.setTag(holder);
 		} else {
 			holder = (ItemViewHolder) covertView.getTag();
 		}
-		ActionItem actionitem = (ActionItem) items.get(position);
-		int i = actionitem.type;
 		// Other types leave the row as it was inflated or recycled.
-		switch (i) {
+		switch (((ActionItem) items.get(position)).type) {
 		case 100:
 			holder.icon.setBackgroundDrawable(activity.getResources()
-					.getDrawable(2130837617));
+					.getDrawable(R.drawable.menu_home));
 			holder.label.setText(activity.getResources().getString(
-					2131165266));
+					R.string.menu_home));
 			covertView.setOnClickListener(new OpenMainListener(this));
 			break;
 
 		case 105:
 			holder.icon.setBackgroundDrawable(activity.getResources()
-					.getDrawable(2130837625));
+					.getDrawable(R.drawable.menu_refresh));
 			holder.label.setText(activity.getResources().getString(
-					2131165342));
+					R.string.menu_refresh));
 			covertView.setOnClickListener(new ExecuteTaskListener(this));
 			break;
 		}

@@ -10,18 +10,17 @@ import cn.zhui.client3769971.OptionListActivity;
  */
 final class LogoutDialogListener implements DialogInterface.OnClickListener {
 
-	final LogoutHolder parent;
+	final LogoutClickListener parent;
 	
-	LogoutDialogListener(LogoutHolder holder) {
-		parent = holder;
+	LogoutDialogListener(LogoutClickListener listener) {
+		parent = listener;
 	}
 	
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		OptionListActivity.getProgressDialog(parent.owner.activity).show();
 		
-		Thread thread = new Thread(new LogoutTask(this));
-		thread.start();
+		new Thread(new LogoutTask(this)).start();
 	}
 
 }

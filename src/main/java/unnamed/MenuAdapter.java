@@ -83,7 +83,7 @@ public final class MenuAdapter extends BaseAdapter {
                 case 101:
                     holder.image.setBackgroundResource(R.drawable.options);
                     holder.label.setText(menuBar.getResources().getString(R.string.options));
-                    convertView.setOnClickListener(new MenuDeleteClickListener(this));
+                    convertView.setOnClickListener(new MenuOptionsClickListener(this));
                     break;
                 case 102:
                     holder.image.setBackgroundResource(R.drawable.menu_more);

@@ -5,9 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.OptionListActivity;
 
 import java.util.ArrayList;
@@ -22,7 +21,7 @@ public final class OptionListAdapter extends BaseAdapter {
 		this.activity = activity;
 		this.items = paramArrayList;
 		this.inflater = ((LayoutInflater) paramContext
-				.getSystemService("layout_inflater"));
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 	}
 
 	public final int getCount() {
@@ -45,9 +44,9 @@ public final class OptionListAdapter extends BaseAdapter {
 				localViewHolder = (OptionRowViewHolder) paramView.getTag();
 			} else {
 				localViewHolder = new OptionRowViewHolder(this);
-				paramView = this.inflater.inflate(2130903148, null);
-				localViewHolder.label = ((TextView) paramView.findViewById(2131361877));
-				localViewHolder.icon = ((ImageView) paramView.findViewById(2131361868));
+				paramView = this.inflater.inflate(R.layout.option_row, null);
+				localViewHolder.label = paramView.findViewById(R.id.cell_title);
+				localViewHolder.icon = paramView.findViewById(R.id.grid_image);
 				paramView.setTag(localViewHolder);
 			}
 			localViewHolder.label.setText(localOptionItem.label);
@@ -80,29 +79,29 @@ public final class OptionListAdapter extends BaseAdapter {
 			switch (localOptionItem.type) {
 			default:
 				break;
-			case 1:
+			case OptionListActivity.SETTINGS:
 				paramView.setOnClickListener(new SettingsClickListener(this));
 				break;
-			case 2:
+			case OptionListActivity.ACCOUNT:
 				paramView.setOnClickListener(new AccountInfoClickListener(this));
 				break;
-			case 3:
-				paramView.setOnClickListener(new UpdateCheckHolder(this));
+			case OptionListActivity.UPDATE:
+				paramView.setOnClickListener(new UpdateCheckClickListener(this));
 				break;
-			case 4:
-				paramView.setOnClickListener(new LogoutHolder(this));
+			case OptionListActivity.LOGOUT:
+				paramView.setOnClickListener(new LogoutClickListener(this));
 				break;
-			case 5:
-				paramView.setOnClickListener(new OptionType5ClickListener(this));
+			case OptionListActivity.CLEAR_CACHE:
+				paramView.setOnClickListener(new ClearCacheClickListener(this));
 				break;
-			case 6:
-				paramView.setOnClickListener(new OptionType6ClickListener(this));
+			case OptionListActivity.ABOUT:
+				paramView.setOnClickListener(new AboutClickListener(this));
 				break;
-			case 7:
-				paramView.setOnClickListener(new OptionType7ClickListener(this));
+			case OptionListActivity.EXIT:
+				paramView.setOnClickListener(new ExitClickListener(this));
 			}
 			paramView.setOnTouchListener(new OptionRowTouchListener(this, paramInt));
-			this.activity.menuList.setBackgroundResource(2130837825);
+			this.activity.menuList.setBackgroundResource(R.drawable.option_list_bg);
 		}
 		return paramView;
 	}

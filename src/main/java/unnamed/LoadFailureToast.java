@@ -7,15 +7,15 @@ import cn.zhui.client3769971.view.MListView;
 /**
  * Shows the result's status message. It is posted only when the load failed.
  */
-final class LoadSuccessToast implements Runnable {
+final class LoadFailureToast implements Runnable {
 	private ListViewLoadTask task;
 
-	LoadSuccessToast(ListViewLoadTask task) {
+	LoadFailureToast(ListViewLoadTask task) {
 		this.task = task;
 	}
 
 	@Override
 	public final void run() {
-		Toast.makeText(MListView.getActivity(this.task.listView), MListView.getResult(this.task.listView).status.message, 0).show();
+		Toast.makeText(MListView.getActivity(this.task.listView), MListView.getResult(this.task.listView).status.message, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -1,13 +1,15 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client3769971.view.CListView;
 
-public final class ListScrollListener2
+public final class PlainListScrollListener
   implements ScrollListener
 {
   private CListView view;
 
-  public ListScrollListener2(CListView paramCListView)
+  public PlainListScrollListener(CListView paramCListView)
   {
     this.view = paramCListView;
   }
@@ -25,9 +27,8 @@ public final class ListScrollListener2
         // Refresh mode off, so the loaded page is added to the list.
         CListView.setRefreshMode(this.view, false);
         CListView.nextPage(this.view);
-        CListView.getFooterView(this.view).setVisibility(0);
-        Thread localThread = new Thread(CListView.getLoadTask(this.view));
-        localThread.start();
+        CListView.getFooterView(this.view).setVisibility(View.VISIBLE);
+        new Thread(CListView.getLoadTask(this.view)).start();
       }
     }
   }

@@ -1,12 +1,12 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.view.CListGridView;
 
 import java.util.ArrayList;
@@ -15,20 +15,18 @@ import java.util.ArrayList;
  * Lists actions as rows with a title and an icon, highlighting the entry at the view's selected
  * index.
  */
-public final class ActionListAdapter2 extends BaseAdapter
+public final class CategoryActionAdapter extends BaseAdapter
 {
   final CListGridView view;
   private ArrayList items;
   private LayoutInflater inflater;
 
-  public ActionListAdapter2(CListGridView paramCListGridView, ArrayList paramArrayList)
+  public CategoryActionAdapter(CListGridView paramCListGridView, ArrayList paramArrayList)
   {
     this.view = paramCListGridView;
     this.items = paramArrayList;
     // Looks up the inflater through the activity's system service.
-    Object localObject = CListGridView.getActivity(this.view).getSystemService("layout_inflater");
-    LayoutInflater localLayoutInflater = (LayoutInflater)localObject;
-    this.inflater = localLayoutInflater;
+    this.inflater = (LayoutInflater)CListGridView.getActivity(this.view).getSystemService(Context.LAYOUT_INFLATER_SERVICE);
   }
 
   @Override
@@ -66,21 +64,21 @@ public final class ActionListAdapter2 extends BaseAdapter
       else
       {
         localActionViewHolder = new ActionViewHolder(this);
-        paramView = this.inflater.inflate(2130903089, null);
-        localActionViewHolder.titleView = (TextView)paramView.findViewById(2131361877);
-        localActionViewHolder.iconView = (ImageView)paramView.findViewById(2131362017);
+        paramView = this.inflater.inflate(R.layout.action_list_row, null);
+        localActionViewHolder.titleView = paramView.findViewById(R.id.cell_title);
+        localActionViewHolder.iconView = paramView.findViewById(R.id.action_row_icon);
         paramView.setTag(localActionViewHolder);
       }
       // the selected entry gets its own text colour
       if (CListGridView.getSelectedIndex(this.view) == paramInt)
-        localActionViewHolder.titleView.setTextColor(this.view.getResources().getColor(2131230820));
+        localActionViewHolder.titleView.setTextColor(this.view.getResources().getColor(R.color.row_text_selected));
       else
-        localActionViewHolder.titleView.setTextColor(this.view.getResources().getColor(2131230819));
+        localActionViewHolder.titleView.setTextColor(this.view.getResources().getColor(R.color.row_text));
       // Only icon types 10 and 11 set an image. Any other type clears the icon view.
       if (localActionItem.iconType == 10)
-        localActionViewHolder.iconView.setImageResource(2130837515);
+        localActionViewHolder.iconView.setImageResource(R.drawable.icon_type10);
       else if (localActionItem.iconType == 11)
-        localActionViewHolder.iconView.setImageResource(2130837514);
+        localActionViewHolder.iconView.setImageResource(R.drawable.icon_type11);
       else
         localActionViewHolder.iconView.setImageDrawable(null);
       localActionViewHolder.titleView.setText(localActionItem.title);

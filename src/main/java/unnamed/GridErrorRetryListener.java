@@ -4,12 +4,12 @@ import android.content.DialogInterface;
 
 import cn.zhui.client3769971.view.CListGridView;
 
-final class ErrorDialogRetryListener2
+final class GridErrorRetryListener
   implements DialogInterface.OnClickListener
 {
   private GridErrorDialogTask dialogTask;
 
-  ErrorDialogRetryListener2(GridErrorDialogTask paramGridErrorDialogTask)
+  GridErrorRetryListener(GridErrorDialogTask paramGridErrorDialogTask)
   {
     this.dialogTask = paramGridErrorDialogTask;
   }
@@ -19,7 +19,6 @@ final class ErrorDialogRetryListener2
   {
     // Reruns the same load task, with the page index and query left as they were.
     CListGridView.getProgressDialog(this.dialogTask.task.view).show();
-    Thread localThread = new Thread(CListGridView.getLoadTask(this.dialogTask.task.view));
-    localThread.start();
+    new Thread(CListGridView.getLoadTask(this.dialogTask.task.view)).start();
   }
 }

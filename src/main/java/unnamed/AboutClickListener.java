@@ -6,17 +6,17 @@ import android.view.View;
 import cn.zhui.client3769971.R;
 
 /** The about row: the app's name and version. */
-final class OptionType6ClickListener implements View.OnClickListener {
+final class AboutClickListener implements View.OnClickListener {
     private OptionListAdapter owner;
 
-    OptionType6ClickListener(OptionListAdapter adapter) {
+    AboutClickListener(OptionListAdapter adapter) {
         this.owner = adapter;
     }
 
     @Override
     public final void onClick(View view) {
-        new AlertDialog.Builder(owner.activity).setIcon(2130837672).setTitle(2131165224)
+        new AlertDialog.Builder(owner.activity).setIcon(R.drawable.icon).setTitle(R.string.appname)
                 .setMessage(owner.activity.getString(R.string.version) + "：" + UrlConfig.getVersion(owner.activity))
-                .setPositiveButton(2131165221, null).show();
+                .setPositiveButton(R.string.forward, null).show();
     }
 }

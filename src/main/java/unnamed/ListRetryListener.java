@@ -2,11 +2,11 @@ package unnamed;
 
 import cn.zhui.client3769971.view.CListFullView;
 
-public final class ListRefreshListenerAlt implements DetailUpdateCallback {
+public final class ListRetryListener implements DetailUpdateCallback {
     private CListFullView listView;
 
-    public ListRefreshListenerAlt(CListFullView domyview) {
-        this.listView = domyview;
+    public ListRetryListener(CListFullView listView) {
+        this.listView = listView;
     }
 
     @Override
