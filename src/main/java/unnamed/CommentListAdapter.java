@@ -89,7 +89,7 @@ public final class CommentListAdapter extends BaseItemAdapter {
 				holder.timeView = ((TextView) convertView.findViewById(R.id.comment_list_item_time));
 				holder.contentView = ((TextView) convertView.findViewById(R.id.comment_list_item_content));
 				holder.picView = ((ImageView) convertView .findViewById(R.id.comment_list_item_pic));
-				holder.likeCountView = ((TextView) convertView.findViewById(R.id.comment_like_count));
+				holder.deleteView = ((TextView) convertView.findViewById(R.id.comment_like_count));
 				holder.picLayout = ((LayoutImageView) convertView .findViewById(R.id.comment_list_item_picLayout));
 				holder.replyView = ((TextView) convertView.findViewById(R.id.comment_reply_count));
 				holder.replyLayout = ((LinearLayout) convertView.findViewById(R.id.comment_reply_count_layout));
@@ -188,13 +188,13 @@ public final class CommentListAdapter extends BaseItemAdapter {
 			// Deletable comments get a delete listener on this view. The position is captured for
 			// the removal animation.
 			if (comment.deletable) {
-				holder.likeCountView.setVisibility(View.VISIBLE);
-				holder.likeCountView
+				holder.deleteView.setVisibility(View.VISIBLE);
+				holder.deleteView
 						.setOnClickListener(new CommentDeleteClickListener(this,
 								comment, position));
 			} 
 			else {
-				holder.likeCountView.setVisibility(View.GONE);
+				holder.deleteView.setVisibility(View.GONE);
 			}
 
 			// Listeners are recreated on each bind so they refer to this row's comment and

@@ -7,17 +7,17 @@ import cn.zhui.client3769971.view.WeShopDetailPageView;
  *
  */
 final class CommentPostFailedTask implements Runnable {
-	private CommentPostTask holder;
+	private CommentPostTask postTask;
 	private CommentSubmitResult state;
 	
-	CommentPostFailedTask(CommentPostTask holder, CommentSubmitResult state) {
-		this.holder = holder;
+	CommentPostFailedTask(CommentPostTask postTask, CommentSubmitResult state) {
+		this.postTask = postTask;
 		this.state = state;
 	}
 	
 	@Override
 	public final void run() {
 		// Shows only the status message from the submit result; no page data is reloaded here.
-		WeShopDetailPageView.showMessage(holder.parent.view, WeShopDetailPageView.getActivity(holder.parent.view), state.status.message);
+		WeShopDetailPageView.showMessage(postTask.parent.view, WeShopDetailPageView.getActivity(postTask.parent.view), state.status.message);
 	}
 }

@@ -12,14 +12,14 @@ import java.util.ArrayList;
  *
  */
 final class CommentPostedTask implements Runnable {
-	private CommentPostTask holder;
+	private CommentPostTask postTask;
 	private CommentSubmitResult state;
 	
 	/**
-	 * Holds the page holder and the submit result whose comment is added to the list.
+	 * Holds the post task and the submit result whose comment is added to the list.
 	 */
-	CommentPostedTask(CommentPostTask holder, CommentSubmitResult state) {
-		this.holder = holder;
+	CommentPostedTask(CommentPostTask postTask, CommentSubmitResult state) {
+		this.postTask = postTask;
 		this.state = state;
 	}
 	
@@ -27,39 +27,39 @@ final class CommentPostedTask implements Runnable {
 	public final void run() {
 		// Resets the comment box before the list is changed: clears the text, hides the keyboard
 		// using the box's window token, restores the plain background and drops focus.
-		WeShopDetailPageView.getCommentInput(holder.parent.view).setText("");
-		WeShopDetailPageView.getInputMethodManager(holder.parent.view).hideSoftInputFromWindow(WeShopDetailPageView.getCommentInput(holder.parent.view).getWindowToken(), 0);
-		WeShopDetailPageView.getCommentInput(holder.parent.view).setBackgroundResource(R.drawable.input);
-		WeShopDetailPageView.getCommentInput(holder.parent.view).clearFocus();
+		WeShopDetailPageView.getCommentInput(postTask.parent.view).setText("");
+		WeShopDetailPageView.getInputMethodManager(postTask.parent.view).hideSoftInputFromWindow(WeShopDetailPageView.getCommentInput(postTask.parent.view).getWindowToken(), 0);
+		WeShopDetailPageView.getCommentInput(postTask.parent.view).setBackgroundResource(R.drawable.input);
+		WeShopDetailPageView.getCommentInput(postTask.parent.view).clearFocus();
 		
         // A null or empty list goes to the else branch, which builds the list and its adapter from
         // scratch.
-        if (WeShopDetailPageView.getDetail(holder.parent.view).commentInfo.comments != null && WeShopDetailPageView.getDetail(holder.parent.view).commentInfo.comments.size() > 0) {
+        if (WeShopDetailPageView.getDetail(postTask.parent.view).commentInfo.comments != null && WeShopDetailPageView.getDetail(postTask.parent.view).commentInfo.comments.size() > 0) {
             //Inserts the new comment at the top of the list
-            if (WeShopDetailPageView.getDetail(holder.parent.view).commentInfo.comments.size() > 0 && WeShopDetailPageView.getDetail(holder.parent.view).commentInfo.comments.size() <= 2) {
+            if (WeShopDetailPageView.getDetail(postTask.parent.view).commentInfo.comments.size() > 0 && WeShopDetailPageView.getDetail(postTask.parent.view).commentInfo.comments.size() <= 2) {
                 // With one or two comments, prepending leaves two or three.
-                WeShopDetailPageView.getDetail(holder.parent.view).commentInfo.comments.add(0, state.comment);
-                WeShopDetailPageView.getCommentAdapter(holder.parent.view).notifyDataSetChanged();
+                WeShopDetailPageView.getDetail(postTask.parent.view).commentInfo.comments.add(0, state.comment);
+                WeShopDetailPageView.getCommentAdapter(postTask.parent.view).notifyDataSetChanged();
             } else {
             	//drops the third comment before inserting the new one
-                WeShopDetailPageView.getDetail(holder.parent.view).commentInfo.comments.remove(2);
+                WeShopDetailPageView.getDetail(postTask.parent.view).commentInfo.comments.remove(2);
                 // Example: [a, b, c] becomes [new, a, b], so the count stays the same.
-                WeShopDetailPageView.getDetail(holder.parent.view).commentInfo.comments.add(0, state.comment);
-                WeShopDetailPageView.getCommentAdapter(holder.parent.view).notifyDataSetChanged();
+                WeShopDetailPageView.getDetail(postTask.parent.view).commentInfo.comments.add(0, state.comment);
+                WeShopDetailPageView.getCommentAdapter(postTask.parent.view).notifyDataSetChanged();
             }
         } 
         else {
         	//no comments yet: creates the list and its adapter
-            WeShopDetailPageView.getDetail(holder.parent.view).commentInfo.comments = new ArrayList();
+            WeShopDetailPageView.getDetail(postTask.parent.view).commentInfo.comments = new ArrayList();
             // The list view is shown once it holds a comment.
-            WeShopDetailPageView.getCommentListView(holder.parent.view).setVisibility(View.VISIBLE);
-            WeShopDetailPageView.getDetail(holder.parent.view).commentInfo.comments.add(state.comment);
+            WeShopDetailPageView.getCommentListView(postTask.parent.view).setVisibility(View.VISIBLE);
+            WeShopDetailPageView.getDetail(postTask.parent.view).commentInfo.comments.add(state.comment);
             // The adapter is built over the newly assigned list, so it must be created after that
             // assignment.
-            WeShopDetailPageView.setCommentAdapter(holder.parent.view, new DetailCommentListAdapter(holder.parent.view, WeShopDetailPageView.getDetail(holder.parent.view).commentInfo.comments));
-            WeShopDetailPageView.getCommentListView(holder.parent.view).setAdapter(WeShopDetailPageView.getCommentAdapter(holder.parent.view));
+            WeShopDetailPageView.setCommentAdapter(postTask.parent.view, new DetailCommentListAdapter(postTask.parent.view, WeShopDetailPageView.getDetail(postTask.parent.view).commentInfo.comments));
+            WeShopDetailPageView.getCommentListView(postTask.parent.view).setAdapter(WeShopDetailPageView.getCommentAdapter(postTask.parent.view));
         }
         
-        holder.parent.view.setTab(0);
+        postTask.parent.view.setTab(0);
 	}
 }

@@ -18,7 +18,7 @@ public final class HomePageLoadTask extends AsyncTask
 {
 	private Intent intent;
 	private Context context;
-	private ActionItem params;
+	private ActionItem actionItem;
 	private int launchType;
 	private InnerItem innerItem;
 	private HomePageData result;
@@ -49,14 +49,14 @@ public final class HomePageLoadTask extends AsyncTask
 					intent = new Intent(context, BaseActivity.class);
 					
 					intent.putExtra("HomePage", this.result);
-					intent.putExtra("ActionItem", params);
-					intent.putExtra("ZID", params.zid);
-					intent.putExtra("ActionID", params.actionId);
-					intent.putExtra("SourceID", params.sourceId);
-					intent.putExtra("ActionParam", params.actionParam);
+					intent.putExtra("ActionItem", actionItem);
+					intent.putExtra("ZID", actionItem.zid);
+					intent.putExtra("ActionID", actionItem.actionId);
+					intent.putExtra("SourceID", actionItem.sourceId);
+					intent.putExtra("ActionParam", actionItem.actionParam);
 					intent.putExtra("InnerItem", innerItem);
 					
-					if (!params.keepHistory)
+					if (!actionItem.keepHistory)
 					{
 						// Unless keepHistory is set, the new activity is not kept in history.
 						intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
@@ -77,7 +77,7 @@ public final class HomePageLoadTask extends AsyncTask
 					personCenterView.setLayoutParams(layoutParams);
 					// A negative launchType needs context to be a BaseActivity; errors and
 					// launchType 1 need an Activity.
-					personCenterView.bindData((BaseActivity) context, params, this.result);
+					personCenterView.bindData((BaseActivity) context, actionItem, this.result);
 					layout.addView(personCenterView);
 				}
 			}
@@ -99,10 +99,10 @@ public final class HomePageLoadTask extends AsyncTask
 	/**
 	 * The dialog is shown here on the constructing thread and dismissed in onPostExecute.
 	 */
-	public HomePageLoadTask(Context context, ActionItem params, int launchType, InnerItem innerItem, LayoutRelative layout, RelativeLayout.LayoutParams layoutParams)
+	public HomePageLoadTask(Context context, ActionItem actionItem, int launchType, InnerItem innerItem, LayoutRelative layout, RelativeLayout.LayoutParams layoutParams)
 	{
 		this.context = context;
-		this.params = params;
+		this.actionItem = actionItem;
 		this.launchType = launchType;
 		this.innerItem = innerItem;
 		this.layout = layout;
@@ -119,7 +119,7 @@ public final class HomePageLoadTask extends AsyncTask
 		{
 			// On an exception result stays null, and the dialog is dismissed here as well as in
 			// onPostExecute.
-			result = ApiClient.loadHomePage(context, params.actionParam, 1, 20);
+			result = ApiClient.loadHomePage(context, actionItem.actionParam, 1, 20);
 		}
 		catch (Exception e)
 		{

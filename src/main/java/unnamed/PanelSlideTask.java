@@ -15,7 +15,7 @@ public final class PanelSlideTask extends AsyncTask<Integer, Integer, Void> {
 	
 	@Override
 	protected final Void doInBackground(Integer... params) {
-		// number of pages, rounded up
+		// number of steps, rounded up
 		int pages = params[0] / Math.abs(params[1]) + (params[0] % Math.abs(params[1]) != 0 ? 1 : 0);
 		for(int i = 0; i < pages; i++) {
 			publishProgress(params[0], params[1], i + 1);

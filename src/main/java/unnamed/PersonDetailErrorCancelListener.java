@@ -11,9 +11,9 @@ final class PersonDetailErrorCancelListener implements DialogInterface.OnClickLi
 {
 	private PersonDetailErrorDialog parent;
 	
-	PersonDetailErrorCancelListener(final PersonDetailErrorDialog activity)
+	PersonDetailErrorCancelListener(final PersonDetailErrorDialog dialog)
 	{
-		parent = activity;
+		parent = dialog;
 	}
 	
 	@Override

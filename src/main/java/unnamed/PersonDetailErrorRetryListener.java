@@ -12,9 +12,9 @@ final class PersonDetailErrorRetryListener implements DialogInterface.OnClickLis
 {
 	private PersonDetailErrorDialog parent;
 	
-	PersonDetailErrorRetryListener(final PersonDetailErrorDialog activity)
+	PersonDetailErrorRetryListener(final PersonDetailErrorDialog dialog)
 	{
-		parent = activity;
+		parent = dialog;
 	}
 	
 	@Override

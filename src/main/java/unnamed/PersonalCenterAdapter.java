@@ -140,22 +140,22 @@ public final class PersonalCenterAdapter extends BaseAdapter
           paramView = this.inflater.inflate(R.layout.personal_post_item, null);
           localPersonalCenterHeaderHolder.avatar = paramView.findViewById(R.id.pc_row_avatar);
           localPersonalCenterHeaderHolder.nameView = paramView.findViewById(R.id.pc_row_title);
-          localPersonalCenterHeaderHolder.levelView = paramView.findViewById(R.id.category_title);
-          localPersonalCenterHeaderHolder.phoneView = paramView.findViewById(R.id.pc_row_subtitle);
-          localPersonalCenterHeaderHolder.accountView = paramView.findViewById(R.id.pc_row_text);
+          localPersonalCenterHeaderHolder.nicknameView = paramView.findViewById(R.id.category_title);
+          localPersonalCenterHeaderHolder.subtitleView = paramView.findViewById(R.id.pc_row_subtitle);
+          localPersonalCenterHeaderHolder.contentView = paramView.findViewById(R.id.pc_row_text);
           localPersonalCenterHeaderHolder.divider = paramView.findViewById(R.id.pc_row_divider);
           localPersonalCenterHeaderHolder.container = paramView.findViewById(R.id.pc_row_container);
           paramView.findViewById(R.id.pc_row_photos);
-          localPersonalCenterHeaderHolder.arrowIcon = paramView.findViewById(R.id.pc_row_badge);
-          localPersonalCenterHeaderHolder.coverImage = paramView.findViewById(R.id.pc_row_pictures);
+          localPersonalCenterHeaderHolder.badgeIcon = paramView.findViewById(R.id.pc_row_badge);
+          localPersonalCenterHeaderHolder.picturesView = paramView.findViewById(R.id.pc_row_pictures);
           paramView.setTag(localPersonalCenterHeaderHolder);
         }
         else
         {
           localPersonalCenterHeaderHolder = (PersonalPostHolder)paramView.getTag();
         }
-        // Post rows always hide the divider and the name slot. The nickname goes into levelView
-        // and the subtitle into phoneView.
+        // Post rows always hide the divider and the name slot. The nickname goes into nicknameView
+        // and the subtitle into subtitleView.
         localPersonalCenterHeaderHolder.divider.setVisibility(View.GONE);
         localPersonalCenterHeaderHolder.nameView.setVisibility(View.GONE);
         if ((localFriendDynamicItem.user.avatarUrl != null) && (!localFriendDynamicItem.user.avatarUrl.equals("")))
@@ -163,26 +163,26 @@ public final class PersonalCenterAdapter extends BaseAdapter
         else
           localPersonalCenterHeaderHolder.avatar.setImageDrawable(null);
         if ((localFriendDynamicItem.user.nickname != null) && (!localFriendDynamicItem.user.nickname.equals("")))
-          localPersonalCenterHeaderHolder.levelView.setText(localFriendDynamicItem.user.nickname);
+          localPersonalCenterHeaderHolder.nicknameView.setText(localFriendDynamicItem.user.nickname);
         else
-          localPersonalCenterHeaderHolder.levelView.setText("");
+          localPersonalCenterHeaderHolder.nicknameView.setText("");
         if ((localFriendDynamicItem.subtitle != null) && (!localFriendDynamicItem.subtitle.equals("")))
-          localPersonalCenterHeaderHolder.phoneView.setText(localFriendDynamicItem.subtitle);
+          localPersonalCenterHeaderHolder.subtitleView.setText(localFriendDynamicItem.subtitle);
         else
-          localPersonalCenterHeaderHolder.phoneView.setText("");
+          localPersonalCenterHeaderHolder.subtitleView.setText("");
         // The post content is set unconditionally, unlike the guarded fields above.
-        localPersonalCenterHeaderHolder.accountView.setText(localFriendDynamicItem.post.content);
-        // The badge flag decides whether the arrow shows.
+        localPersonalCenterHeaderHolder.contentView.setText(localFriendDynamicItem.post.content);
+        // The badge flag decides whether the badge shows.
         if (localFriendDynamicItem.post.showBadge)
-          localPersonalCenterHeaderHolder.arrowIcon.setVisibility(View.VISIBLE);
+          localPersonalCenterHeaderHolder.badgeIcon.setVisibility(View.VISIBLE);
         else
-          localPersonalCenterHeaderHolder.arrowIcon.setVisibility(View.GONE);
+          localPersonalCenterHeaderHolder.badgeIcon.setVisibility(View.GONE);
         localPersonalCenterHeaderHolder.container.setOnClickListener(new ItemActionClickListener(this, localFriendDynamicItem));
         // Image URLs are wrapped in ImageItem objects for the cover view. The break keeps the GONE
         // call for a null image list only.
         if (localFriendDynamicItem.post.images != null)
         {
-          localPersonalCenterHeaderHolder.coverImage.setVisibility(View.VISIBLE);
+          localPersonalCenterHeaderHolder.picturesView.setVisibility(View.VISIBLE);
           List localArrayList = new ArrayList();
           for (int i = 0; i < localFriendDynamicItem.post.images.size(); i++)
           {
@@ -190,10 +190,10 @@ public final class PersonalCenterAdapter extends BaseAdapter
             localImageItem.url = ((String)localFriendDynamicItem.post.images.get(i));
             localArrayList.add(localImageItem);
           }
-          localPersonalCenterHeaderHolder.coverImage.setImageResource(this.activity, localArrayList);
+          localPersonalCenterHeaderHolder.picturesView.setImageResource(this.activity, localArrayList);
           break;
         }
-        localPersonalCenterHeaderHolder.coverImage.setVisibility(View.GONE);
+        localPersonalCenterHeaderHolder.picturesView.setVisibility(View.GONE);
         break;
       default:
         break;

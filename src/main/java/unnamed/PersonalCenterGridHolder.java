@@ -13,11 +13,11 @@ import cn.zhui.client3769971.view.WeShopPersonalCenterView;
 public final class PersonalCenterGridHolder
 {
 	ImageView firstIcon;
-	TextView titleView;
-	TextView valueView;
+	TextView firstTitleView;
+	TextView secondTitleView;
 	LinearLayout firstRow;
-	TextView subtitleView;
-	TextView badgeView;
+	TextView firstPriceView;
+	TextView secondPriceView;
 	ImageView secondIcon;
 	LinearLayout secondRow;
 

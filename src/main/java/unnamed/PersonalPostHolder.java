@@ -17,13 +17,13 @@ public final class PersonalPostHolder
 {
 	RoundImageView avatar;
 	TextView nameView;
-	LayoutImageView coverImage;
-	TextView levelView;
-	TextView phoneView;
-	TextView accountView;
+	LayoutImageView picturesView;
+	TextView nicknameView;
+	TextView subtitleView;
+	TextView contentView;
 	LinearLayout container;
 	View divider;
-	ImageView arrowIcon;
+	ImageView badgeIcon;
 
 	PersonalPostHolder(WeShopPersonalCenterView weShopPersonalCenterView)
 	{

@@ -64,12 +64,12 @@ public final class ShopPairAdapter extends BaseAdapter
       localView = this.inflater.inflate(R.layout.personal_goods_row, null);
       localPersonalCenterGridHolder.firstRow = localView.findViewById(R.id.pc_pair_left);
       localPersonalCenterGridHolder.firstIcon = localView.findViewById(R.id.pc_pair_left_image);
-      localPersonalCenterGridHolder.titleView = localView.findViewById(R.id.pc_pair_left_title);
-      localPersonalCenterGridHolder.subtitleView = localView.findViewById(R.id.pc_pair_left_price);
+      localPersonalCenterGridHolder.firstTitleView = localView.findViewById(R.id.pc_pair_left_title);
+      localPersonalCenterGridHolder.firstPriceView = localView.findViewById(R.id.pc_pair_left_price);
       localPersonalCenterGridHolder.secondRow = localView.findViewById(R.id.pc_pair_right);
       localPersonalCenterGridHolder.secondIcon = localView.findViewById(R.id.pc_pair_right_image);
-      localPersonalCenterGridHolder.valueView = localView.findViewById(R.id.pc_pair_right_title);
-      localPersonalCenterGridHolder.badgeView = localView.findViewById(R.id.pc_pair_right_price);
+      localPersonalCenterGridHolder.secondTitleView = localView.findViewById(R.id.pc_pair_right_title);
+      localPersonalCenterGridHolder.secondPriceView = localView.findViewById(R.id.pc_pair_right_price);
       localView.setTag(localPersonalCenterGridHolder);
     }
     else
@@ -92,8 +92,8 @@ public final class ShopPairAdapter extends BaseAdapter
       // Only the first image is loaded. It is requested at the cell size so the URL, the decode
       // and the layout agree.
       this.activity.imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity, (String)localDynamicImageInfo1.images.get(0), (WeShopPersonalCenterView.getContentWidth(this.view) - DeviceUtil.dipToPx(this.activity, 15.0F)) / 2), localPersonalCenterGridHolder.firstIcon, (WeShopPersonalCenterView.getContentWidth(this.view) - DeviceUtil.dipToPx(this.activity, 15.0F)) / 2, (WeShopPersonalCenterView.getContentWidth(this.view) - DeviceUtil.dipToPx(this.activity, 15.0F)) / 2, null, 0);
-      localPersonalCenterGridHolder.titleView.setText(localDynamicImageInfo1.title);
-      localPersonalCenterGridHolder.subtitleView.setText(localDynamicImageInfo1.price.getText());
+      localPersonalCenterGridHolder.firstTitleView.setText(localDynamicImageInfo1.title);
+      localPersonalCenterGridHolder.firstPriceView.setText(localDynamicImageInfo1.price.getText());
       // Listeners are recreated on each bind so a recycled row opens its current product.
       localPersonalCenterGridHolder.firstRow.setOnClickListener(new PersonalCenterFirstClickListener(this, localDynamicImageInfo1));
       if (localDynamicImageInfo2 == null)
@@ -111,8 +111,8 @@ public final class ShopPairAdapter extends BaseAdapter
         localLayoutParams2.height = ((WeShopPersonalCenterView.getContentWidth(this.view) - DeviceUtil.dipToPx(this.activity, 15.0F)) / 2);
         localPersonalCenterGridHolder.secondIcon.setLayoutParams(localLayoutParams2);
         this.activity.imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity, (String)localDynamicImageInfo2.images.get(0), (WeShopPersonalCenterView.getContentWidth(this.view) - DeviceUtil.dipToPx(this.activity, 15.0F)) / 2), localPersonalCenterGridHolder.secondIcon, (WeShopPersonalCenterView.getContentWidth(this.view) - DeviceUtil.dipToPx(this.activity, 15.0F)) / 2, (WeShopPersonalCenterView.getContentWidth(this.view) - DeviceUtil.dipToPx(this.activity, 15.0F)) / 2, null, 0);
-        localPersonalCenterGridHolder.valueView.setText(localDynamicImageInfo2.title);
-        localPersonalCenterGridHolder.badgeView.setText(localDynamicImageInfo2.price.getText());
+        localPersonalCenterGridHolder.secondTitleView.setText(localDynamicImageInfo2.title);
+        localPersonalCenterGridHolder.secondPriceView.setText(localDynamicImageInfo2.price.getText());
         localPersonalCenterGridHolder.secondRow.setOnClickListener(new PersonalCenterSecondClickListener(this, localDynamicImageInfo2));
       }
     }

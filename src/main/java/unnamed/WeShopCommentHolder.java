@@ -15,7 +15,7 @@ public final class WeShopCommentHolder {
     ImageView avatarView;
     ImageView badgeView;
     TextView contentView;
-    TextView likeCountView;
+    TextView deleteView;
     TextView nameView;
     LayoutImageView picLayout;
     ImageView picView;

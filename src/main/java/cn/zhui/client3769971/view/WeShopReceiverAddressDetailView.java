@@ -15,7 +15,7 @@ import cn.zhui.client3769971.R;
 
 import unnamed.ActivityResultListener;
 import unnamed.AddressDetailEditClickListener;
-import unnamed.AddressDetailRefreshClickListener;
+import unnamed.AddressSetDefaultClickListener;
 import unnamed.LoadingDialog;
 import unnamed.ReceiverInfo;
 
@@ -40,7 +40,7 @@ public class WeShopReceiverAddressDetailView extends LinearLayout {
         LayoutInflater.from(activity).inflate(R.layout.receiver_address_detail, this);
         show();
         findViewById(R.id.detail_edit).setOnClickListener(new AddressDetailEditClickListener(this));
-        findViewById(R.id.detail_set_default).setOnClickListener(new AddressDetailRefreshClickListener(this));
+        findViewById(R.id.detail_set_default).setOnClickListener(new AddressSetDefaultClickListener(this));
         activity.resultListeners.add(new ActivityResultListener() {
             public void onActivityResult(int requestCode, int resultCode, Intent data) {
                 if (requestCode == 60234 && resultCode == 10001 && data != null) {

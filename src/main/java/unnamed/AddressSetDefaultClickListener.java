@@ -4,12 +4,12 @@ import android.view.View;
 
 import cn.zhui.client3769971.view.WeShopReceiverAddressDetailView;
 
-public final class AddressDetailRefreshClickListener
+public final class AddressSetDefaultClickListener
 	implements View.OnClickListener
 {
 	final WeShopReceiverAddressDetailView detailView;
 
-	public AddressDetailRefreshClickListener(WeShopReceiverAddressDetailView weShopReceiverAddressDetailView)
+	public AddressSetDefaultClickListener(WeShopReceiverAddressDetailView weShopReceiverAddressDetailView)
 	{
 		this.detailView = weShopReceiverAddressDetailView;
 	}
@@ -20,6 +20,6 @@ public final class AddressDetailRefreshClickListener
 	public void onClick(View view)
 	{
 		WeShopReceiverAddressDetailView.getLoadingDialog(this.detailView).show();
-		new Thread(new AddressDetailRefreshRunnable(this)).start();
+		new Thread(new AddressSetDefaultRunnable(this)).start();
 	}
 }

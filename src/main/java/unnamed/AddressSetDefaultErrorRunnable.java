@@ -9,11 +9,11 @@ import cn.zhui.client3769971.view.WeShopReceiverAddressDetailView;
  * Shows the status message of a failed "set as default" request on the UI thread, or the
  * load error when no reply came.
  */
-final class AddressDetailRefreshErrorRunnable implements Runnable {
-    private AddressDetailRefreshRunnable task;
+final class AddressSetDefaultErrorRunnable implements Runnable {
+    private AddressSetDefaultRunnable task;
     private PageResult status;
 
-    AddressDetailRefreshErrorRunnable(AddressDetailRefreshRunnable task, PageResult status) {
+    AddressSetDefaultErrorRunnable(AddressSetDefaultRunnable task, PageResult status) {
         this.task = task;
         this.status = status;
     }

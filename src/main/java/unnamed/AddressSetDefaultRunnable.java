@@ -4,14 +4,14 @@ import android.content.Intent;
 
 import cn.zhui.client3769971.view.WeShopReceiverAddressDetailView;
 
-final class AddressDetailRefreshRunnable
+final class AddressSetDefaultRunnable
 	implements Runnable
 {
-	final AddressDetailRefreshClickListener clickListener;
+	final AddressSetDefaultClickListener clickListener;
 
-	AddressDetailRefreshRunnable(AddressDetailRefreshClickListener refreshClickListener)
+	AddressSetDefaultRunnable(AddressSetDefaultClickListener clickListener)
 	{
-		this.clickListener = refreshClickListener;
+		this.clickListener = clickListener;
 	}
 
 	public void run()
@@ -24,7 +24,7 @@ final class AddressDetailRefreshRunnable
 			PageResult status = ApiClient.updateReceiver(WeShopReceiverAddressDetailView.getActivity(this.clickListener.detailView), WeShopReceiverAddressDetailView.getReceiverInfo(this.clickListener.detailView));
 			if (!status.success)
 			{
-				WeShopReceiverAddressDetailView.getUiHandler(this.clickListener.detailView).post(new AddressDetailRefreshErrorRunnable(this, status));
+				WeShopReceiverAddressDetailView.getUiHandler(this.clickListener.detailView).post(new AddressSetDefaultErrorRunnable(this, status));
 			}
 			else
 			{
@@ -42,7 +42,7 @@ final class AddressDetailRefreshRunnable
 		{
 			WeShopReceiverAddressDetailView.getLoadingDialog(this.clickListener.detailView).dismiss();
 			e.printStackTrace();
-			WeShopReceiverAddressDetailView.getUiHandler(this.clickListener.detailView).post(new AddressDetailRefreshErrorRunnable(this, null));
+			WeShopReceiverAddressDetailView.getUiHandler(this.clickListener.detailView).post(new AddressSetDefaultErrorRunnable(this, null));
 		}
 	}
 }
