@@ -106,7 +106,7 @@ public final class ArticleListAdapter extends BaseAdapter {
          // any other value the plain divider colour.
          if(this.config.dividerStyle != 0) {
             holder.dividerView = cellView.findViewById(R.id.row_divider);
-            holder.dividerView.setVisibility(0);
+            holder.dividerView.setVisibility(View.VISIBLE);
             if(this.config.dividerStyle == 1) {
                holder.dividerView.setBackgroundColor(ModulePageLayout.getColorScheme(this.owner).primaryDividerColor);
             } else {
@@ -119,31 +119,31 @@ public final class ArticleListAdapter extends BaseAdapter {
 
       // The image view is resized to the imageSize square before loading. An empty url hides it.
       if(!item.imageUrl.equals("")) {
-         holder.imageView.setVisibility(0);
+         holder.imageView.setVisibility(View.VISIBLE);
          holder.imageView.getLayoutParams().width = this.imageSize;
          holder.imageView.getLayoutParams().height = this.imageSize;
          ModulePageLayout.getImageLoader(this.owner).loadImage(this.context, ApiClient.buildImageUrl(this.context, item.imageUrl, this.imageSize, this.imageSize), holder.imageView, ModulePageLayout.getImageCache(this.owner), this.imageSize, 0, null, 0);
       } else {
-         holder.imageView.setVisibility(8);
+         holder.imageView.setVisibility(View.GONE);
       }
 
-      holder.titleView.setVisibility(0);
+      holder.titleView.setVisibility(View.VISIBLE);
       holder.titleView.setText(Html.fromHtml(item.title));
       if(item.subtitle != null && !item.subtitle.equals("")) {
          holder.titleView.setMinLines(0);
          holder.subtitleView.setText(Html.fromHtml(item.subtitle));
-         holder.subtitleView.setVisibility(0);
+         holder.subtitleView.setVisibility(View.VISIBLE);
       } else {
          // Without a subtitle the title keeps at least two lines.
          holder.titleView.setMinLines(2);
-         holder.subtitleView.setVisibility(8);
+         holder.subtitleView.setVisibility(View.GONE);
       }
 
       if(item.summary != null && !item.summary.equals("")) {
          holder.summaryView.setText(Html.fromHtml(item.summary));
-         holder.summaryView.setVisibility(0);
+         holder.summaryView.setVisibility(View.VISIBLE);
       } else {
-         holder.summaryView.setVisibility(8);
+         holder.summaryView.setVisibility(View.GONE);
       }
 
       // Listeners are replaced on every bind, so touch handling gets the current position and

@@ -21,9 +21,9 @@ final class ArticleTouchListener implements View.OnTouchListener {
 
    @Override
    public final boolean onTouch(View view, MotionEvent event) {
-      if(event.getAction() == 0) {
+      if(event.getAction() == MotionEvent.ACTION_DOWN) {
          view.setBackgroundColor(view.getResources().getColor(R.color.row_pressed));
-      } else if(event.getAction() != 2) {
+      } else if(event.getAction() != MotionEvent.ACTION_MOVE) {
          // touch released: restore the row's normal background
          if(this.adapter.config.decorStyle != 0) {
             // For non-zero decor styles the pressed colour is replaced by a fixed colour first.

@@ -50,7 +50,7 @@ public final class AutoRegisterTask extends AsyncTask {
                 builder.setIcon(R.drawable.icon).setTitle(this.title).setMessage(this.context.getString(R.string.register_heading) + "：\n\n" + this.context.getString(R.string.username) + "：" + this.response.username + this.context.getString(R.string.password) + "：" + password + "\n\n" + this.context.getString(R.string.register_advice)).show();
             }
             // commit writes synchronously, so the details are saved before loading continues.
-            SharedPreferences.Editor edit = this.context.getSharedPreferences("login", 0).edit();
+            SharedPreferences.Editor edit = this.context.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
             edit.putString("loginstr", this.response.loginStr);
             edit.putString("username", this.response.username);
             edit.putString("password", password);

@@ -17,8 +17,8 @@ final class GalleryTouchListener implements View.OnTouchListener {
       // DOWN and MOVE mark this gallery's slot as touching, and UP or CANCEL (a scroll of the page
       // that took the gesture over) clears it. Returning false lets the gallery still handle every
       // event.
-      if(event.getAction() != 0 && event.getAction() != 2) {
-         if(event.getAction() == 1 || event.getAction() == 3) {
+      if(event.getAction() != MotionEvent.ACTION_DOWN && event.getAction() != MotionEvent.ACTION_MOVE) {
+         if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             ModulePageLayout.getTouchingFlags(this.owner.owner).set(this.owner.slotIndex, false);
          }
       } else {

@@ -113,14 +113,14 @@ public final class ItemGridAdapter extends BaseAdapter {
          case 1:
          case 3:
             if(!this.config.hideTitle) {
-               holder.textView.setVisibility(0);
+               holder.textView.setVisibility(View.VISIBLE);
                holder.textView.getLayoutParams().width = this.columnWidth;
             } else {
-               holder.textView.setVisibility(8);
+               holder.textView.setVisibility(View.GONE);
             }
             break;
          case 2:
-            holder.textView.setVisibility(8);
+            holder.textView.setVisibility(View.GONE);
          }
 
          cellView.setTag(holder);
@@ -158,10 +158,10 @@ public final class ItemGridAdapter extends BaseAdapter {
       // the view for this cell.
       if(this.mode <= 1 && !this.config.hideTitle) {
          if(!item.title.equals("")) {
-            holder.textView.setVisibility(0);
+            holder.textView.setVisibility(View.VISIBLE);
             holder.textView.setText(Html.fromHtml(item.title));
          } else {
-            holder.textView.setVisibility(8);
+            holder.textView.setVisibility(View.GONE);
          }
       }
 

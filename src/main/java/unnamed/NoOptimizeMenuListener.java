@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
@@ -18,7 +19,7 @@ public final class NoOptimizeMenuListener implements
 	@Override
 	public boolean onMenuItemClick(MenuItem item) {
 		SharedPreferences settings = contentShowView.context
-				.getSharedPreferences("htmlshow", 0);
+				.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		int no = settings.getInt("NoOptimize", 0);
 		// Toggles between 0 and 1. Any other stored value, e.g. 5, becomes 0.

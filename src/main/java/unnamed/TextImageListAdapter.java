@@ -81,30 +81,30 @@ public final class TextImageListAdapter extends BaseAdapter {
       // An empty imageUrl hides the image. Otherwise the image is shown and loaded as an imageSize
       // square.
       if(!item.imageUrl.equals("")) {
-         holder.imageView.setVisibility(0);
+         holder.imageView.setVisibility(View.VISIBLE);
          ModulePageLayout.getImageLoader(this.owner).loadImage(this.context, ApiClient.buildImageUrl(this.context, item.imageUrl, this.imageSize, this.imageSize), holder.imageView, ModulePageLayout.getImageCache(this.owner), this.imageSize, 0, null, 0);
       } else {
-         holder.imageView.setVisibility(8);
+         holder.imageView.setVisibility(View.GONE);
       }
 
       // A null or empty title hides the view. Otherwise it is shown as a plain string in
       // config.textColor.
       if(item.title != null && !item.title.equals("")) {
-         holder.titleView.setVisibility(0);
+         holder.titleView.setVisibility(View.VISIBLE);
          holder.titleView.setText(item.title);
          holder.titleView.setTextColor(this.config.textColor);
       } else {
-         holder.titleView.setVisibility(8);
+         holder.titleView.setVisibility(View.GONE);
       }
 
       // A null or empty subtitle hides the view. Otherwise the subtitle is shown in
       // config.highlightColor.
       if(item.subtitle != null && !item.subtitle.equals("")) {
-         holder.subtitleView.setVisibility(0);
+         holder.subtitleView.setVisibility(View.VISIBLE);
          holder.subtitleView.setText(item.subtitle);
          holder.subtitleView.setTextColor(this.config.highlightColor);
       } else {
-         holder.subtitleView.setVisibility(8);
+         holder.subtitleView.setVisibility(View.GONE);
       }
 
       return cellView;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.DialogInterface;
 
 import cn.zhui.client3769971.view.ContentShowView;
@@ -17,7 +18,7 @@ public final class TextSizeSelectListener implements DialogInterface.OnClickList
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		ContentShowView view = owner.contentShowView;
-		view.context.getSharedPreferences("htmlshow", 0).edit().putInt("txtSize", SIZES[which]).commit();
+		view.context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE).edit().putInt("txtSize", SIZES[which]).commit();
 		view.dialog.dismiss();
 		view.applyTextSize();
 		new ContentShowReloadListener(view).execute();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.main;
 
@@ -17,11 +19,11 @@ public final class ToggleViewsRunnable implements Runnable {
         // Only the exact text "hide" swaps the two views. Any other state shows the first and
         // hides the second. A null state throws.
         if ("hide".equals(this.state.toString())) {
-            this.activity.findViewById(R.id.main_progress).setVisibility(8);
-            this.activity.findViewById(R.id.main_pane).setVisibility(0);
+            this.activity.findViewById(R.id.main_progress).setVisibility(View.GONE);
+            this.activity.findViewById(R.id.main_pane).setVisibility(View.VISIBLE);
             return;
         }
-        this.activity.findViewById(R.id.main_progress).setVisibility(0);
-        this.activity.findViewById(R.id.main_pane).setVisibility(8);
+        this.activity.findViewById(R.id.main_progress).setVisibility(View.VISIBLE);
+        this.activity.findViewById(R.id.main_pane).setVisibility(View.GONE);
     }
 }

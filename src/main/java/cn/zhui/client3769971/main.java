@@ -92,7 +92,7 @@ public class main extends Activity {
             }
         }, "ZhuiApp");
 
-        UrlConfig.loginString = getSharedPreferences("login", 0).getString("loginstr", "");
+        UrlConfig.loginString = getSharedPreferences("login", Context.MODE_PRIVATE).getString("loginstr", "");
         registered = !UrlConfig.loginString.equals("");
         latch = new CountDownLatch(registered ? 0 : 1);
         if (!registered) {

@@ -79,7 +79,7 @@ public class ContentShowView extends FrameLayout {
         super(context);
         this.context = context;
         this.ai = ai;
-        this.p = context.getSharedPreferences("htmlshow", 0);
+        this.p = context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
         screenwidth = getResources().getDisplayMetrics().widthPixels;
         screenHeight = getResources().getDisplayMetrics().heightPixels;
         webView = new WebView(context);
