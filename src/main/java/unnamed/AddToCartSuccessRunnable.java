@@ -1,9 +1,9 @@
 package unnamed;
 
-import cn.zhui.client3769971.R;
 import android.view.View;
 import android.widget.Toast;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.MyApplication;
 import cn.zhui.client3769971.view.WeShopDetailPageView;
 

@@ -1,8 +1,8 @@
 package unnamed;
 
-import cn.zhui.client3769971.R;
 import android.widget.Toast;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.view.WeShopDetailPageView;
 
 /**

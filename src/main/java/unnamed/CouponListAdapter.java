@@ -1,12 +1,12 @@
 package unnamed;
 
-import cn.zhui.client3769971.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.MyCouponActivity;
 
 import java.util.ArrayList;

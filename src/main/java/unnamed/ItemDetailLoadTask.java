@@ -1,12 +1,12 @@
 package unnamed;
 
-import cn.zhui.client3769971.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.BaseActivity;
 import cn.zhui.client3769971.component.LayoutRelative;
 import cn.zhui.client3769971.view.WeShopDetailPageView;

@@ -1,8 +1,8 @@
 package unnamed;
 
-import cn.zhui.client3769971.R;
 import android.view.View;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.component.MyBorderTextView;
 import cn.zhui.client3769971.view.WeShopDetailPageView;
 

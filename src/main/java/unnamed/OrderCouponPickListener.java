@@ -1,10 +1,10 @@
 package unnamed;
 
-import cn.zhui.client3769971.R;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.AdapterView;
 
+import cn.zhui.client3769971.R;
 import cn.zhui.client3769971.view.WeShopOrderSubmitView;
 
 /**
